@@ -1,0 +1,22 @@
+package api.continuation
+
+import kotlinx.coroutines.channels.ProducerScope
+
+suspend fun ProducerScope<String>.getTraceSalePageInsertItem(
+    salePageId: String,
+    itemId: String,
+) {
+    MyLocationBooksRouteConfig.webApiService.getTraceSalePageInsertItem(salePageId, itemId).apply {
+        when {
+            isSuccessful -> {
+                // A successful response with a null body sends nothing and does not close the
+                // channel.
+                body()?.also {
+                    send(it)
+                    close()
+                }
+            }
+            else -> close(Throwable(message()))
+        }
+    }
+}

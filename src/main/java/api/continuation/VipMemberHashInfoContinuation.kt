@@ -1,0 +1,6 @@
+package api.continuation
+
+/**
+ * Returns the raw service result; toResult is not applied here.
+ */
+suspend fun getVIPMemberHashInfo(shopId: Int) = MyLocationBooksRouteConfig.webApiService.getVIPMemberHashInfo(shopId)

@@ -1,0 +1,6 @@
+package app.brivanor.forgetcard
+
+/**
+ * A singleton with no members, state or behaviour of its own.
+ */
+object StabilityHolderTwo

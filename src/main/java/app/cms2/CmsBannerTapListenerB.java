@@ -1,0 +1,27 @@
+package app.cms2;
+
+import app.cms.CmsAdapter.ItemClickHandler;
+
+import android.view.View;
+
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
+
+/**
+ * Forwards a banner tap to the owner's itemClickListener, which must be an ItemClickHandler or the
+ * cast throws.
+ */
+public final class CmsBannerTapListenerB implements View.OnClickListener {
+
+    public final PageChangeObserver owner;
+    public final CmsBannerMaterial material;
+
+    public CmsBannerTapListenerB(PageChangeObserver owner, CmsBannerMaterial material) {
+        this.owner = owner;
+        this.material = material;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((ItemClickHandler) this.owner.itemClickListener).onBannerClick(this.material);
+    }
+}

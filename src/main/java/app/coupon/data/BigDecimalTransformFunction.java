@@ -1,0 +1,27 @@
+package app.coupon.data;
+
+import com.google.android.exoplayer2.h2_2;
+
+import io.reactivex.functions.Function;
+
+import java.math.BigDecimal;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a BigDecimalTransform to an RxJava Function. apply throws ClassCastException unless the
+ * result is a BigDecimal or null.
+ */
+public final class BigDecimalTransformFunction implements Function {
+
+    public final Function1 transform;
+
+    public BigDecimalTransformFunction(BigDecimalTransform transform) {
+        this.transform = transform;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        return (BigDecimal) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+    }
+}

@@ -1,0 +1,50 @@
+package app.coupon.data;
+
+import com.torlanix.module.coupon.service.CouponManager;
+import com.torlanix.module.coupon.service.CouponRepository;
+
+import app.listeners.GuidPrefsStore;
+import config.NetworkConfig;
+import factory.InstanceFactory;
+import provider.ValueProvider;
+
+/**
+ * Builds a new CouponRepository on every get(). Nothing is cached, so each call reads the current
+ * value of all five providers, in constructor argument order.
+ */
+public final class CouponServiceProvider implements InstanceFactory {
+    public final ValueProvider<CouponManager> busNavModuleProvider;
+
+    public final ValueProvider<NetworkConfig> containerServiceProvider;
+
+    public final ValueProvider<CyteRoStatusRepository> featureLockShortProvider;
+
+    public final ValueProvider<Integer> pricebarComponentRenderModelProvider;
+
+    public final ValueProvider<GuidPrefsStore> restApiMigrationPrefsProvider;
+
+    /**
+     * featureLockShortProvider is an CyteRoStatusRepositoryFactory, whose get() returns a new
+     * CyteRoStatusRepository on every call.
+     */
+    public CouponServiceProvider(ValueProvider busNavModuleProvider, ValueProvider containerServiceProvider,
+            CyteRoStatusRepositoryFactory featureLockShortProvider, ValueProvider pricebarComponentRenderModelProvider,
+            ValueProvider restApiMigrationPrefsProvider) {
+        this.busNavModuleProvider = busNavModuleProvider;
+        this.containerServiceProvider = containerServiceProvider;
+        this.featureLockShortProvider = featureLockShortProvider;
+        this.pricebarComponentRenderModelProvider = pricebarComponentRenderModelProvider;
+        this.restApiMigrationPrefsProvider = restApiMigrationPrefsProvider;
+    }
+
+    @Override
+    public final Object get() {
+        CouponManager couponManager = this.busNavModuleProvider.get();
+        NetworkConfig networkConfig = this.containerServiceProvider.get();
+        CyteRoStatusRepository cyteRoStatusRepository = this.featureLockShortProvider.get();
+        // Unboxing throws NullPointerException if this provider yields null.
+        int intValue = this.pricebarComponentRenderModelProvider.get().intValue();
+        GuidPrefsStore guidPrefsStore = this.restApiMigrationPrefsProvider.get();
+        return new CouponRepository(couponManager, networkConfig, cyteRoStatusRepository, intValue, guidPrefsStore);
+    }
+}

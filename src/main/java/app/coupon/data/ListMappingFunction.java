@@ -1,0 +1,27 @@
+package app.coupon.data;
+
+import com.google.android.exoplayer2.h2_2;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a ListMapping to an RxJava Function. apply throws ClassCastException unless the result is
+ * a List or null.
+ */
+public final class ListMappingFunction implements Function {
+
+    public final Function1 transform;
+
+    public ListMappingFunction(ListMapping transform) {
+        this.transform = transform;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        return (List) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+    }
+}

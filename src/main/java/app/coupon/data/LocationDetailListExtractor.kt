@@ -1,0 +1,14 @@
+package app.coupon.data
+
+import com.torlanix.data.model.newo2o.LocationDetailListResponse
+
+internal object LocationDetailListExtractor : Function1<LocationDetailListResponse?, List<*>?> {
+
+    override fun invoke(response: LocationDetailListResponse?): List<*>? {
+        // A null response or empty data gives a new empty list. Otherwise the response's own list
+        // is returned.
+        return if (response != null && !response.data.isEmpty()) {
+            response.data
+        } else ArrayList<Any?>()
+    }
+}

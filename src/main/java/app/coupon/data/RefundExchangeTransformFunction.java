@@ -1,0 +1,41 @@
+package app.coupon.data;
+
+import com.google.android.exoplayer2.h2_2;
+import com.torlanix.data.model.newo2o.RefundCyteRoExchangePointEnabled;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+import outcome.Result;
+
+/**
+ * Wraps a Kotlin function as an RxJava Function. The mode, fixed at construction, decides which
+ * result type apply casts to.
+ */
+public final class RefundExchangeTransformFunction implements Function {
+
+    public final int mode;
+
+    public final Function1 transform;
+
+    public RefundExchangeTransformFunction(Function1 transform, int mode) {
+        this.mode = mode;
+        this.transform = transform;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        int mode = this.mode;
+        Function1 transform = this.transform;
+        // mode selects the result type of the mapped value
+        switch (mode) {
+            // Only mode 0 expects RefundCyteRoExchangePointEnabled. Every other value expects a
+            // Result, and a mismatched type throws ClassCastException.
+            case 0:
+                return (RefundCyteRoExchangePointEnabled) h2_2.a(transform, "$tmp0", o, "p0", o);
+            default:
+                return (Result) h2_2.a(transform, "$tmp0", o, "p0", o);
+        }
+    }
+}

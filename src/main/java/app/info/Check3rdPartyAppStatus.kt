@@ -1,0 +1,14 @@
+package app.info
+
+import binding.EventBinding
+import bridge.BridgeMethod
+import com.google.gson.annotations.SerializedName
+
+@EventBinding(
+    eventName = "Check3rdPartyAppStatus",
+    method = BridgeMethod.AppInfo
+)
+data class Check3rdPartyAppStatus(
+    @SerializedName("appName")
+    val appName: String
+)

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+
+import com.torlanix.MainActivity;
+
+import config.AppConfig;
+
+import app.appmain.model.AppInfo;
+
+import app.rx.ErrorReporter;
+import app.rx.SafeSubscriber;
+
+import app.util.LoginLauncher;
+
+/**
+ * Subscriber that shows the announcement dialog with the fetched app info.
+ */
+public final class AnnouncementRetrySubscriber extends SafeSubscriber {
+    public final MainActivity activity;
+    public final AlertDialog.Builder builder;
+    public final LoginLauncher loginLauncher;
+
+    public AnnouncementRetrySubscriber(MainActivity activity, AlertDialog.Builder builder, LoginLauncher loginLauncher) {
+        this.activity = activity;
+        this.builder = builder;
+        this.loginLauncher = loginLauncher;
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // The error is reported, and the dialog is still shown through the retry variant.
+        ErrorReporter.report(e);
+        AppConfig.Companion.getClass();
+        String userName = AppConfig.getUserName();
+        // Unboxing throws NullPointerException if the login state has no value.
+        Boolean isLoggedIn = ((Boolean) AppConfig.loggedInState.getValue()).booleanValue();
+        LoginLauncher launcher = this.loginLauncher;
+        MainActivity.showAnnouncementWithRetry(this.activity, userName, isLoggedIn, builder, launcher);
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        AppInfo appInfo = (AppInfo) obj;
+        String packageName = appInfo.packageName;
+        Boolean isNonGooglePlay = appInfo.isNonGooglePlay;
+        LoginLauncher launcher = this.loginLauncher;
+        // Success passes package name and the non-Google-Play flag where the error path passes
+        // user name and login state.
+        MainActivity.showAnnouncementWithRetry(activity, packageName, isNonGooglePlay, this.builder, launcher);
+    }
+}

@@ -1,0 +1,25 @@
+package app.product.cart
+
+import o2.SoldOutAction
+
+import java.util.Calendar
+
+fun FavStateMapper(viewModel: FavButtonViewModel): (ProductCardEntity?) -> Triple<Boolean, Boolean, SoldOutAction> = mapper@ { productCardEntity: ProductCardEntity? ->
+    
+    // ComingSoon
+    val isComingSoon = if (productCardEntity != null && productCardEntity.isComingSoon) {
+        // Once the start time passes this reads false, even if isComingSoon is still set.
+        Calendar.getInstance().timeInMillis < productCardEntity.sellingStartDateTime.timeMillis
+    } else false
+    
+    // SoldOut
+    val soldOutState = Triple(
+        isComingSoon,
+        productCardEntity!!.isSoldOut,
+        productCardEntity.soldOutActionType
+    )
+    // Fills the lateinit soldOutState; reading it before the first call throws, and a null entity
+    // throws at !! above.
+    viewModel.soldOutState = soldOutState
+    soldOutState
+}

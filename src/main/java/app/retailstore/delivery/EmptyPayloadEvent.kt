@@ -1,0 +1,6 @@
+package app.retailstore.delivery
+
+/**
+ * Carries no data; not a data class, so instances compare by identity.
+ */
+class EmptyPayloadEvent

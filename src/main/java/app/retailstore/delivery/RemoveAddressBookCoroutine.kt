@@ -1,0 +1,30 @@
+package app.retailstore.delivery
+
+import api.ApiCode
+import app.rx.ErrorReporter
+
+class RemoveAddressBookCoroutine(
+    private val logErrors: Boolean,
+    private val viewModel: RetailStoreDeliveryRepoViewModel,
+    private val addressBookId: Long
+) {
+    suspend fun run() {
+        val repo = viewModel.repo
+
+        try {
+            val response = repo.removeAddressBook(addressBookId)
+
+            // Any code other than API0001 counts as failure and shows the response message. Only
+            // success posts the removed id.
+            if (ApiCode.from(response.code) != ApiCode.API0001) {
+                viewModel.addressBookState.postValue(ShowErrorToastEvent(response.message))
+            } else {
+                viewModel.removeAddressBookSuccessState.postValue(RemoveAddressBookSuccessEvent(addressBookId))
+            }
+        } catch (t: Throwable) {
+            if (logErrors) {
+                ErrorReporter.report(t)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.retailstore.delivery
+
+/**
+ * Text to display in the error toast.
+ */
+data class ShowErrorToast(val message: String)

@@ -1,0 +1,24 @@
+package app.salepage.setup
+
+import android.animation.Animator
+import androidx.activity.a_2
+import kotlin.math.abs
+
+class SwipeShowAnimatorListener(
+    private val dragDistance: Float,
+    private val views: TopDragViews,
+    private val onThreshold: () -> Unit,
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {}
+    override fun onAnimationEnd(animation: Animator) {
+        // 40f is converted with views.context first; only a drag beyond it, in either direction,
+        // calls onThreshold.
+        val threshold = a_2.a(views.context, 40f)
+        if (abs(dragDistance) > threshold) {
+            onThreshold()
+        }
+    }
+
+    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
+}

@@ -1,0 +1,50 @@
+package app.tagcategory
+
+import app.config.AppConfig
+import app.productcard4.MemoryPageStore
+import api.continuation.GraphQlCdnQueryContinuation
+import app.favorite.FavoriteListRequest
+import b0.j_2
+import com.torlanix.graphql.api.Android_smartTagDataQuery
+import com.torlanix.graphql.api.type.PagingInput
+import com.torlanix.graphql.api.type.SmartTagPageType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class TagCategoryRepo(
+    private val productCardDataSource: MemoryPageStore,
+    private val useMemberCollection: Boolean,
+) {
+    /**
+     * Tags are joined with commas, so ["a", "b"] is sent as "a,b". Returns null when the query
+     * yields no result.
+     */
+    suspend fun fetchTagCategory(
+        tags: List<String>,
+        sortTypeVal: String,
+        page: Int,
+        limit: Int
+    ): Android_smartTagDataQuery.Data? {
+        val requestBuilder = Android_smartTagDataQuery(
+            AppConfig.getShopId(),
+            SmartTagPageType.TAGCATEGORY,
+            tags.joinToString(separator = ","),
+            true,
+            j_2(PagingInput(j_2(limit, true), page), true),
+            j_2(sortTypeVal, true),
+            j_2(useMemberCollection, true)
+        )
+
+        // The query runs on the IO dispatcher, so callers may suspend from the main thread.
+        val result = withContext(Dispatchers.IO, GraphQlCdnQueryContinuation(requestBuilder, null))
+        return result?.b
+    }
+
+    /**
+     * Loads the favorite list and passes it to the page store as labels.
+     */
+    suspend fun setupMemberCollectionId() {
+        val items = FavoriteListRequest().fetch()
+        productCardDataSource.setLabels(items)
+    }
+}

@@ -1,0 +1,74 @@
+package app.trace.sale
+
+import androidx.core.view.isVisible
+import c7.TraceSalePageItem
+import com.torlanix.trace.TraceTelreMexFragment
+import app.helper.AnalyticsTracker
+import api.continuation.DeleteTraceItemCoroutine
+import k9.R_strings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mt.b1_2
+import a3.TraceItemRemovalNotifier
+import app.rx.ErrorReporter
+import eq.c_2
+
+class DeleteTraceLauncher(
+    private val coroutineScope: CoroutineScope,
+    private val logErrors: Boolean,
+    private val traceItem: TraceSalePageItem,
+    private val fragment: TraceTelreMexFragment,
+    private val traceSource: String,
+) {
+    fun launch() {
+        coroutineScope.launch {
+            deleteTrace()
+        }
+    }
+
+    private suspend fun deleteTrace() {
+        try {
+            // Returns without a request or UI change when shopId is null; this check comes first,
+            // so a missing shopId wins over a missing salePageId.
+            traceItem.shopId ?: return
+            val salePageId = traceItem.salePageId ?: return
+            // The !! relies on the null check above.
+            val shopId = traceItem.shopId!!
+            val response = withContext(b1_2.b) {
+                DeleteTraceItemCoroutine(salePageId, shopId)
+            }
+            if (response.isSuccessful) {
+                fragment.mAdapter.items.also {
+                    TraceItemRemovalNotifier(fragment.activity).notifyRemoved(it)
+                    // The empty view is shown only when the adapter holds no items after the
+                    // removal notice.
+                    if (it.isEmpty()) {
+                        fragment.binding.emptyView.isVisible = true
+                    }
+                }
+                c_2.b().e("onTraceItemAddOrRemoveSuccess")
+                AnalyticsTracker.getInstance().run {
+                    trackEvent(
+                        fragment.getString(R_strings.ga_data_category_favorite_trace),
+                        traceSource,
+                        traceItem.salePageId.toString(),
+                    )
+                    trackItem(
+                        itemId = traceItem.salePageId.toString(),
+                        itemName = traceItem.name,
+                        itemPrice = traceItem.price!!.toDouble(),
+                        itemCategory = null,
+                        imageUrl = traceItem.imageUrl,
+                    )
+                }
+            }
+        } catch (throwable: Throwable) {
+            // Every failure is swallowed here and only reported when logErrors is set, so the list
+            // is left as it was.
+            if (logErrors) {
+                ErrorReporter.report(throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.TextFieldState
+
+/**
+ * Drops the exception's details, so every failure becomes SystemFatalError.
+ */
+private class FatalErrorHandler(private val viewModel: WalletHomeViewModel) : (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+        viewModel.fatalError.value = TextFieldState.SystemFatalError
+    }
+}

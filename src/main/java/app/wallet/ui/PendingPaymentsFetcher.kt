@@ -1,0 +1,11 @@
+package app.wallet.ui
+
+private class PendingPaymentsFetcher(
+    private val repository: PayOfflineRepository,
+    private val userId: String
+) {
+    /**
+     * Gets the service from the provider on every call.
+     */
+    suspend operator fun invoke() = repository.serviceProvider.get().getPendingPayments(userId)
+}

@@ -1,0 +1,25 @@
+package app.welcomepage.utils
+
+import app.util.ContextUtils
+
+import com.torlanix.base.agatha.AgathaEventSink
+
+import kotlinx.coroutines.delay
+
+// Reports a timed-out launch once the timeout has elapsed.
+internal class LaunchTimeReportCoroutine(private val monitor: LaunchTimeMonitor) {
+    /**
+     * If the job is cancelled first, delay throws and nothing is sent; otherwise the timeout
+     * itself is reported as load time.
+     */
+    suspend operator fun invoke() {
+        delay(monitor.timeoutMillis.toLong())
+        AgathaEventSink.Factory.get(monitor.context).sendLaunchTime(
+            loadTimeMillis = monitor.timeoutMillis,
+            warnThresholdMillis = monitor.warnThresholdMillis,
+            timeoutMillis = monitor.timeoutMillis,
+            networkType = ContextUtils.getNetworkType(monitor.context),
+            isTimeout = true,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.welcomepage.utils
+
+import app.config.AppConfig
+
+import app.locale.LocaleConfig
+
+/**
+ * Plain holder for a locale config and an app config, with no behavior.
+ */
+internal class LocaleConfigHolder(
+	val localeConfig: LocaleConfig,
+	val config: AppConfig,
+)

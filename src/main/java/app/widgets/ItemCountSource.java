@@ -1,0 +1,10 @@
+package app.widgets;
+
+/**
+ * Supplies an item count and the index of the first item.
+ */
+public interface ItemCountSource {
+    int getCount();
+
+    int getFirstIndex();
+}

@@ -1,0 +1,9 @@
+package brivanor
+
+/**
+ * Shared callback that does nothing, for places that need a no-argument action.
+ */
+internal object NoOpUnitLambda : (() -> Unit) {
+    override fun invoke() {
+    }
+}

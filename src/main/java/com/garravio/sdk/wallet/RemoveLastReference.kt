@@ -1,0 +1,18 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.AmountInputViewModel
+
+class RemoveLastReference(
+    private val viewModel: AmountInputViewModel
+) : () -> Unit {
+    /**
+     * Deletes one trailing character from amountText. Null or empty text is left unchanged.
+     */
+    override fun invoke() {
+        val current = viewModel.amountText.value.orEmpty()
+        // A full six-character entry is left unchanged
+        if (current.isNotEmpty() && current.length < 6) {
+            viewModel.amountText.value = current.dropLast(1)
+        }
+    }
+}

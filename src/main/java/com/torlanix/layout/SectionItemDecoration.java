@@ -1,0 +1,110 @@
+package com.torlanix.layout;
+
+import app.listeners.AppContextHolder;
+
+import res.DimenIds;
+
+import android.graphics.Rect;
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.activity.a_2;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Per-view-type margins: 8 on each side by default, no top margin unless the type sets one, and
+ * never a bottom margin.
+ */
+public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
+    public final ThreeSeatCache typeCache = new ThreeSeatCache();
+    public final TwoSeatCache seatCache = new TwoSeatCache();
+
+    @Override
+    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int left = a_2.a(AppContextHolder.context, 8.0f);
+        int right = a_2.a(AppContextHolder.context, 8.0f);
+        int viewType = parent.getChildViewHolder(view).getItemViewType();
+        int position = parent.getChildAdapterPosition(view);
+        int top = 0;
+        switch (viewType) {
+            case 1012: {
+                top = (int) AppContextHolder.context.getResources().getDimension(DimenIds.large_margin_top);
+                break;
+            }
+            case 1011:
+            case 1007: {
+                top = a_2.a(AppContextHolder.context, 8.0f);
+                // The first time a position is measured, its seat is the count of cached positions
+                // mod 2, and it keeps that seat afterwards. Seats therefore alternate in the order
+                // positions are first laid out, not by position number. Positions 5, 6, 7 seen in
+                // that order get seats 0, 1, 0. Types 1011 and 1007 share this cache.
+                SparseArray<TwoSeatCache.TwoSeatPosition> twoSeatPositions = this.seatCache.positions;
+                TwoSeatCache.TwoSeatPosition noSeat = TwoSeatCache.TwoSeatPosition.TwoNoSeat;
+                TwoSeatCache.TwoSeatPosition twoSeatPosition = twoSeatPositions.get(position, noSeat);
+                if (noSeat == twoSeatPosition) {
+                    twoSeatPosition = TwoSeatCache.TwoSeatPosition.from(twoSeatPositions.size() % 2);
+                    twoSeatPositions.put(position, twoSeatPosition);
+                }
+                switch (twoSeatPosition) {
+                    case TwoLeft: {
+                        left = a_2.a(AppContextHolder.context, 8.0f);
+                        right = a_2.a(AppContextHolder.context, 4.0f);
+                        break;
+                    }
+                    case TwoRight: {
+                        left = a_2.a(AppContextHolder.context, 4.0f);
+                        right = a_2.a(AppContextHolder.context, 8.0f);
+                        break;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+                break;
+            }
+            case 1010: {
+                top = a_2.a(AppContextHolder.context, 8.0f);
+                break;
+            }
+            case 1006: {
+                top = a_2.a(AppContextHolder.context, 10.0f);
+                int spacing = a_2.a(AppContextHolder.context, 8.0f);
+                SparseArray<ThreeSeatCache.ThreeSeatPosition> threeSeatPositions = this.typeCache.positions;
+                ThreeSeatCache.ThreeSeatPosition noSeat = ThreeSeatCache.ThreeSeatPosition.ThreeNoSeat;
+                ThreeSeatCache.ThreeSeatPosition threeSeatPosition = threeSeatPositions.get(position, noSeat);
+                if (noSeat == threeSeatPosition) {
+                    threeSeatPosition = ThreeSeatCache.ThreeSeatPosition.from(threeSeatPositions.size() % 3);
+                    threeSeatPositions.put(position, threeSeatPosition);
+                }
+                // Three-column split of the spacing s. With s = 24, seats 0, 1, 2 get left/right
+                // of 24/8, 16/16 and 8/24. Each item's horizontal margin sums to 32, so the three
+                // columns stay equal in width.
+                int seat = threeSeatPosition.toInt();
+                left = spacing - seat * spacing / 3;
+                right = (seat + 1) * spacing / 3;
+                break;
+            }
+            case 1005:
+            case 1004:
+            case 1003:
+            case 1009: {
+                top = a_2.a(AppContextHolder.context, 10.0f);
+                break;
+            }
+            // The coupon banner spans the full width with only a top gap.
+            case 1002: {
+                top = a_2.a(AppContextHolder.context, 10.0f);
+                left = 0;
+                right = 0;
+                break;
+            }
+            // The top banner spans the full width with no top gap.
+            case 1001: {
+                left = 0;
+                right = 0;
+            }
+        }
+        outRect.set(left, top, right, 0);
+    }
+}

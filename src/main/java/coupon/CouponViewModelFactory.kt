@@ -1,0 +1,32 @@
+package coupon
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.common.collect.ImmutableMap
+
+class CouponViewModelFactory(
+    private val providers: ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards fq.a_2<ViewModel>>
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        var creator = providers.get(modelClass)
+        if (creator == null) {
+            // With no exact binding, use the first bound subclass of modelClass, in map order.
+            for ((key, value) in providers.entries) {
+                if (modelClass.isAssignableFrom(key)) {
+                    creator = value
+                    break
+                }
+            }
+        }
+        if (creator == null) {
+            throw IllegalArgumentException("The requested VM not bound")
+        }
+        // Any failure while creating the instance is reported as the same unbound error.
+        try {
+            return creator.get() as T
+        } catch (e: Exception) {
+            throw IllegalArgumentException("The requested VM not bound")
+        }
+    }
+
+}

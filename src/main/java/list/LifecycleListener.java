@@ -1,0 +1,11 @@
+package list;
+
+/**
+ * Hook that receives resume and pause lifecycle events.
+ */
+public interface LifecycleListener {
+
+    void onResume();
+
+    void onPause();
+}

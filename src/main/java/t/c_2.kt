@@ -1,0 +1,10 @@
+package t
+
+/**
+ * Ordinals follow declaration order, so reordering entries changes ordinal and compareTo results.
+ */
+enum class c_2 {
+    EXACT,
+    INEXACT,
+    AUTOMATIC
+}

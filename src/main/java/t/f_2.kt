@@ -1,0 +1,9 @@
+package t
+
+/**
+ * Ordinals follow declaration order, so reordering entries changes ordinal and compareTo results.
+ */
+enum class f_2 {
+    FILL,
+    FIT
+}
