@@ -18,6 +18,9 @@ data class CreditCardCode(
     /** Code is the default code selected */
     val isDefault: Boolean,
 
+    /** First half of the card number */
+    val firstHalf: String,
+
     /** Second half of the card number */
     val secondHalf: String,
 
