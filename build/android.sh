@@ -57,9 +57,16 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I $framework -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 
+pkg=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)
+# core's ColorStateListItem reads android:lStar (API 31), which this aapt does not know and step 2
+# dropped: put it back into the styleable, in id order, at the index core expects.
+perl -0pi -e 's{(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f), }{$1, 0x01010647, };
+  s{ColorStateListItem_alpha = 2;}{ColorStateListItem_alpha = 3;};
+  s{ColorStateListItem_lStar = 3;}{ColorStateListItem_lStar = 4;\n        public static final int ColorStateListItem_android_lStar = 2;}' \
+  $T/generated-sources/r/${pkg//.//}/R.java
+
 # The app's R holds every id; each other package's R is a thin subclass of it, so that ~50 copies
 # of the same table are not compiled (static fields resolve through the superclass).
-pkg=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)
 main_r=$T/generated-sources/r/${pkg//.//}/R.java
 sed -i -E 's/public static final class ([a-z_]+) \{/public static class \1 {/' $main_r
 classes=$(grep -oE 'public static class [a-z_]+' $main_r | awk '{print $4}')

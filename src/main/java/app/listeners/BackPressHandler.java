@@ -11,7 +11,7 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3;
 import com.torlanix.shopapp.ShopMainFragmentV2;
 import com.torlanix.trace.pager.TraceListTabFragment;
 
-import core.NoResult;
+import kotlin.Unit;
 
 import java.util.Optional;
 
@@ -75,6 +75,6 @@ public final class BackPressHandler implements Function1 {
             builder.containerId = IdResources.content_frame;
             builder.commit(mainActivity);
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

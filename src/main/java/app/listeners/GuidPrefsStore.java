@@ -69,6 +69,21 @@ public final class GuidPrefsStore implements GuidProvider {
         edit.commit();
     }
 
+    public final void saveMemberID(Long memberId) {
+        putLong("com.login.member.member.id", memberId == null ? -1L : memberId);
+    }
+
+    public final void saveVipMemberCardId(long cardId) {
+        putLong("com.login.member.member.cardid", cardId);
+    }
+
+    private void putLong(String str, long value) {
+        if (this.prefs == null) {
+            initPrefs();
+        }
+        this.prefs.preferences.edit().putLong(str, value).commit();
+    }
+
     public final long getLong(String str) {
         if (this.prefs == null) {
             initPrefs();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.torlanix.MainActivity;
 
-import core.NoResult;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,6 +20,6 @@ public final class PermissionRequestAction implements Function0 {
         MainActivity mainActivity = this.activity;
         // On completion, the callback records the request and advances the popup queue.
         mainActivity.permissionRequester.request(mainActivity, new PermissionCompleteCallback(mainActivity), PermissionRequester.NOTIFICATION_PERMISSION);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

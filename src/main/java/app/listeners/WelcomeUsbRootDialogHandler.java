@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.base.views.dialog.AlertDialogFragment;
 
-import core.NoResult;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -68,6 +68,6 @@ public final class WelcomeUsbRootDialogHandler implements Function1 {
                 alertDialogFragment2.show(supportFragmentManager2, "com.torlanix.dialogs.alertDialog");
             }
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,21 @@ class AsyncCollector<T>(
             asyncScope()
             deferreds
         }
+
+        /** Runs block to collect the tasks of one group and returns their Deferreds. */
+        fun collectedAsync(
+            scope: CoroutineScope,
+            context: CoroutineContext,
+            failFast: Boolean,
+            block: (AsyncCollector<Any?>) -> Unit,
+        ): List<Deferred<Result<Any?>>> =
+            AsyncCollector<Any?>(context, CoroutineStart.DEFAULT, failFast, scope).run {
+                block(this)
+                deferreds
+            }
     }
+
+    fun add(block: suspend CoroutineScope.() -> T) = async(block)
 
     fun async(block: suspend CoroutineScope.() -> T) {
         // Without failFast a throwing block completes with Result.failure, so the error stays in

@@ -7,12 +7,12 @@ import kotlin.Unit
 class CollectAsyncLambda(
     val featureToggle: FeatureToggle,
     val viewModel: WelcomePageViewModel
-) : ((AsyncCollector) -> Unit) {
+) : ((AsyncCollector<Any?>) -> Unit) {
 
     /**
      * Adds a single FetchItems task, passing null as its third argument.
      */
-    override fun invoke(it: AsyncCollector) {
+    override fun invoke(it: AsyncCollector<Any?>) {
         it.add(FetchItems(featureToggle, viewModel, null))
     }
 }

@@ -6,8 +6,8 @@ import app.util.AsyncCollector
 
 class CouponCenterConfigCollector(
     @JvmField val viewModel: WelcomePageViewModel
-) : (AsyncCollector) -> Unit {
-    override fun invoke(collectedAsync: AsyncCollector) {
+) : (AsyncCollector<Any?>) -> Unit {
+    override fun invoke(collectedAsync: AsyncCollector<Any?>) {
         collectedAsync.async {
             // A null data flag is saved as false.
             val nccs: NewCouponCenterSwitch = viewModel.dependencies.defaultErrorMapper.captureApiError {

@@ -2,7 +2,7 @@ package app.welcome
 
 import app.analytics.AnalyticsTrackerHolder
 import app.api.ApiCode
-import app.appconfig.AppConfig
+import config.AppConfig
 import app.dialog.DialogHelper
 import app.helper.LoginHelper
 import app.listeners.GuidPrefsStore
@@ -30,7 +30,7 @@ internal suspend fun WelcomePageViewModel.executeCheckLoginTask() = withContext(
         return@withContext
     }
     val guidPrefsStore = GuidPrefsStore()
-    val memberGuid = guidPrefsStore.memberCode
+    val memberGuid = guidPrefsStore.userCode
     // This stays true, and member data is fetched again, unless every stored field is present. The
     // member code must be non-empty, the outer id present when required, and the phone present
     // when required. Country profile id, country code and phone must all be non-blank.
@@ -93,7 +93,7 @@ internal suspend fun WelcomePageViewModel.executeCheckLoginTask() = withContext(
 
     // The member code is read again after the optional fetch, so the tracker gets whatever value
     // is stored at this point.
-    val memberCode = guidPrefsStore.memberCode
+    val memberCode = guidPrefsStore.userCode
 
     // tracker update member code
     AnalyticsTrackerHolder.getInstance().setMemberId(memberCode)

@@ -1,8 +1,8 @@
 package com.torlanix
 
-import app.listeners.AppStatusChecker
 import app.listeners.AppUpdateSuccessListener
 import app.listeners.CloseAppObserver
+import app.listeners.DialogController
 import app.listeners.DialogHolder
 import app.listeners.IdResources
 import app.listeners.LayoutResources
@@ -16,7 +16,6 @@ import app.listeners.StringResources
 import app.listeners.TimeoutRunnable
 import app.listeners.WelcomeErrorObserver
 import app.listeners.WelcomeUsbRootDialogHandler
-import a3.CensorHelper
 import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Bundle
@@ -31,23 +30,24 @@ import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.main.WelcomeOfflineView
 import app.helper.AnalyticsTracker
+import app.helper.FeatureToggle
 import app.util.DeviceSecurityChecker
 import app.util.NetworkUtils
 import app.welcome.WelcomePageViewModel
 import app.welcome.WelcomePageViewModelFactory
 import hm.ActionDispatcher
-import app.welcomepage.utils.DynamicLinkParser
 import app.welcomepage.utils.LaunchTimeCancelHandler
 import app.welcomepage.utils.LaunchTimeMonitor
+import app.welcomepage.utils.WelcomeHelper
 import java.time.Instant
 import kotlinx.coroutines.launch
 import l5.SdkInitializer
-import o2.AppConfig
-import o2.CmsConfig
+import config.AppConfig
+import config.CmsConfig
 import o2.ContentType
+import theme.ThemeKeys
+import theme.ThemeManager
 import x4.ThemeColors
-import x4.ThemeKeys
-import x4.ThemeManager
 
 /**
  * Welcome screen. It starts SDK setup, then either fetches the welcome data when online or shows
@@ -60,9 +60,10 @@ class WelcomePageActivity : NyActionBarActivity() {
 
     lateinit var welcomeViewModel: WelcomePageViewModel
 
+    @JvmField
     var offlineView: WelcomeOfflineView? = null
     var offlineDialogHolder: DialogHolder? = null
-    lateinit var launchHelper: LaunchTimeMonitor
+    internal lateinit var launchHelper: LaunchTimeMonitor
 
     /**
      * A null throwable keeps the plain offline text. A DisplayCodeException swaps in the
@@ -127,9 +128,9 @@ class WelcomePageActivity : NyActionBarActivity() {
 
         if (NetworkUtils.isOnline(this)) {
             val viewModel = welcomeViewModel
-            val statusChecker = AppStatusChecker(this)
-            val censorHelper = CensorHelper
-            val dynamicLinkParser = DynamicLinkParser()
+            val statusChecker = DialogController(this)
+            val censorHelper = FeatureToggle
+            val dynamicLinkParser = WelcomeHelper()
             val intent = intent
             // Only start a new fetch when no fetch is currently running
             val fetchJob = viewModel.fetchJob
@@ -165,7 +166,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         }
 
         val welcomeRootDialogHandler =
-            WelcomeUsbRootDialogHandler()
+            WelcomeUsbRootDialogHandler(this)
         DeviceSecurityChecker.check(this, welcomeRootDialogHandler)
         welcomeViewModel = ViewModelProvider(this, WelcomePageViewModelFactory(this)).get(WelcomePageViewModel::class.java)
 

@@ -30,7 +30,7 @@ class GcmRegisterActivityCallback(val application: Application) :
 
         val guidPrefsStore = GuidPrefsStore()
         val tokenExists =
-            guidPrefsStore.prefs.sharedPreferences.contains("com.torlanix.gcm.token")
+            guidPrefsStore.prefs.preferences.contains("com.torlanix.gcm.token")
         // Stop listening once a token is stored or registration is not possible.
         if (tokenExists ||
             !DeviceCompatibilityChecker.isSupported(application) ||

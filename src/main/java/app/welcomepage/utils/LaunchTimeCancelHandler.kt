@@ -1,6 +1,6 @@
 package app.welcomepage.utils
 
-import app.util.ContextUtils
+import app.util.NetworkUtils
 
 import com.torlanix.base.agatha.AgathaEventSink
 
@@ -22,12 +22,12 @@ internal class LaunchTimeCancelHandler(
             // 2000.
             val loadTimeMillis = Duration.between(startTime, Instant.now()).toMillis().toInt()
             if (loadTimeMillis > monitor.warnThresholdMillis) {
-                AgathaEventSink.Factory.get(monitor.context).sendLaunchTime(
-                    loadTimeMillis = loadTimeMillis,
-                    warnThresholdMillis = monitor.warnThresholdMillis,
-                    timeoutMillis = monitor.timeoutMillis,
-                    networkType = ContextUtils.getNetworkType(monitor.context),
-                    isTimeout = false,
+                AgathaEventSink.Factory.get(monitor.context).logLaunchTimeout(
+                    time = loadTimeMillis,
+                    warningThreshold = monitor.warnThresholdMillis,
+                    criticalThreshold = monitor.timeoutMillis,
+                    isNetworkConnected = NetworkUtils.isOnline(monitor.context),
+                    isExceededCriticalThreshold = false,
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.LifecycleCoroutineScope
 
-import app.config.AppConfig
+import config.AppConfig
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -25,4 +25,6 @@ internal class LaunchTimeMonitor(
     var scope: CoroutineScope? = null
 
     var job: Job? = null
+
+    suspend fun reportLaunchTime() = LaunchTimeReportCoroutine(this)()
 }

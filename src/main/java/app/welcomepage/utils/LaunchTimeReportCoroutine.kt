@@ -1,6 +1,6 @@
 package app.welcomepage.utils
 
-import app.util.ContextUtils
+import app.util.NetworkUtils
 
 import com.torlanix.base.agatha.AgathaEventSink
 
@@ -14,12 +14,12 @@ internal class LaunchTimeReportCoroutine(private val monitor: LaunchTimeMonitor)
      */
     suspend operator fun invoke() {
         delay(monitor.timeoutMillis.toLong())
-        AgathaEventSink.Factory.get(monitor.context).sendLaunchTime(
-            loadTimeMillis = monitor.timeoutMillis,
-            warnThresholdMillis = monitor.warnThresholdMillis,
-            timeoutMillis = monitor.timeoutMillis,
-            networkType = ContextUtils.getNetworkType(monitor.context),
-            isTimeout = true,
+        AgathaEventSink.Factory.get(monitor.context).logLaunchTimeout(
+            time = monitor.timeoutMillis,
+            warningThreshold = monitor.warnThresholdMillis,
+            criticalThreshold = monitor.timeoutMillis,
+            isNetworkConnected = NetworkUtils.isOnline(monitor.context),
+            isExceededCriticalThreshold = true,
         )
     }
 }

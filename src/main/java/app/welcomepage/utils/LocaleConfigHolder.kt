@@ -1,6 +1,6 @@
 package app.welcomepage.utils
 
-import app.config.AppConfig
+import config.AppConfig
 
 import app.locale.LocaleConfig
 

@@ -1,0 +1,8 @@
+package app.listeners
+
+import com.torlanix.WelcomePageActivity
+
+/**
+ * Gives the start-up fetch the welcome screen that its dialogs show on.
+ */
+class DialogController(@JvmField val activity: WelcomePageActivity)

@@ -1,0 +1,5 @@
+package app.listeners;
+
+/** The app's view ids. */
+public final class IdResources extends com.torlanix.R.id {
+}

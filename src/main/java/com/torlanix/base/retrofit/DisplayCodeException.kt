@@ -1,0 +1,9 @@
+package com.torlanix.base.retrofit
+
+/**
+ * A server error that carries a code and a message meant for the user.
+ */
+class DisplayCodeException(
+    @JvmField val code: String,
+    @JvmField val displayMessage: String?,
+) : RuntimeException("$code: $displayMessage")

@@ -1,0 +1,6 @@
+package guid;
+
+/** Gives the device's guid. */
+public interface GuidProvider {
+    String getGuid();
+}

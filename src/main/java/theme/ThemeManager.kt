@@ -1,0 +1,30 @@
+package theme
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.listeners.AppContextHolder
+import java.util.Collections
+
+/**
+ * The shop's theme colours ("#RRGGBB" strings), as the welcome fetch saved them.
+ */
+class ThemeManager private constructor(private val prefs: SharedPreferences) {
+
+    /** The saved colour for the key, or null. */
+    fun getColor(key: String): String? = prefs.getString(key, null)
+
+    fun setColor(key: String, color: String) {
+        prefs.edit().putString(key, color).apply()
+        colorCache[key] = color
+    }
+
+    companion object {
+        /** Colours already read, by key. */
+        @JvmField
+        val colorCache: MutableMap<String, String?> = Collections.synchronizedMap(HashMap())
+
+        @JvmStatic
+        fun getInstance(): ThemeManager =
+            ThemeManager(AppContextHolder.appContext.getSharedPreferences("com.torlanix.theme", Context.MODE_PRIVATE))
+    }
+}

@@ -1,0 +1,45 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import backend.ShopBackend;
+import config.AppConfig;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/**
+ * Base of the tests that run the app against the backend stand-in: one backend per test class,
+ * and the app's config pointed at it.
+ */
+public abstract class AppTest {
+    protected static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = ShopBackend.start();
+        System.setProperty(AppConfig.API_BASE_URL_PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty(AppConfig.API_BASE_URL_PROPERTY);
+    }
+
+    /** Runs the main looper until the condition holds (the app's IO work runs on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
