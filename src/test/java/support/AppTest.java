@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import backend.ShopBackend;
 import config.AppConfig;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,12 +29,15 @@ public abstract class AppTest {
         System.clearProperty(AppConfig.API_BASE_URL_PROPERTY);
     }
 
-    /** Runs the main looper until the condition holds (the app's IO work runs on other threads). */
+    /**
+     * Runs the main looper, its clock moving on with real time, until the condition holds (the
+     * app's IO work runs on other threads).
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

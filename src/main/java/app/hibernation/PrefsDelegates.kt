@@ -1,7 +1,7 @@
 package app.hibernation
 
 import android.content.Context
-import storage.PreferenceDelegate
+import preference.PreferenceDelegate
 
 internal inline fun <reified T : Any> preference(
     context: Context,

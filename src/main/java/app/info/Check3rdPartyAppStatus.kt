@@ -1,7 +1,7 @@
 package app.info
 
-import binding.EventBinding
-import bridge.BridgeMethod
+import jsevent.EventBinding
+import jsmethod.BridgeMethod
 import com.google.gson.annotations.SerializedName
 
 @EventBinding(

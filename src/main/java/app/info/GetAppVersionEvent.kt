@@ -1,7 +1,7 @@
 package app.info
 
-import binding.EventBinding
-import bridge.BridgeMethod
+import jsevent.EventBinding
+import jsmethod.BridgeMethod
 
 @EventBinding(
     eventName = "GetAppVersion",
