@@ -30,6 +30,10 @@ class AppConfig {
             get() = (System.getProperty(API_BASE_URL_PROPERTY) ?: context.getString(R.string.config_api_base_url))
                 .let { if (it.endsWith("/")) it else "$it/" }
 
+        /** Whether GraphQL queries go as persisted queries (their hash first). */
+        @JvmStatic
+        fun isPersistedQueryEnabled(): Boolean = context.resources.getBoolean(R.bool.config_persisted_query_enabled)
+
         @JvmStatic
         fun getShopId(): Int = context.resources.getInteger(R.integer.config_shop_id)
 

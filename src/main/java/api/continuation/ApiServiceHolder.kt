@@ -26,11 +26,14 @@ object ApiServiceHolder {
         return retrofit
     }
 
+    /** A service of the shop's web API. */
+    fun <T> create(service: Class<T>): T = retrofit().create(service)
+
     @JvmStatic
     val webApiService: WebApiService
-        get() = retrofit().create(WebApiService::class.java)
+        get() = create(WebApiService::class.java)
 
     @JvmStatic
     val webCdnService: WebCdnService
-        get() = retrofit().create(WebCdnService::class.java)
+        get() = create(WebCdnService::class.java)
 }

@@ -1,34 +1,34 @@
 package api.continuation
 
-import app.query.QueryClient
-import b0.ApiResponse
-import b0.GraphQLQuery
-import b0.Operation
-import i0.toFlow
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Response as ApiResponse
+import com.apollographql.apollo.api.Query as GraphQLQuery
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.coroutines.toFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
 import mt.DefaultDispatchers
-import o2.AppConfig
+import config.AppConfig
 
 /**
  * All four clients must be assigned before any query; reading an unset one throws
  * UninitializedPropertyAccessException.
  */
 object GraphQlQueryClients {
-    lateinit var bffClient: QueryClient
-    lateinit var bffPersistedQueryClient: QueryClient
-    lateinit var bffCdnClient: QueryClient
-    lateinit var bffPersistedQueryCdnClient: QueryClient
+    lateinit var bffClient: ApolloClient
+    lateinit var bffPersistedQueryClient: ApolloClient
+    lateinit var bffCdnClient: ApolloClient
+    lateinit var bffPersistedQueryCdnClient: ApolloClient
 
     /**
      * The client is picked when this is called, not when collected; upstream runs on io, buffered
      * ahead of the collector.
      */
     fun queryCdn(
-        query: GraphQLQuery<out Operation.OperationData, Any, out Operation.OperationVariables>,
+        query: GraphQLQuery<out Operation.Data, Any, out Operation.Variables>,
     ): Flow<ApiResponse<*>> =
-        when (AppConfig.instance.isPersistedQueryEnabled()) {
+        when (AppConfig.isPersistedQueryEnabled()) {
             true -> bffPersistedQueryCdnClient
             false -> bffCdnClient
         }.query(query)
@@ -40,9 +40,9 @@ object GraphQlQueryClients {
      * Same as queryCdn, but with the non-CDN clients.
      */
     fun query2(
-        query: GraphQLQuery<out Operation.OperationData, Any, out Operation.OperationVariables>,
+        query: GraphQLQuery<out Operation.Data, Any, out Operation.Variables>,
     ): Flow<ApiResponse<*>> =
-        when (AppConfig.instance.isPersistedQueryEnabled()) {
+        when (AppConfig.isPersistedQueryEnabled()) {
             true -> bffPersistedQueryClient
             false -> bffClient
         }.query(query)

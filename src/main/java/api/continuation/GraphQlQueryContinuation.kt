@@ -1,19 +1,19 @@
 package api.continuation
 
-import b0.ApiResponse
-import b0.GraphQLQuery
-import b0.Operation
-import i0.toDeferred
-import o2.AppConfig
+import com.apollographql.apollo.api.Response as ApiResponse
+import com.apollographql.apollo.api.Query as GraphQLQuery
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.coroutines.toDeferred
+import config.AppConfig
 
 /**
  * 依設定切換使用 persisted query client 或一般 client 執行 graphql query
  */
 suspend fun query(
-    query: GraphQLQuery<out Operation.OperationData, Any, out Operation.OperationVariables>,
+    query: GraphQLQuery<out Operation.Data, Any, out Operation.Variables>,
 ): ApiResponse<*> {
     // The setting is read on every call, so toggling persisted queries applies to the next query.
-    val client = if (AppConfig.instance.isPersistedQueryEnabled()) {
+    val client = if (AppConfig.isPersistedQueryEnabled()) {
         GraphQlQueryClients.bffPersistedQueryClient
     } else {
         GraphQlQueryClients.bffClient

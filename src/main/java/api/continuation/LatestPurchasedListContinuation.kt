@@ -1,6 +1,5 @@
 package api.continuation
 
-import il.toResult
 
 /**
  * The service call is converted through toResult; paging values are forwarded unchecked.
@@ -8,4 +7,4 @@ import il.toResult
 suspend fun getLatestPurchasedList(
     pageNumber: Int,
     pageSize: Int,
-) = MyLocationBooksRouteConfig.webApiService.getLatestPurchasedList(pageNumber, pageSize).toResult()
+) = ApiServiceHolder.webApiService.getLatestPurchasedList(pageNumber, pageSize).toResult()

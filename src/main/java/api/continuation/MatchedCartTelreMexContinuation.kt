@@ -1,6 +1,5 @@
 package api.continuation
 
-import il.toResult
 
 /**
  * sort is forwarded unchanged; paging values are passed through without checks.
@@ -9,4 +8,4 @@ suspend fun getMatchedCartTelreMex(
     pageNumber: Int,
     pageSize: Int,
     sort: String
-) = MyLocationBooksRouteConfig.webApiService.getMatchedCartTelreMex(pageNumber, pageSize, sort).toResult()
+) = ApiServiceHolder.webApiService.getMatchedCartTelreMex(pageNumber, pageSize, sort).toResult()

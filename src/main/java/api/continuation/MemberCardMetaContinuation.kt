@@ -1,8 +1,7 @@
 package api.continuation
 
-import il.toResult
 
 /**
  * Takes no arguments; the service response is converted through toResult.
  */
-suspend fun getMemberCardMeta() = MyLocationBooksRouteConfig.webApiService.getMemberCardMeta().toResult()
+suspend fun getMemberCardMeta() = ApiServiceHolder.webApiService.getMemberCardMeta().toResult()

@@ -1,8 +1,7 @@
 package api.continuation
 
-import il.toResult
 
 /**
  * Takes no arguments; the response is converted through toResult like getMemberCardMeta.
  */
-suspend fun getMemberCardOperationSettings() = MyLocationBooksRouteConfig.webApiService.getMemberCardOperationSettings().toResult()
+suspend fun getMemberCardOperationSettings() = ApiServiceHolder.webApiService.getMemberCardOperationSettings().toResult()

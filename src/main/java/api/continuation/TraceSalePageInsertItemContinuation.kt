@@ -6,15 +6,15 @@ suspend fun ProducerScope<String>.getTraceSalePageInsertItem(
     salePageId: String,
     itemId: String,
 ) {
-    MyLocationBooksRouteConfig.webApiService.getTraceSalePageInsertItem(salePageId, itemId).apply {
+    ApiServiceHolder.webApiService.getTraceSalePageInsertItem(salePageId, itemId).apply {
         when {
             isSuccessful -> {
-                // A successful response with a null body sends nothing and does not close the
+                // A successful response with a null body sends nothing, but still closes the
                 // channel.
                 body()?.also {
                     send(it)
-                    close()
                 }
+                close()
             }
             else -> close(Throwable(message()))
         }

@@ -3,4 +3,4 @@ package api.continuation
 /**
  * Returns the service result directly, without toResult conversion.
  */
-suspend fun getVideoDetail(videosId: Int) = MyLocationBooksRouteConfig.webApiService.getVideoDetail(videosId)
+suspend fun getVideoDetail(videosId: Int) = ApiServiceHolder.webApiService.getVideoDetail(videosId)

@@ -1,18 +1,36 @@
 package api.continuation
 
+import com.torlanix.data.model.ReturnCodeData
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
+import com.torlanix.data.model.brivanor.MemberBindCardData
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import com.torlanix.data.model.brivanor.MemberCardUnbindData
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
+import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
+import com.torlanix.data.model.brivanor.MemberInfoData
+import com.torlanix.data.model.brivanor.MembershipCardMeta
+import com.torlanix.data.model.brivanor.StampPointInfo
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.openapp.AppNotificationData
 import com.torlanix.data.model.openapp.LoginStatusData
-import com.torlanix.data.model.ReturnCodeData
 import com.torlanix.data.model.push.PushRegisterRequest
+import com.torlanix.data.model.px.PXPayPlusUpgradeStatus
+import com.torlanix.data.model.salepage.SalePageRealTimeData
+import okhttp3.ResponseBody
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The shop's web API.
+ * The shop's web API. Replies that no caller reads are kept raw (ResponseBody).
  */
 interface WebApiService {
     @GET("api/app/notification")
@@ -29,4 +47,145 @@ interface WebApiService {
 
     @POST("api/push/register")
     suspend fun registerPushToken(@Body request: PushRegisterRequest): ReturnCodeData
+
+    // Member cards
+
+    @GET("api/member/info")
+    suspend fun getMemberInfo(@Query("shopId") shopId: Int): Response<MemberInfoData>
+
+    @POST("api/member/card/default")
+    suspend fun setDefaultMemberCard(@Body body: MemberDefaultCardSettingRequestBody): Response<MemberDefaultCardSettingData>
+
+    @POST("api/member/card/bind")
+    suspend fun setDefaultMemberCard(@Body body: MemberBindCardRequestBody): Response<MemberBindCardData>
+
+    @POST("api/member/card/unbind")
+    suspend fun unbindMemberCard(@Body body: MemberCardUnbindRequestBody): Response<MemberCardUnbindData>
+
+    @POST("api/member/card/transferPoint")
+    suspend fun transferPoint(@Body body: TransferPointRequestBody): Response<TransferPointData>
+
+    @GET("api/member/card/meta")
+    suspend fun getMemberCardMeta(): Response<ResponseBody>
+
+    @GET("api/member/card/operationSettings")
+    suspend fun getMemberCardOperationSettings(): Response<ResponseBody>
+
+    @GET("api/member/card/membershipMeta")
+    suspend fun getMembershipCardMeta(@Query("shopId") shopId: Int, @Query("cardCode") cardCode: String?): Response<MembershipCardMeta>
+
+    @POST("api/member/card/detail")
+    suspend fun getMemberCardsDetail(@Body body: MemberCardsDetailRequestBody): Response<ResponseBody>
+
+    @GET("api/member/vipDisplaySettings")
+    suspend fun getVIPMemberDisplaySettings(@Query("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
+
+    @GET("api/member/vipHashInfo")
+    suspend fun getVIPMemberHashInfo(@Query("shopId") shopId: Int): Response<ResponseBody>
+
+    @GET("api/member/card/privacyPolicy")
+    suspend fun getMemberCardPrivacyPolicy(@Query("shopId") shopId: Int): Response<ResponseBody>
+
+    // Forgotten cards
+
+    @GET("api/member/card/forgottenEnabled")
+    suspend fun isMemberCardForgottenEnable(@Query("shopId") shopId: Int): Response<ReturnCodeData>
+
+    @GET("api/member/card/forgottenEnabled")
+    suspend fun getIsMemberCardForgottenEnable(@Query("shopId") shopId: Int): Response<ReturnCodeData>
+
+    @POST("api/member/card/forgotten")
+    suspend fun getForgottenMembershipCards(@Body body: ForgottenMembershipCardsRequestBody): Response<ResponseBody>
+
+    @POST("api/member/card/forgotten/sms")
+    suspend fun sendForgottenMembershipCardSMS(@Query("shopId") shopId: Int): Response<ReturnCodeData>
+
+    @POST("api/member/card/forgotten/voice")
+    suspend fun sendForgottenMembershipCardSMSByVoice(@Query("shopId") shopId: Int): Response<ReturnCodeData>
+
+    @POST("api/member/verifyCode/voice")
+    suspend fun sendVerifyCodeByVoice(@Query("shopId") shopId: Int): Response<ReturnCodeData>
+
+    // Shop info and member photo
+
+    @GET("api/shop/information")
+    suspend fun getShopInformation(@Query("shopId") shopId: Int, @Query("param") shopInformationParam: String?): Response<ResponseBody>
+
+    @GET("api/member/lineBinding/privacyPolicy")
+    suspend fun getLineBindingPrivacyPolicy(@Query("shopId") shopId: Int, @Query("platform") platform: String): Response<ResponseBody>
+
+    @GET("api/member/photo/check")
+    suspend fun checkMemberPhotoUpload(@Query("memberId") memberId: Int): Response<ResponseBody>
+
+    @POST("api/member/photo/upload")
+    suspend fun startUploadMemberPhoto(@Query("memberId") memberId: Int, @Query("photoPath") photoPath: String): Response<ResponseBody>
+
+    // Points and referee
+
+    @GET("api/member/rewardPoint/list")
+    suspend fun getRewardPointList(@Query("memberId") memberId: Int): Response<ResponseBody>
+
+    @GET("api/member/rewardPoint/detail")
+    suspend fun getRewardPointDetail(@Query("id") id: Int): Response<ResponseBody>
+
+    @GET("api/member/referee/profile")
+    suspend fun getAppRefereeProfile(@Query("refererId") refererId: Int): Response<ResponseBody>
+
+    @GET("api/member/stampPoint")
+    suspend fun getStampPointInfo(@Query("brandPointId") brandPointId: Int): Response<StampPointInfo>
+
+    @GET("api/member/referee/has")
+    suspend fun getIsHasReferee(@Query("memberId") memberId: Int, @Query("token") token: String, @Query("isTestEnv") isTestEnv: Boolean): Response<ResponseBody>
+
+    @GET("api/member/lastOrder")
+    suspend fun getLastOrder(@Query("memberId") memberId: Int, @Query("token") token: String): Response<ResponseBody>
+
+    // Checkout
+
+    @GET("api/checkout/quick/orderInfo")
+    suspend fun getQuickCheckoutOrderInfo(
+        @Query("shopId") shopId: Int,
+        @Query("nyAuth") nyAuth: String,
+        @Query("couponId") couponId: String,
+        @Query("orderKey") orderKey: String,
+        @Query("paymentRefundToCard") paymentRefundToCard: String,
+        @Query("point") point: Int,
+    ): Response<ResponseBody>
+
+    @GET("api/checkout/pxPayPlus/upgradeStatus")
+    suspend fun getPxPayPlusUpgradeStatus(@Query("memberId") memberId: Int): Response<PXPayPlusUpgradeStatus>
+
+    // Lists, trace and sale page
+
+    @GET("api/member/latestPurchased")
+    suspend fun getLatestPurchasedList(@Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int): Response<ResponseBody>
+
+    @GET("api/cart/matched")
+    suspend fun getMatchedCartTelreMex(@Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int, @Query("sort") sort: String): Response<ResponseBody>
+
+    @POST("api/trace/insert")
+    suspend fun getTraceSalePageInsertItem(@Query("salePageId") salePageId: String, @Query("itemId") itemId: String): Response<String>
+
+    @POST("api/trace/delete")
+    suspend fun deleteTraceItem(@Query("traceId") traceId: Int, @Query("itemId") itemId: Int): Response<ResponseBody>
+
+    @GET("api/salepage/realtime")
+    suspend fun getSalePageRealTimeData(@Query("id") id: Int): Response<SalePageRealTimeData>
+
+    // Content (no caller reads these)
+
+    @GET("api/activity/detail")
+    suspend fun getActivityDetail(@Query("activityId") activityId: Int, @Query("shopId") shopId: Int): Response<ResponseBody>
+
+    @GET("api/album/detail")
+    suspend fun getAlbumDetail(@Query("albumId") albumId: Int): Response<ResponseBody>
+
+    @GET("api/album/list")
+    suspend fun getAlbumList(@Query("shopId") shopId: Int, @Query("startLimit") startLimit: Int, @Query("endLimit") endLimit: Int): Response<ResponseBody>
+
+    @GET("api/video/detail")
+    suspend fun getVideoDetail(@Query("videoId") videoId: Int): Response<ResponseBody>
+
+    @GET("api/member/retailStore/selected")
+    suspend fun getMemberSelectedRetailStore(@Query("storeId") storeId: Int): Response<ResponseBody>
 }

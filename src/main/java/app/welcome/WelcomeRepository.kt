@@ -2,6 +2,7 @@ package app.welcome
 
 import android.content.Context
 import api.continuation.ApiServiceHolder
+import api.continuation.toResult
 import com.torlanix.data.model.cytero.v2.NewCouponCenterSwitch
 import config.AppConfig
 
@@ -12,7 +13,7 @@ class WelcomeRepository(context: Context) {
     private val prefs = context.getSharedPreferences("com.torlanix.coupon", Context.MODE_PRIVATE)
 
     suspend fun getNewCouponCenterSwitch(): NewCouponCenterSwitch =
-        ApiServiceHolder.webCdnService.getNewCouponCenterSwitch(AppConfig.getShopId())
+        ApiServiceHolder.webCdnService.getNewCouponCenterSwitch(AppConfig.getShopId()).toResult()
 
     fun setNewCouponCenterEnabled(enabled: Boolean) {
         prefs.edit().putBoolean(NEW_COUPON_CENTER_KEY, enabled).apply()

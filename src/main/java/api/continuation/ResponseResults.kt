@@ -1,0 +1,16 @@
+package api.continuation
+
+import retrofit2.HttpException
+import retrofit2.Response
+
+/**
+ * A reply's body; an unsuccessful reply (or one without a body) is thrown as HttpException.
+ */
+fun <T> Response<T>.toResult(): T {
+    val body = body()
+    if (!isSuccessful || body == null) throw HttpException(this)
+    return body
+}
+
+@JvmName("toResultOf")
+fun <T> toResult(response: Response<T>): T = response.toResult()

@@ -1,0 +1,4 @@
+package com.torlanix.data.model.salepage
+
+/** A sale page's live data: price and stock. */
+data class SalePageRealTimeData(val returnCode: String?, val data: Any?)

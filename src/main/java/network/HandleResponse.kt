@@ -1,0 +1,9 @@
+package network
+
+import api.continuation.toResult
+import retrofit2.Response
+
+/**
+ * A reply's body, as toResult gives it.
+ */
+fun <T> handleResponse(response: Response<T>): T = response.toResult()
