@@ -146,9 +146,53 @@ public final class ShopBackend {
                 state.getAsJsonObject("pushTokens").add(body.get("guid").getAsString(), body.get("token"));
                 return returnCode("API0001", null);
             }
+            case "POST /graphql":
+            case "POST /cdn/graphql":
+                return graphql(r.body.getAsJsonObject());
             default:
                 return null;
         }
+    }
+
+    private final Map<String, String> persistedQueries = new HashMap<>();
+
+    /** A GraphQL operation, by its name; persisted queries go by their hash once the query was sent. */
+    private JsonElement graphql(JsonObject request) {
+        JsonObject persisted = request.has("extensions") ? request.getAsJsonObject("extensions").getAsJsonObject("persistedQuery") : null;
+        String query = request.has("query") ? request.get("query").getAsString() : null;
+        if (persisted != null) {
+            String hash = persisted.get("sha256Hash").getAsString();
+            if (query != null) persistedQueries.put(hash, query);
+            else if (!persistedQueries.containsKey(hash)) return graphqlError("PersistedQueryNotFound");
+        }
+        JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
+                ? request.getAsJsonObject("variables") : new JsonObject();
+        JsonObject data = new JsonObject();
+        switch (request.get("operationName").getAsString()) {
+            case "Android_remoteConfig_loginButtonVisibility": {
+                JsonObject shop = state.getAsJsonObject("shops").getAsJsonObject(variables.get("shopId").getAsString());
+                JsonObject config = new JsonObject();
+                config.addProperty("__typename", "AndroidRemoteConfig");
+                config.add("loginDisplayConfig", shop.get("loginDisplayConfig"));
+                data.add("remoteConfig", config);
+                break;
+            }
+            default:
+                return graphqlError("unknown operation " + request.get("operationName").getAsString());
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static JsonObject graphqlError(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
+        errors.add(error);
+        JsonObject reply = new JsonObject();
+        reply.add("errors", errors);
+        return reply;
     }
 
     private JsonObject shop(Request r) {

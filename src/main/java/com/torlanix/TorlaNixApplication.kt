@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.Application
+import api.continuation.GraphQlClientsSetup
 import app.listeners.AppContextHolder
 import app.listeners.GuidPrefsStore
 import app.web.AppComponentHolder
@@ -18,6 +19,7 @@ class TorlaNixApplication : Application() {
         AppContextHolder.set(this)
         AppComponentHolder.init(this)
         AppConfig.init(this)
+        GraphQlClientsSetup.setUp()
         GuidPrefsStore().run {
             if (guid.isEmpty()) putString("com.torlanix.app.guid", UUID.randomUUID().toString())
         }

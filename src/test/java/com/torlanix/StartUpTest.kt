@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.AppTest
+import theme.ThemeKeys
+import theme.ThemeManager
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest : AppTest() {
@@ -48,6 +50,8 @@ class StartUpTest : AppTest() {
 
         assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
         assertTrue(welcome.isFinishing)
+        // The theme task is one that start-up does not wait for.
+        waitUntil { ThemeManager.getInstance().getColor(ThemeKeys.mainThemeColor.name) != null }
         controller.pause().resume()
         val background = welcome.findViewById<View>(R.id.welcome_root).background as ColorDrawable
         assertEquals(Color.parseColor("#E53935"), background.color)
