@@ -1,33 +1,38 @@
 package api.continuation
 
 import config.AppConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The shop's web API clients, built for the backend that the app's config names.
+ * The shop's web API clients. Each call goes to the backend that the app's config names at the
+ * time of the call.
  */
 object ApiServiceHolder {
-    private var baseUrl: String? = null
-    private lateinit var retrofit: Retrofit
+    private const val PLACEHOLDER_HOST = "http://backend.invalid/"
 
-    @Synchronized
-    private fun retrofit(): Retrofit {
-        val host = AppConfig.apiHost
-        if (host != baseUrl) {
-            retrofit = Retrofit.Builder()
-                .baseUrl(host)
-                .client(OkHttpClient.Builder().addInterceptor(MemberTokenInterceptor()).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-            baseUrl = host
-        }
-        return retrofit
+    private val retrofit: Retrofit by lazy {
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val relative = request.url.toString().removePrefix(PLACEHOLDER_HOST)
+                chain.proceed(request.newBuilder().url((AppConfig.apiHost + relative).toHttpUrl()).build())
+            }
+            .addInterceptor(MemberTokenInterceptor())
+            .build()
+        Retrofit.Builder()
+            .baseUrl(PLACEHOLDER_HOST)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
     }
 
     /** A service of the shop's web API. */
-    fun <T> create(service: Class<T>): T = retrofit().create(service)
+    fun <T> create(service: Class<T>): T = retrofit.create(service)
 
     @JvmStatic
     val webApiService: WebApiService

@@ -1,0 +1,103 @@
+package com.torlanix.retrofit
+
+import api.continuation.ApiServiceHolder
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.LoginThirdPartyReturnCode
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
+import io.reactivex.Flowable
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The shop's Rx (Flowable) web API clients.
+ */
+object TorlaNixApiClient {
+    @JvmField
+    val instance: TorlaNixApiClient = this
+
+    /** Member login and registration. */
+    interface LoginService {
+        @GET("api/member/phoneDialVerifyStatus")
+        fun getPhoneDialVerifyStatus(@Query("type") type: String): Flowable<LoginReturnCode>
+
+        @GET("api/member/registerStatus")
+        fun getTorlaNixMemberRegisterStatus(
+            @Query("requestType") requestType: String,
+            @Query("countryCode") countryCode: String,
+            @Query("countryId") countryId: String,
+            @Query("cellPhone") cellPhone: String,
+            @Query("platform") platform: String,
+            @Query("device") device: String,
+            @Query("token") token: String,
+        ): Flowable<LoginReturnCode>
+
+        @POST("api/member/registerRequest")
+        fun createTorlaNixMemberRegisterRequest(
+            @Query("countryCode") countryCode: String,
+            @Query("countryId") countryId: Int,
+            @Query("cellPhone") cellPhone: String,
+            @Query("requestType") requestType: String,
+            @Query("token") token: String,
+        ): Flowable<LoginReturnCode>
+
+        @POST("api/member/resetPasswordRequest")
+        fun createTorlaNixMemberResetPasswordRequest(
+            @Query("cellPhone") cellPhone: String,
+            @Query("countryId") countryId: Int,
+            @Query("countryCode") countryCode: String,
+            @Query("requestType") requestType: String,
+            @Query("platform") platform: String,
+            @Query("device") device: String,
+            @Query("token") token: String,
+        ): Flowable<LoginReturnCode>
+
+        @GET("api/salepage/isGift")
+        fun getIsGiftSalePage(@Query("salePageId") salePageId: Int): Flowable<ResponseBody>
+    }
+
+    /** The shop's own (third-party) accounts. */
+    interface ThirdPartyService {
+        @GET("api/thirdparty/registerStatus")
+        fun getThirdpartyMemberRegisterStatusWithToken(
+            @Query("shopId") shopId: Int,
+            @Query("token") token: String,
+            @Query("platform") platform: String,
+            @Query("device") device: String,
+            @Query("apiKey") apiKey: String,
+        ): Flowable<LoginThirdPartyReturnCode>
+
+        @GET("api/thirdparty/authInfo")
+        fun getShopThirdpartyAuthInfo(
+            @Query("shopId") shopId: Int,
+            @Query("device") device: String,
+            @Query("scheme") scheme: String,
+        ): Flowable<ThirdPartyAuthInfoRoot>
+    }
+
+    /** The shop's member settings. */
+    interface MemberService {
+        @GET("api/member/registrationSettingToggle")
+        fun getRegistrationSettingToggle(@Query("shopId") shopId: Int): Flowable<ResponseBody>
+    }
+
+    /** The shop's layout templates (banners). */
+    interface LayoutService {
+        @GET("api/layout/template")
+        fun getLayoutTemplateData(@Query("shopId") shopId: Int, @Query("code") code: String): Flowable<ArrayList<LayoutTemplateData>>
+    }
+
+    @JvmField
+    val service: LoginService = ApiServiceHolder.create(LoginService::class.java)
+
+    @JvmField
+    val thirdPartyService: ThirdPartyService = ApiServiceHolder.create(ThirdPartyService::class.java)
+
+    @JvmField
+    val memberService: MemberService = ApiServiceHolder.create(MemberService::class.java)
+
+    @JvmField
+    val layoutService: LayoutService = ApiServiceHolder.create(LayoutService::class.java)
+}
