@@ -39,6 +39,30 @@ class AppConfig {
         @JvmStatic
         fun getContentTypeName(): String = context.getString(R.string.config_content_type)
 
+        /** Links holding this keyword open outside the app. */
+        @JvmStatic
+        fun getUrlKeyword(): String = context.getString(R.string.config_url_keyword)
+
+        /** The shop's web hosts; links to them (or their subdomains) may open in the app. */
+        @JvmStatic
+        fun getPrimaryHost(): String = context.getString(R.string.config_primary_host)
+
+        @JvmStatic
+        fun getAltHost(): String = context.getString(R.string.config_alt_host)
+
+        @JvmStatic
+        fun getDefaultHost(): String = context.getString(R.string.config_default_host)
+
+        @JvmStatic
+        fun getCustomHost(): String = context.getString(R.string.config_custom_host)
+
+        @JvmStatic
+        fun getShopType(): ShopType = ShopType.valueOf(context.getString(R.string.config_shop_type))
+
+        /** The key under which content of [type] is listed. */
+        @JvmStatic
+        fun typeKey(type: types.ContentType): String = type.name
+
         @JvmStatic
         val defaultThemeColor: String
             get() = context.getString(R.string.config_default_theme_color)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import app.listeners.AppContextHolder
 import app.pagetype.PageType
+import app.navi.UrlMatcher as RefPathMatcher
 import app.util.AppsUrlChecker
 import app.util.CrashLogger
 import app.util.DeliveryListEvent
@@ -32,7 +33,7 @@ import com.torlanix.web.PrivacyFragment
 import com.torlanix.web.PxWebViewActivityPageFragment
 import com.torlanix.web.ThirdPartyPaymentRedirectFragment
 import com.torlanix.web.WebViewWithControlsFragment
-import component.AppComponentHolder
+import app.web.AppComponentHolder
 import config.AppConfig
 import config.SendToCartChecker
 import config.ShopType
@@ -485,15 +486,15 @@ class NaviInfoClassifier : AppLinkHandler {
                 // decodedUrl has lost.
                 val previewType = Uri.parse(url).getQueryParameter("previewType")
                 return if (!previewType.isNullOrEmpty()) {
-                    val context = AppComponentHolder.get().appComponent.context()
+                    val context = AppComponentHolder.getInstance().component.context
                     ShoppingCartRouteBuilder(context).previewRoute(previewType).let { RouteMetaLink(it) }
                 } else {
-                    AppComponentHolder.get().appComponent.context().let { context ->
+                    AppComponentHolder.getInstance().component.context.let { context ->
                         ShoppingCartRouteBuilder(context).cartRoute()
                     }
                 }
             } else if (path.matches(".*/frontline/sendtocart".toRegex())) {
-                val context = AppComponentHolder.get().appComponent.context()
+                val context = AppComponentHolder.getInstance().component.context
                 // When send-to-cart is not available, the code is passed in a bundle to the
                 // shopping cart scheme. Otherwise the V2 cart page is opened.
                 if (!SendToCartChecker(context).isAvailable) {
@@ -520,7 +521,7 @@ class NaviInfoClassifier : AppLinkHandler {
                     } else {
                         CouponHelper.intentRoute(
                             null,
-                            AppComponentHolder.get().appComponent.context()
+                            AppComponentHolder.getInstance().component.context
                                 .getString(R.string.scheme_shoppingcart),
                             bundle
                         )
@@ -878,7 +879,7 @@ class NaviInfoClassifier : AppLinkHandler {
                 else -> return null
             }
         } catch (e: Exception) {
-            CrashLogger.getInstance().recordException(e)
+            CrashLogger.Holder.getInstance().recordException2(e)
         }
 
         return null

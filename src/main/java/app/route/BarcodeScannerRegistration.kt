@@ -8,6 +8,6 @@ import routedsl.RouteEntryBuilder
  */
 object BarcodeScannerRegistration : (RouteEntryBuilder) -> Unit {
     override fun invoke(builder: RouteEntryBuilder) {
-        builder.add(BarcodeScannerActivity::class.java.name, BarcodeScannerActivityRoute)
+        builder.add(BarcodeScannerActivity::class.java.name, BarcodeScannerActivityRoute.instance)
     }
 }

@@ -9,6 +9,6 @@ import com.torlanix.web.BindingFavoriteLocationFragment
  */
 object BindingFavoriteLocationFragmentRegistration : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
-        builder.register(BindingFavoriteLocationFragment::class.java.name, BindingFavoriteLocationRoute)
+        builder.register(BindingFavoriteLocationFragment::class.java.name, BindingFavoriteLocationRoute.instance)
     }
 }

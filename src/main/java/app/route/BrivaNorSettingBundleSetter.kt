@@ -3,7 +3,7 @@ package app.route
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import routeinfo.RouteInfoBuilder
 
-public class BrivaNorSettingBundleSetter(private val args: BrivaNorSettingActivityArgs) : (RouteInfoBuilder.() -> Unit) {
+public class BrivaNorSettingBundleSetter(private val args: BrivaNorSettingActivityArgs) : (RouteInfoBuilder) -> Unit {
     override fun invoke(p1: RouteInfoBuilder) {
         // The bundle is built from args when the setter is invoked, not when it is constructed.
         p1.bundle = args.toBundle()

@@ -4,7 +4,7 @@ import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import resources.R
 import routeprovider.RouteAnimationProvider
-import routeprovider.RouteProvider
+import app.route.provider.RouteProvider
 
 object BrivaNorSettingRoute : RouteProvider, RouteAnimationProvider {
     override val key: String = "com.torlanix.base.router.args.BrivaNorSettingActivity"

@@ -3,7 +3,7 @@ package app.route
 import com.torlanix.ContentFragmentHolderActivity
 import routebuilder.RouteBuilder
 
-public object ContentFragmentHolderRegistration : (RouteBuilder.() -> Unit) {
+public object ContentFragmentHolderRegistration : (RouteBuilder) -> Unit {
     override fun invoke(p1: RouteBuilder) {
         // Binds ContentFragmentHolderActivity's fully qualified class name to
         // ContentFragmentHolderActivityRoute.

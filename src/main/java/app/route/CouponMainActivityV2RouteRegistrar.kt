@@ -9,7 +9,7 @@ class CouponMainActivityV2RouteRegistrar private constructor() : (NyRouteBuilder
         // offline-use and store-choose registrars.
         builder.register(
             key = CouponMainActivityV2::class.java.name,
-            simpleRouteDescriptor = CouponMainActivityV2Route.instance
+            simpleRouteDescriptor = CouponMainActivityV2Route
         )
     }
     companion object {

@@ -9,7 +9,7 @@ class CouponStoreChooseRouteRegistrar private constructor() : (NyRouteBuilder) -
         // coupon registrars.
         builder.register(
             key = CouponStoreChooseActivity::class.java.name,
-            simpleRouteDescriptor = CouponStoreChooseActivityRoute.instance
+            simpleRouteDescriptor = CouponStoreChooseActivityRoute
         )
     }
     companion object {

@@ -3,7 +3,7 @@ package app.route
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
 import routebuilder.RouteBuilder
 
-public object ForgetMemberCardFragmentRegistration : (RouteBuilder.() -> Unit) {
+public object ForgetMemberCardFragmentRegistration : (RouteBuilder) -> Unit {
     override fun invoke(p1: RouteBuilder) {
         // Registers ForgetMemberCardFragmentRoute under the fragment's fully qualified Java class
         // name.

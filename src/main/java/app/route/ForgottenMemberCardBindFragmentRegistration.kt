@@ -3,7 +3,7 @@ package app.route
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgottenMemberCardBindFragment
 import routebuilder.RouteBuilder
 
-public object ForgottenMemberCardBindFragmentRegistration : (RouteBuilder.() -> Unit) {
+public object ForgottenMemberCardBindFragmentRegistration : (RouteBuilder) -> Unit {
     override fun invoke(p1: RouteBuilder) {
         // Pairs ForgottenMemberCardBindFragment with ForgottenMemberCardBindRoute, which lists
         // LoginInterceptor.

@@ -2,7 +2,7 @@ package app.route
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
-import routeprovider.RouteProvider
+import app.route.provider.RouteProvider
 
 object MyInvoiceDetailFragmentRoute : RouteProvider {
     override val key: String = "com.torlanix.base.router.args.MyInvoiceDetailFragment"

@@ -2,7 +2,7 @@ package app.route
 
 import com.torlanix.base.router.LoginInterceptor
 import routeargs.FragmentArgs
-import routeprovider.RouteProvider
+import app.route.provider.RouteProvider
 
 object MyLocationBooksFragmentRoute : RouteProvider {
     override val key: String = "com.torlanix.base.router.args.MyLocationBooksFragment"

@@ -8,6 +8,6 @@ import routedsl.RouteEntryBuilder
  */
 object MyTradesOrderDetailFragmentRegistration : (RouteEntryBuilder) -> Unit {
     override fun invoke(builder: RouteEntryBuilder) {
-        builder.add(MyTradesOrderDetailFragment::class.java.name, MyTradesOrderDetailRoute)
+        builder.add(MyTradesOrderDetailFragment::class.java.name, MyTradesDetailRoute.instance)
     }
 }

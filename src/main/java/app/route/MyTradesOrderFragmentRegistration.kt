@@ -8,6 +8,6 @@ import routedsl.RouteEntryBuilder
  */
 object MyTradesOrderFragmentRegistration : (RouteEntryBuilder) -> Unit {
     override fun invoke(builder: RouteEntryBuilder) {
-        builder.add(MyTradesOrderFragment::class.java.name, MyTradesOrderRoute)
+        builder.add(MyTradesOrderFragment::class.java.name, MyTradesOrderRoute.instance)
     }
 }

@@ -8,6 +8,6 @@ import com.torlanix.navigationpage.NavigationPageActivity
  */
 object NavigationPageActivityRegistration : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
-        builder.register(NavigationPageActivity::class.java.name, NavigationPageActivityRoute)
+        builder.register(NavigationPageActivity::class.java.name, NavigationPageActivityRoute.instance)
     }
 }

@@ -3,7 +3,7 @@ package app.route
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import routebuilder.RouteBuilder
 
-public object O2OLocationListFragmentRegistration : (RouteBuilder.() -> Unit) {
+public object O2OLocationListFragmentRegistration : (RouteBuilder) -> Unit {
     override fun invoke(p1: RouteBuilder) {
         // Pairs O2OLocationListFragment with O2OLocationListFragmentRoute, which lists no
         // interceptors.

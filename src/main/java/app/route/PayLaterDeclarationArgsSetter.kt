@@ -3,7 +3,7 @@ package app.route
 import com.torlanix.base.router.args.PayLaterDeclarationFragmentArgs
 import routeinfo.RouteInfoBuilder
 
-public class PayLaterDeclarationArgsSetter(private val args: PayLaterDeclarationFragmentArgs, private val slot: Int) : (RouteInfoBuilder.() -> Unit) {
+public class PayLaterDeclarationArgsSetter(private val args: PayLaterDeclarationFragmentArgs, private val slot: Int) : (RouteInfoBuilder) -> Unit {
     override fun invoke(p1: RouteInfoBuilder) {
         // The slot sets the fragment index, and the bundle carries the declaration args on the
         // same builder.

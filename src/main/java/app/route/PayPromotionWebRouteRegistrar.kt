@@ -8,7 +8,7 @@ class PayPromotionWebRouteRegistrar private constructor() : (NyRouteBuilder) -> 
         // PayPromotionWebFragmentRoute's shared instance.
         builder.register(
             key = com.torlanix.product.deliverypayment.PayPromotionWebViewFragment::class.java.name,
-            simpleRouteDescriptor = PayPromotionWebFragmentRoute.instance
+            simpleRouteDescriptor = PayPromotionWebFragmentRoute
         )
     }
     companion object {

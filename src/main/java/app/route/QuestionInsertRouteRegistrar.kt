@@ -8,7 +8,7 @@ class QuestionInsertRouteRegistrar private constructor() : (NyRouteBuilder) -> U
         // descriptor used for it.
         builder.register(
             key = com.torlanix.web.QuestionInsertFragment::class.java.name,
-            simpleRouteDescriptor = QuestionInsertRoute.instance
+            simpleRouteDescriptor = QuestionInsertRoute
         )
     }
     companion object {

@@ -1,7 +1,7 @@
 package app.route
 
 import routeargs.FragmentArgs
-import routeprovider.RouteProvider
+import app.route.provider.RouteProvider
 
 object RegularOrderInstructionFragmentRoute : RouteProvider {
     override val key: String = "com.torlanix.base.router.args.RegularOrderInstructionFragment"

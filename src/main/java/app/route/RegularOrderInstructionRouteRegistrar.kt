@@ -8,7 +8,7 @@ class RegularOrderInstructionRouteRegistrar private constructor() : (NyRouteBuil
         // changes it.
         builder.register(
             key = com.torlanix.product.instruction.RegularOrderInstructionFragment::class.java.name,
-            simpleRouteDescriptor = RegularOrderInstructionFragmentRoute.instance
+            simpleRouteDescriptor = RegularOrderInstructionFragmentRoute
         )
     }
     companion object {

@@ -2,7 +2,7 @@ package app.route
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
-import routeprovider.RouteProvider
+import app.route.provider.RouteProvider
 
 /**
  * Interceptors are declared before the key, but declaration order changes nothing. The getter

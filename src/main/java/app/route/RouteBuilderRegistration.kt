@@ -2,7 +2,7 @@ package app.route
 
 import routebuilder.RouteGroupBuilder
 
-public object RouteBuilderRegistration : (RouteGroupBuilder.() -> Unit) {
+public object RouteBuilderRegistration : (RouteGroupBuilder) -> Unit {
     /**
      * Activities go through nyactivity and fragments through nyfragment, and the calls run in the
      * order listed.

@@ -5,7 +5,7 @@ import routingdsl.RouteBuilder
 class RouteGroupRegistrar private constructor() : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
         // Adds the shared singleton instances of the three coupon registrars to the builder.
-        builder.add(CouponOfflineUseRegistration.instance)
+        builder.add(CouponOfflineUseRegistration)
         builder.add(CouponStoreChooseRouteRegistrar.instance)
         builder.add(CouponMainActivityV2RouteRegistrar.instance)
     }

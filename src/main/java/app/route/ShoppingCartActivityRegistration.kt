@@ -8,6 +8,6 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
  */
 object ShoppingCartActivityRegistration : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
-        builder.register(ShoppingCartActivity::class.java.name, ShoppingCartActivityRoute)
+        builder.register(ShoppingCartActivity::class.java.name, ShoppingCartActivityRoute.instance)
     }
 }

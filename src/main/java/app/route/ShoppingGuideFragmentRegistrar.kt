@@ -7,6 +7,6 @@ object ShoppingGuideFragmentRegistrar : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
         // Registered under ShoppingGuideFragment's qualified name; renaming the fragment changes
         // the key.
-        builder.register(ShoppingGuideFragment::class.java.name, ShoppingGuideFragmentRoute)
+        builder.register(ShoppingGuideFragment::class.java.name, ShoppingGuideFragmentRoute.instance)
     }
 }

@@ -7,7 +7,7 @@ class StampPointPageWebRouteRegistrar private constructor() : (NyRouteBuilder) -
         // Key is the fragment's qualified class name; moving that class changes the key.
         builder.register(
             key = com.torlanix.web.StampPointPageWebFragment::class.java.name,
-            simpleRouteDescriptor = StampPointPageWebFragmentRoute.instance
+            simpleRouteDescriptor = StampPointPageWebFragmentRoute
         )
     }
     companion object {

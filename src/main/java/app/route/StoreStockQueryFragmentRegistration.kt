@@ -3,7 +3,7 @@ package app.route
 import com.torlanix.storestock.StoreStockQueryFragment
 import routebuilder.RouteBuilder
 
-public object StoreStockQueryFragmentRegistration : (RouteBuilder.() -> Unit) {
+public object StoreStockQueryFragmentRegistration : (RouteBuilder) -> Unit {
     override fun invoke(p1: RouteBuilder) {
         // Binds StoreStockQueryFragment's fully qualified class name to
         // StoreStockQueryFragmentRoute.

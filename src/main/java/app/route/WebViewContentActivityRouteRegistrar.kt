@@ -8,7 +8,7 @@ class WebViewContentActivityRouteRegistrar private constructor() : (NyRouteBuild
         // registered for it.
         builder.register(
             key = com.torlanix.web.WebViewContentActivity::class.java.name,
-            simpleRouteDescriptor = WebViewContentActivityRoute.instance
+            simpleRouteDescriptor = WebViewContentActivityRoute
         )
     }
     companion object {

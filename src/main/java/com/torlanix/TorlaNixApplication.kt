@@ -3,14 +3,23 @@ package com.torlanix
 import android.app.Application
 import app.listeners.AppContextHolder
 import app.listeners.GuidPrefsStore
+import app.navi.NaviInfoClassifier
+import app.route.HotSaleRankingRouteBuilder
+import app.route.RouteBuilderRegistration
+import app.route.RouteGroupRegistrar
+import app.route.RouteRegistry
 import app.web.AppComponentHolder
 import app.welcomepage.utils.GcmRegisterActivityCallback
+import com.torlanix.module.login.LoginRouteGroup
+import com.torlanix.nineyirouter.RouteGroupBuilder
 import config.AppConfig
+import link.LinkRouterHolder
 import java.util.UUID
 
 /**
  * The app's Application: sets up the app-wide holders and config, gives the device its guid on
- * first start, and registers the push-token registration callback.
+ * first start, registers the router's routes and link handler, and registers the push-token
+ * registration callback.
  */
 class TorlaNixApplication : Application() {
     override fun onCreate() {
@@ -18,6 +27,14 @@ class TorlaNixApplication : Application() {
         AppContextHolder.set(this)
         AppComponentHolder.init(this)
         AppConfig.init(this)
+        RouteGroupBuilder().let {
+            RouteRegistry(it)
+            RouteBuilderRegistration(it)
+            HotSaleRankingRouteBuilder(it)
+            RouteGroupRegistrar.instance(it)
+            LoginRouteGroup(it)
+        }
+        LinkRouterHolder.handler = NaviInfoClassifier()
         GuidPrefsStore().run {
             if (guid.isEmpty()) putString("com.torlanix.app.guid", UUID.randomUUID().toString())
         }

@@ -1,0 +1,8 @@
+package action
+
+import android.content.Context
+
+/** What a link, layout item or push message resolves to: opening a screen or another app. */
+abstract class LinkAction {
+    abstract fun execute(context: Context)
+}

@@ -1,0 +1,4 @@
+package app.route
+
+/** An interceptor's class name. */
+typealias InterceptorRegistrar = String

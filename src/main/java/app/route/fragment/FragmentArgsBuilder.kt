@@ -1,0 +1,3 @@
+package app.route.fragment
+
+typealias FragmentArgsBuilder = com.torlanix.nineyirouter.FragmentArgsBuilder

@@ -1,0 +1,3 @@
+package app.route.info
+
+typealias RouteInfoBuilder = com.torlanix.nineyirouter.RouteInfoBuilder

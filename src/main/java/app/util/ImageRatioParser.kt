@@ -1,0 +1,8 @@
+package app.util
+
+import java.util.regex.Pattern
+
+object ImageRatioParser {
+    /** Whether the whole of [input] matches [pattern]. */
+    fun matches(input: String, pattern: String): Boolean = Pattern.matches(pattern, input)
+}

@@ -1,0 +1,151 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+
+/** Which routed screen a ContentFragmentHolderActivity opens ([path]: a route key or a fragment class name) and its bundle. */
+class ContentRedirectActivityArgs(val path: String, val bundle: Bundle?) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("path", path)
+        putBundle("bundle", bundle)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ContentRedirectActivityArgs =
+            ContentRedirectActivityArgs(bundle.getString("path") ?: "", bundle.getBundle("bundle"))
+    }
+}
+
+/** The V2 cart page's address. */
+class ShoppingCartV2Arg(val url: String) {
+    fun toBundle(): Bundle = Bundle().apply { putString("url", url) }
+}
+
+// The args of these routes carry nothing that the code in the build reads or sets yet.
+class AddressBookWebFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class BindingFavoriteLocationFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class BrivaNorSettingActivityArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class CateringReservationDetailArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class FeverSocialWebFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class IxroRixListFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class LocationRefereeListFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class MainActivityArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class MemberCardManagerActivityArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class MemberCardPrivacyPolicyArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class MyInvoiceDetailFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class MyTradesDetailFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class MyTradesOrderArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class O2OLocationListFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class PayLaterDeclarationFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class PayPromotionWebFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class ProductPageActivityArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class PromotionGiftCatalogArg {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class PxTelreMexMainFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class PxWebFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class QuestionInsertFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class QuickCheckoutWebFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class RewardPointTabFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class ScanResultActivityArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class ShoppingCartActivityArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class StampPointPageWebFragmentArg {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class StoreStockQueryFragmentArg {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class StoreStockQueryResultFragmentArg {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class TelreMexFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class TradesHistoryWebFragmentArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class WalletWelcomeActivityArgs {
+    fun toBundle(): Bundle = Bundle()
+}
+
+class WebActivityArgs {
+    fun toBundle(): Bundle = Bundle()
+}

@@ -1,0 +1,6 @@
+package com.torlanix.invitecode
+
+import androidx.fragment.app.Fragment
+
+/** A routed screen, plain for now: its content comes with its area. */
+class InviteCodeFragment : Fragment()

@@ -1,0 +1,32 @@
+package com.torlanix.nineyirouter
+
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.layout.LayoutTemplateData
+
+/** Makes route metas by key, and looks up the routes that links, layout items and messages name. */
+class RouteFactory {
+    fun create(key: String): RouteMeta = RouteMeta(key)
+
+    /** A registered route under [path], or an empty meta. */
+    object Lookup {
+        fun routeOf(path: String?): RouteMeta = if (RouteTable.get(path) != null) RouteMeta(path!!) else RouteMeta("")
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = RouteFactory()
+
+        @JvmStatic
+        fun build(key: String): RouteMeta = instance.create(key)
+
+        fun create(key: String): RouteMeta = instance.create(key)
+
+        /** The registered route whose key the item's target type names, or an empty meta. */
+        @JvmStatic
+        fun metaOf(data: LayoutTemplateData): RouteMeta? = Lookup.routeOf(data.targetInfo?.targetType)
+
+        /** The registered route whose key the message's target type names, or null. */
+        @JvmStatic
+        fun metaOf(message: NotifyMessage): RouteMeta? = Lookup.routeOf(message.TargetType).takeUnless { it.isEmpty() }
+    }
+}

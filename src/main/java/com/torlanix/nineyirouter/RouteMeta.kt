@@ -1,0 +1,72 @@
+package com.torlanix.nineyirouter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+
+/**
+ * One trip to a routed screen: the route key ([path]) and the info blocks that set its bundle and,
+ * for a fragment, the container it opens in. An empty path means no route.
+ */
+class RouteMeta(val path: String) {
+    private val infos = ArrayList<RouteInfoBuilder.() -> Unit>()
+
+    /** The bundle the info blocks give (the last one set wins). */
+    val args: Bundle?
+        get() = info().bundle
+
+    fun isEmpty(): Boolean = path.isEmpty()
+
+    fun withInfo(block: RouteInfoBuilder.() -> Unit): RouteMeta {
+        infos.add(block)
+        return this
+    }
+
+    fun addExtra(extra: RouteInfoBuilder.() -> Unit): RouteMeta = withInfo(extra)
+
+    private fun info(): RouteInfoBuilder = RouteInfoBuilder().also { builder -> infos.forEach { it(builder) } }
+
+    /**
+     * Runs the route's interceptors (any of them may stop the trip), then starts the destination
+     * activity, or opens the destination fragment in the configured container of [context], or in
+     * a ContentFragmentHolderActivity when no container is set.
+     */
+    fun navigate(context: Context) {
+        val spec = RouteTable.get(path) ?: throw IllegalStateException("No route registered for '$path'")
+        for (name in spec.interceptors) {
+            val interceptor = Class.forName(name).getDeclaredConstructor().newInstance() as RouteInterceptor
+            if (!interceptor.proceed(context, this)) return
+        }
+        val info = info()
+        val fragmentArgs = info.fragmentArgs
+        if (spec.isActivity) {
+            start(context, Intent(context, spec.destination), info.bundle)
+            if (context is Activity && (spec.enterAnim != 0 || spec.exitAnim != 0)) {
+                context.overridePendingTransition(spec.enterAnim, spec.exitAnim)
+            }
+        } else if (fragmentArgs != null && context is FragmentActivity) {
+            val manager = context.supportFragmentManager
+            val fragment = manager.fragmentFactory.instantiate(context.classLoader, spec.destination.name)
+            fragment.arguments = info.bundle
+            val transaction = manager.beginTransaction()
+            if (fragmentArgs.mode == FragmentArgsBuilder.RouteMode.AddStack) {
+                transaction.add(fragmentArgs.containerId, fragment, fragmentArgs.tag).addToBackStack(fragmentArgs.tag)
+            } else {
+                transaction.replace(fragmentArgs.containerId, fragment, fragmentArgs.tag)
+            }
+            transaction.commit()
+        } else {
+            start(context, Intent(context, ContentFragmentHolderActivity::class.java), ContentRedirectActivityArgs(path, info.bundle).toBundle())
+        }
+    }
+
+    private fun start(context: Context, intent: Intent, extras: Bundle?) {
+        extras?.let { intent.putExtras(it) }
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,14 @@
+package com.torlanix.px.selectstore
+
+import androidx.fragment.app.Fragment
+
+/** The PX store picker, plain for now: its content comes with its area. */
+class SelectRetailStoreFragment : Fragment() {
+    /** The stores the member picked (ids), kept for the store links. */
+    object RetailStoreArgs {
+        private val currentStores = ArrayList<Int>()
+
+        @JvmStatic
+        fun getCurrentStores(): ArrayList<Int> = ArrayList(currentStores)
+    }
+}

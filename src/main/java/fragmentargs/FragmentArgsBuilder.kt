@@ -1,0 +1,3 @@
+package fragmentargs
+
+typealias FragmentArgsBuilder = com.torlanix.nineyirouter.FragmentArgsBuilder

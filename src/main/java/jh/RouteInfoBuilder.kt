@@ -1,0 +1,3 @@
+package jh
+
+typealias RouteInfoBuilder = com.torlanix.nineyirouter.RouteInfoBuilder

@@ -1,0 +1,70 @@
+package launcher
+
+import action.LinkAction
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.pagetype.PageType
+import com.torlanix.MainActivity
+import com.torlanix.activity.ActivityDetailActivity
+import com.torlanix.web.WebViewWithControlsFragment
+import config.AppConfig
+import external.ExternalUrlLink
+import message.MessageType
+import navigator.ActivityNavigator
+import navigator.ActivityRoute
+
+/**
+ * Actions for the shop's pages. A page whose in-app screen the build does not hold yet opens as
+ * the shop's web page in a WebViewWithControlsFragment.
+ */
+object ExternalBrowserLauncher {
+    /** The shop's home: the main screen, brought to the front. */
+    class ShopRoute : LinkAction() {
+        var isFromPush = false
+
+        override fun execute(context: Context) {
+            context.startActivity(
+                Intent(context, MainActivity::class.java)
+                    .putExtra("com.torlanix.extra.isFromPush", isFromPush)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+    }
+
+    fun shopRoute(): ShopRoute = ShopRoute()
+
+    fun storeRoute(code: String): LinkAction = shopPage("/page/$code")
+
+    fun hiddenPageRoute(code: String): LinkAction = shopPage("/hidden/$code")
+
+    fun customPageRoute(position: Int): LinkAction = shopPage("/page/$position")
+
+    fun pageListRoute(type: PageType, typeKey: String): LinkAction = shopPage("/infomodulelist/${type.name.lowercase()}list?type=$typeKey")
+
+    fun messageRoute(type: MessageType): LinkAction = shopPage("/v2/message/${type.name.lowercase()}")
+
+    fun collectionDetailRoute(id: String, name: String): LinkAction = shopPage("/catalog/collectiondetail/$id")
+
+    fun listRoute(index: Int): LinkAction = shopPage(
+        when (index) {
+            0 -> "/tracesalepagelist/tracesalepagelist"
+            1 -> "/v2/browsinghistory"
+            else -> "/v2/backinstockalertlist"
+        }
+    )
+
+    fun activityRoute(activityId: Int): LinkAction = ActivityRoute().apply {
+        activityClass = ActivityDetailActivity::class.java
+        extras = Bundle().apply { putInt("activityId", activityId) }
+    }
+
+    fun fragmentRoute(fragmentClass: Class<*>, bundle: Bundle): LinkAction =
+        ActivityNavigator.forFragment(fragmentClass).apply { extras = bundle }
+
+    /** A web page in the app, or in the browser when [external]. */
+    fun webRoute(url: String?, external: Boolean): LinkAction =
+        if (external) ExternalUrlLink(url ?: "") else fragmentRoute(WebViewWithControlsFragment::class.java, Bundle().apply { putString("com.torlanix.extra.url", url) })
+
+    internal fun shopPage(path: String): LinkAction = webRoute("https://${AppConfig.getDefaultHost()}$path", false)
+}

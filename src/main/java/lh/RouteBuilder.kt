@@ -1,0 +1,3 @@
+package lh
+
+typealias RouteBuilder = com.torlanix.nineyirouter.RouteEntryBuilder

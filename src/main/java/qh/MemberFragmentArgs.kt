@@ -1,0 +1,4 @@
+package qh
+
+/** Args of a member-area route that takes none of its own. */
+class MemberFragmentArgs

@@ -1,0 +1,5 @@
+package res;
+
+/** The app's anim resources. */
+public final class AnimRes extends com.torlanix.R.anim {
+}

@@ -1,0 +1,52 @@
+package route
+
+import action.LinkAction
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.listeners.AppContextHolder
+import com.torlanix.nineyirouter.RouteFactory
+import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
+import launcher.ExternalBrowserLauncher
+import navigator.ActivityNavigator
+import routemeta.RouteMetaLink
+
+/**
+ * Actions for content, promotions, stores and scheme links. A page whose in-app screen the build
+ * does not hold yet opens as the shop's web page.
+ */
+object CouponHelper {
+    fun getAppContext(): Context = AppContextHolder.getAppContext()
+
+    fun storeSalePageRoute(index: Int, storeId: Int, currentStores: ArrayList<Int>): LinkAction =
+        ActivityNavigator.forFragment(O2OStoreDetailFragment::class.java).apply {
+            extras = Bundle().apply { putInt("com.torlanix.o2oshop.shopDetail", storeId) }
+        }
+
+    fun contentRoute(id: Int, typeName: String, typeKey: String): LinkAction =
+        ExternalBrowserLauncher.shopPage("/$typeName/detail/$id")
+
+    fun promotionRoute(id: Int, isPlusSizeMode: Boolean): LinkAction =
+        ExternalBrowserLauncher.shopPage("/promotion/detail/$id" + if (isPlusSizeMode) "?nyIsPlusSizeMode=true" else "")
+
+    fun promotionListRoute(): LinkAction = ExternalBrowserLauncher.shopPage("/promotion/list")
+
+    fun promotionEngineRoute(id: Int, isPlusSizeMode: Boolean): LinkAction =
+        ExternalBrowserLauncher.shopPage("/promotionengine/detail/$id" + if (isPlusSizeMode) "?nyIsPlusSizeMode=true" else "")
+
+    /** The sale page list. */
+    fun telreMexRoute(): LinkAction = RouteMetaLink(RouteFactory.build("com.torlanix.base.router.args.TelreMexFragment"))
+
+    fun linkDataRoute(data: String): LinkAction = ExternalBrowserLauncher.webRoute(data, false)
+
+    /** A fragment by class name, or else a scheme link into the app, with [bundle]. */
+    fun intentRoute(fragmentClassName: String?, scheme: String?, bundle: Bundle): LinkAction {
+        if (fragmentClassName != null) {
+            return ActivityNavigator.forFragment(fragmentClassName).apply { extras = bundle }
+        }
+        return IntentRoute(IntentRoute.DEFAULT_TYPE).apply {
+            intent = Intent(Intent.ACTION_VIEW, Uri.parse(scheme)).putExtras(bundle)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package routebuilder
+
+typealias RouteBuilder = com.torlanix.nineyirouter.RouteEntryBuilder
+typealias RouteGroupBuilder = com.torlanix.nineyirouter.RouteGroupBuilder

@@ -1,0 +1,3 @@
+package routecontext
+
+typealias RouteContextObject = com.torlanix.nineyirouter.RouteContextObject

@@ -1,0 +1,4 @@
+package routedsl
+
+typealias RouteEntryBuilder = com.torlanix.nineyirouter.RouteEntryBuilder
+typealias RouteGroupBuilder = com.torlanix.nineyirouter.RouteGroupBuilder

@@ -1,0 +1,3 @@
+package routeinfo
+
+typealias RouteInfoBuilder = com.torlanix.nineyirouter.RouteInfoBuilder

@@ -1,0 +1,3 @@
+package routingargs
+
+typealias NoRouteArgs = routeargs.EmptyArgs

@@ -1,0 +1,3 @@
+package routingcontext
+
+typealias RouteContextObject = com.torlanix.nineyirouter.RouteContextObject

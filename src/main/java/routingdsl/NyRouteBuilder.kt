@@ -1,0 +1,4 @@
+package routingdsl
+
+typealias NyRouteBuilder = com.torlanix.nineyirouter.RouteEntryBuilder
+typealias RouteBuilder = com.torlanix.nineyirouter.RouteGroupBuilder

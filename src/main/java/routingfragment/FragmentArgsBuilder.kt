@@ -1,0 +1,3 @@
+package routingfragment
+
+typealias FragmentArgsBuilder = com.torlanix.nineyirouter.FragmentArgsBuilder

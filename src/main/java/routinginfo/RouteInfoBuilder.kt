@@ -1,0 +1,3 @@
+package routinginfo
+
+typealias RouteInfoBuilder = com.torlanix.nineyirouter.RouteInfoBuilder
