@@ -6,7 +6,6 @@ import app.helper.LoginHelper
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
-import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.module.login.LoginMainActivity
