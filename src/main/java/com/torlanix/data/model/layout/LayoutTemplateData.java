@@ -1,9 +1,15 @@
 package com.torlanix.data.model.layout;
 
-/** A home-layout item: its target (type and id) and link. */
+/** A home-layout item: its title, picture, target (type and id) and link. */
 public class LayoutTemplateData {
     public TargetInfo targetInfo = new TargetInfo();
     public String link;
+    public String title;
+    public PicturePath picturePath;
+
+    public static class PicturePath {
+        public String fullUrl;
+    }
 
     public static class TargetInfo {
         public String targetType;
