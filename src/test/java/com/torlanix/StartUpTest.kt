@@ -163,7 +163,7 @@ class StartUpTest : AppTest() {
         waitUntil { mainScreenOpened(welcome) }
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup()
         val guid = GuidPrefsStore().guid
-        waitUntil { backend.state().getAsJsonObject("pushTokens").has(guid) }
+        waitUntil { GuidPrefsStore().getString("com.torlanix.gcm.token").isNotEmpty() }
         assertEquals(backend.state().getAsJsonObject("pushTokens").get(guid).asString, GuidPrefsStore().getString("com.torlanix.gcm.token"))
     }
 }
