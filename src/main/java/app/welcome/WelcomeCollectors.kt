@@ -51,34 +51,23 @@ class FeverSocialWebRouteConfig(
     }
 }
 
-class CollectSalePageAsyncs(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
-    override fun invoke(collector: AsyncCollector<Any?>) = Unit
-}
+class CollectSalePageAsyncs(viewModel: WelcomePageViewModel) : NoTaskCollector()
 
-class ItemClickEvent(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
-    override fun invoke(collector: AsyncCollector<Any?>) = Unit
-}
+class ItemClickEvent(viewModel: WelcomePageViewModel) : NoTaskCollector()
 
-class ItemLongPressEvent(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
-    override fun invoke(collector: AsyncCollector<Any?>) = Unit
-}
+class ItemLongPressEvent(viewModel: WelcomePageViewModel) : NoTaskCollector()
 
-class AddressBookListEvent(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
-    override fun invoke(collector: AsyncCollector<Any?>) = Unit
-}
+class AddressBookListEvent(viewModel: WelcomePageViewModel) : NoTaskCollector()
 
-class PageChangeHandler(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
-    override fun invoke(collector: AsyncCollector<Any?>) = Unit
-}
+class PageChangeHandler(viewModel: WelcomePageViewModel) : NoTaskCollector()
 
-class MyLocationBooksRouteConfig(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
-    override fun invoke(collector: AsyncCollector<Any?>) = Unit
-}
+class MyLocationBooksRouteConfig(viewModel: WelcomePageViewModel) : NoTaskCollector()
 
-class CollectChangeAsyncs(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
-    override fun invoke(collector: AsyncCollector<Any?>) = Unit
-}
+class CollectChangeAsyncs(viewModel: WelcomePageViewModel) : NoTaskCollector()
 
-class CollectMoveAsyncs(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
+class CollectMoveAsyncs(viewModel: WelcomePageViewModel) : NoTaskCollector()
+
+/** A group whose tasks the first commit does not show: it adds none. */
+abstract class NoTaskCollector : (AsyncCollector<Any?>) -> Unit {
     override fun invoke(collector: AsyncCollector<Any?>) = Unit
 }
