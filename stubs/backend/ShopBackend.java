@@ -146,6 +146,101 @@ public final class ShopBackend {
                 state.getAsJsonObject("pushTokens").add(body.get("guid").getAsString(), body.get("token"));
                 return returnCode("API0001", null);
             }
+            case "GET /api/member/registerStatus": {
+                JsonObject m = memberByPhone(countryOfAlias(r.param("alias")), r.param("cellPhone"));
+                if (m == null) return loginCode("API3022", "This number is not registered yet. Send an SMS code to register?", null);
+                return m.has("password") ? loginCode("API3021", null, null) : loginCode("API3001", null, null);
+            }
+            case "GET /api/member/checkPhoneNumberFormat":
+                return r.param("cellPhone").matches("[0-9]{8,10}") ? returnCode("API3701", null) : returnCode("API3702", "Please check the cell phone number.");
+            case "POST /api/member/registerRequest":
+            case "POST /api/member/resetPasswordRequest": {
+                String countryCode = key.endsWith("registerRequest") ? r.param("countryCode") : countryOfAlias(r.param("countryCode"));
+                String code = String.format("%06d", Math.floorMod((countryCode + r.param("cellPhone") + state.getAsJsonObject("smsCodes").size()).hashCode(), 1000000));
+                state.getAsJsonObject("smsCodes").addProperty(countryCode + "-" + r.param("cellPhone"), code);
+                return loginCode("API3001", null, null);
+            }
+            case "GET /api/member/phoneDialVerifyStatus":
+                return loginCode("API3041", null, null);
+            case "POST /api/member/login": {
+                JsonObject m = memberByPhone(r.param("countryCode"), r.param("cellPhone"));
+                if (m == null || !m.has("password") || !m.get("password").getAsString().equals(r.param("password")))
+                    return loginCode("API3502", "The cell phone number or password is wrong.", null);
+                return loginCode("API3501", null, newSession(m));
+            }
+            case "POST /api/member/register": {
+                String key2 = r.param("countryCode") + "-" + r.param("cellPhone");
+                JsonElement code = state.getAsJsonObject("smsCodes").get(key2);
+                if (code == null || !code.getAsString().equals(r.param("verifyCode"))) return loginCode("API3503", "The SMS code is wrong.", null);
+                state.getAsJsonObject("smsCodes").remove(key2);
+                JsonObject m = memberByPhone(r.param("countryCode"), r.param("cellPhone"));
+                if (m == null) {
+                    m = new JsonObject();
+                    long id = 1001;
+                    for (JsonElement e : state.getAsJsonArray("members")) id = Math.max(id, e.getAsJsonObject().get("memberId").getAsLong() + 1);
+                    m.addProperty("memberId", id);
+                    m.addProperty("countryCode", r.param("countryCode"));
+                    m.addProperty("phone", r.param("cellPhone"));
+                    state.getAsJsonArray("members").add(m);
+                }
+                m.addProperty("password", r.param("password"));
+                return loginCode("API3501", null, newSession(m));
+            }
+            case "GET /api/member/passwordRule": {
+                JsonObject rule = new JsonObject();
+                rule.addProperty("minNumber", 6);
+                rule.addProperty("maxNumber", 20);
+                return rule;
+            }
+            case "GET /api/member/facebook/registerStatus":
+                return social("facebook", r.param("fbToken")) == null ? loginCode("API3103", null, null) : loginCode("API3101", null, null);
+            case "POST /api/member/facebook/login": {
+                JsonObject m = social("facebook", r.param("fbToken"));
+                return m == null ? loginCode("API3149", "This Facebook account is not a member.", null) : loginCode("API3141", null, newSession(m));
+            }
+            case "GET /api/member/line/loginInfo": {
+                JsonObject data = new JsonObject();
+                data.add("loginChannelId", shop(r).get("lineChannelId"));
+                return ok(data);
+            }
+            case "GET /api/member/social/registerStatus":
+                return social(r.param("type").toLowerCase(), r.param("token")) == null ? returnCode("API3503", null) : returnCode("API3502", null);
+            case "POST /api/member/line/login": {
+                JsonObject m = social("line", r.param("lineToken"));
+                if (m == null) return returnCode("API3340", "This LINE account is not a member.");
+                JsonObject reply = returnCode("API3341", null);
+                reply.addProperty("data", newSession(m));
+                return reply;
+            }
+            case "GET /api/thirdparty/authInfo": {
+                JsonObject data = new JsonObject();
+                data.addProperty("isThirdPartyAuth\uFF2Dember", shop(r).has("thirdPartyAuthUrl"));
+                data.add("thirdPartyAuthUrl", shop(r).get("thirdPartyAuthUrl"));
+                data.addProperty("thirdPartyBtnContent", "Shop account");
+                JsonObject reply = returnCode("API3261", null);
+                reply.add("data", data);
+                return reply;
+            }
+            case "GET /api/thirdparty/registerStatus": {
+                JsonObject m = social("thirdparty", r.param("token"));
+                if (m == null) return returnCode("API3243", "This shop account is not linked.");
+                JsonObject data = new JsonObject();
+                data.addProperty("isThirdPartyNewRegistered", false);
+                data.addProperty("token", r.param("token"));
+                JsonObject reply = returnCode("API3241", null);
+                reply.add("data", data);
+                return reply;
+            }
+            case "POST /api/thirdparty/login": {
+                JsonObject m = social("thirdparty", r.param("token"));
+                return m == null ? loginCode("API3259", "This shop account is not linked.", null) : loginCode("API3251", null, newSession(m));
+            }
+            case "GET /api/member/registrationSettingToggle":
+                return ok(shop(r).get("registrationEnabled"));
+            case "GET /api/layout/template": {
+                JsonElement list = shop(r).get("layoutTemplates");
+                return list == null ? new com.google.gson.JsonArray() : list.getAsJsonObject().has(r.param("code")) ? list.getAsJsonObject().get(r.param("code")) : new com.google.gson.JsonArray();
+            }
             case "POST /graphql":
             case "POST /cdn/graphql":
                 return graphql(r.body.getAsJsonObject());
@@ -210,6 +305,48 @@ public final class ShopBackend {
             if (m.getAsJsonObject().get("memberId").getAsLong() == memberId.getAsLong()) return m.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The country code of a country's alias ("TW"), from the seed's countries. */
+    private String countryOfAlias(String alias) {
+        JsonElement code = state.getAsJsonObject("countries").get(alias);
+        if (code == null) throw new IllegalArgumentException("no such country: " + alias);
+        return code.getAsString();
+    }
+
+    private JsonObject memberByPhone(String countryCode, String phone) {
+        for (JsonElement e : state.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("countryCode").getAsString().equals(countryCode) && m.get("phone").getAsString().equals(phone)) return m;
+        }
+        return null;
+    }
+
+    /** The member a social account's token belongs to (seed "socialAccounts"), or null. */
+    private JsonObject social(String platform, String token) {
+        JsonObject accounts = state.getAsJsonObject("socialAccounts").getAsJsonObject(platform);
+        JsonElement memberId = accounts == null ? null : accounts.get(token);
+        if (memberId == null) return null;
+        for (JsonElement m : state.getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("memberId").getAsLong() == memberId.getAsLong()) return m.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A new session of the member: its token, by which later calls know the member. */
+    private String newSession(JsonObject member) {
+        String token = java.util.UUID.randomUUID().toString();
+        state.getAsJsonObject("sessions").add(token, member.get("memberId"));
+        return token;
+    }
+
+    /** A reply in the login calls' shape (ReturnCode, Message, Data). */
+    private static JsonObject loginCode(String code, String message, String data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", code);
+        reply.addProperty("Message", message);
+        reply.addProperty("Data", data);
+        return reply;
     }
 
     private static JsonObject returnCode(String code, String message) {

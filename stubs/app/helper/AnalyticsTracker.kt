@@ -21,5 +21,43 @@ class AnalyticsTracker(context: Context? = null) {
 
         @JvmStatic
         fun getInstance(): AnalyticsTracker = shared
+
+        @get:JvmName("instanceProperty")
+        val instance: AnalyticsTracker get() = shared
+
+        fun instance(): AnalyticsTracker = shared
+
+        private var sessionKey: String = java.util.UUID.randomUUID().toString()
+
+        /** The analytics session's key. */
+        @JvmStatic
+        fun getSessionKey(): String = sessionKey
+    }
+
+    /** The holder the SDK is reached through. */
+    class AnalyticsTrackerHolder {
+        companion object {
+            @JvmStatic
+            fun getInstance(): AnalyticsTracker = shared
+        }
+    }
+
+    /** The login events the app traced: (method, status). */
+    val loginEvents: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun traceFaLogin(context: Context?, method: String, status: String) {
+        loginEvents.add(method to status)
+    }
+
+    fun logLoginEvent(context: Context?, method: String, status: String) {
+        loginEvents.add(method to status)
+    }
+
+    fun traceFaManualScreen(method: String, status: String, extra: String?, session: String) {
+        loginEvents.add(method to status)
+    }
+
+    fun setSessionKey(context: Context, session: String) {
+        sessionKey = session
     }
 }

@@ -38,6 +38,21 @@ class AppConfig {
         fun getShopId(): Int = context.resources.getInteger(R.integer.config_shop_id)
 
         @JvmStatic
+        fun shopId(): Int = getShopId()
+
+        /** The app's id: the scheme of its deep links starts with it. */
+        @JvmStatic
+        fun getAppId(): String = context.getString(R.string.config_app_id)
+
+        /** Whether the login screen shows the anti-fraud tip. */
+        val isAntiFraudEnabled: Boolean
+            get() = context.resources.getBoolean(R.bool.config_anti_fraud_enabled)
+
+        /** Whether the shop has members of [type] (config_member_types). */
+        @JvmStatic
+        fun hasMemberType(type: auth.MemberType): Boolean = context.resources.getStringArray(R.array.config_member_types).contains(type.name)
+
+        @JvmStatic
         fun shouldInitSdk(): Boolean = context.resources.getBoolean(R.bool.config_init_sdk)
 
         @JvmStatic

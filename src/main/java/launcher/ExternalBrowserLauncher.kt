@@ -34,6 +34,16 @@ object ExternalBrowserLauncher {
 
     fun shopRoute(): ShopRoute = ShopRoute()
 
+    /** Leaves the coupon selector for the shop's main screen. */
+    fun navigateFromCouponSelector(activity: Context?) {
+        activity?.let { shopRoute().execute(it) }
+    }
+
+    /** After the referee was saved: the shop's main screen. */
+    fun navigateAfterReferee(activity: Context?) {
+        activity?.let { shopRoute().execute(it) }
+    }
+
     fun storeRoute(code: String): LinkAction = shopPage("/page/$code")
 
     fun hiddenPageRoute(code: String): LinkAction = shopPage("/hidden/$code")

@@ -1,7 +1,7 @@
 package login
 
 import android.content.DialogInterface
-import app.coupon.data.CyteRoDetailTransformFunction
+import app.coupon.data.FlatMapFunctionAdapter
 import app.rx.SubscriberFactory
 import forgetcard.ForgetCardPresenter
 import io.reactivex.functions.Consumer
@@ -42,7 +42,7 @@ class DialogClickListener(
                     cellPhone,
                     repository,
                 )
-                val flowable2 = flowable.flatMap(CyteRoDetailTransformFunction(function, 1))
+                val flowable2 = flowable.flatMap(FlatMapFunctionAdapter(function, 1))
                 val viewContract = loginPresenter.view
                 // This hides loading on each emitted item, before RegisterResultHandler sees it.
                 // Per RxJava, doOnNext does not run on error or completion.

@@ -16,7 +16,7 @@ class LoginInfoClickListener : DialogInterface.OnClickListener {
         // Host and shop id are read from app settings at click time, not when the listener is
         // built.
         val loginInfoUrl =
-            "https://" + JsonHelper.appSettings.getHost() + "/Login/LoginInfo?&shopId=" + JsonHelper.appSettings.getShopId()
+            "https://" + JsonHelper.appSettings.getHost() + "/Login/LoginInfo?shopId=" + JsonHelper.appSettings.getShopId()
         RouteFactory.webViewContentRoute(
             WebActivityArgs(
                 fragmentClassName,
@@ -24,6 +24,6 @@ class LoginInfoClickListener : DialogInterface.OnClickListener {
                 loginInfoUrl,
                 118
             )
-        )
+        ).navigate((di as android.app.Dialog).context)
     }
 }

@@ -4,7 +4,6 @@ import app.coupon.data.ResultConsumerWrapper
 import app.helper.SessionKeyProvider
 import app.rx.DisposableHolder
 import app.rx.SubscriberFactory
-import app.util.CoroutineUtils
 import auth.LoginCallback
 import auth.MemberType
 import com.torlanix.data.model.login.CountryProfile
@@ -46,7 +45,7 @@ class LoginMainPresenter(
     val view: LoginView
     val afterLoginHelper: AfterLoginHelper
     val deepLinkScheme: String
-    val job: Job = CoroutineUtils.createScope()
+    val job: Job = util.JobFactory.create()
     /**
      * Coroutines launched here run on the main dispatcher. Cancelling job cancels all of them
      * together.
@@ -217,9 +216,9 @@ class LoginMainPresenter(
         } else {
             view.showLoading()
             val coroutine = CheckPhoneNumberFormatCoroutine(
-                true, null, this, selectedCountry, cellPhone, null, message
+                true, this, selectedCountry, cellPhone, null, message
             )
-            this.coroutineScope.launch(block = coroutine)
+            this.coroutineScope.launch { coroutine.execute() }
         }
     }
 

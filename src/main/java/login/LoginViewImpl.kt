@@ -1,7 +1,7 @@
 package login
 
 import afterlogin.AfterLoginHelper
-import app.dialog.AlertDialogHelper
+import uiutil.AlertDialogHelper
 import app.helper.AnalyticsTracker
 import app.helper.SessionKeyProvider
 import android.content.Context
@@ -81,13 +81,21 @@ class LoginViewImpl(appId: Int, versionName: String, view: View, mHostFragment: 
 
     private val mHostFragment: Fragment = mHostFragment
     private val mHostActivity: FragmentActivity = mHostActivity
+    val activity: FragmentActivity get() = mHostActivity
+    val context: Context get() = mHostActivity
+    val faManager: FaManager get() = mFaManager
+    val idManager: IdManager get() = mIdManager
+    val loginCallback: LoginCallback get() = userSettings
+    val thirdPartyAuthHandler: MainViewModel get() = mainViewModel
+    val scrollTracker = LoginScrollTracker(this)
+    fun showLoginFailedDialog(message: String) = showLoginFailedDialog(this, message)
     private val mFaManager: FaManager = mFAManager
     private val mImageLoaderManager: ImageLoaderManager = mImageLoaderManager
     private val mProgressBarManager: ProgressBarManager = progressBarManager
     private val mIdManager: IdManager = mIdManager
-    private val fbComponent: ShareManager = mFbComponent
+    val fbComponent: ShareManager = mFbComponent
     private val loginDelegate: LoginDelegate = loginDelegate
-    private val mainViewModel: MainViewModel = mainViewModel
+    val mainViewModel: MainViewModel = mainViewModel
 
     /**
      * One holder is shared by the phone presenter, AfterLoginHelper and LoginMainPresenter, so all
@@ -104,7 +112,7 @@ class LoginViewImpl(appId: Int, versionName: String, view: View, mHostFragment: 
     private val fbLoginButton: LoginFBBtn
     private val hiddenLoginHint: TextView
     private val separator: SeparatorLine
-    private val phoneInputController: PhoneInputController
+    val phoneInputController: PhoneInputController
     private val phoneErrorText: TextView
     private val lineLoginButton: LineLoginButton
 

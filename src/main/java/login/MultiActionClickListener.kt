@@ -71,7 +71,7 @@ class MultiActionClickListener(
                     )
                 } else {
                     LoginManager.getInstance().logInWithReadPermissions(
-                        null as Fragment?,
+                        (null as Fragment?)!!,
                         FacebookLoginHelper.permissions,
                     )
                 }

@@ -1,7 +1,7 @@
 package login
 
 import com.torlanix.retrofit.TorlaNixApiClient
-import app.listeners.ComposeLayoutHelper
+import network.FlowableHelper
 
 /**
  * The token comes from the caller, and the request type is read at invoke time.
@@ -15,7 +15,7 @@ class RegisterRequestLambda(
 
     override fun invoke(token: String): Any? {
         // The argument order here differs from the status and reset requests.
-        return ComposeLayoutHelper.wrap(
+        return FlowableHelper.wrap(
             TorlaNixApiClient.instance.service.createTorlaNixMemberRegisterRequest(
                 cellPhone,
                 authMode,

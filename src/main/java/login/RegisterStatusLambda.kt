@@ -1,7 +1,7 @@
 package login
 
 import com.torlanix.retrofit.TorlaNixApiClient
-import app.listeners.ComposeLayoutHelper
+import network.FlowableHelper
 
 /**
  * The request type is read from presenter when this is invoked, not when it is built.
@@ -15,7 +15,7 @@ class RegisterStatusLambda(
 
     override fun invoke(token: String): Any? {
         // The token goes last, after the fixed platform and device values.
-        return ComposeLayoutHelper.wrap(
+        return FlowableHelper.wrap(
             TorlaNixApiClient.instance.service.getTorlaNixMemberRegisterStatus(
                 presenter.requestType,
                 cellPhone,

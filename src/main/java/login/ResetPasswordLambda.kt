@@ -1,7 +1,7 @@
 package login
 
 import com.torlanix.retrofit.TorlaNixApiClient
-import app.listeners.ComposeLayoutHelper
+import network.FlowableHelper
 
 /**
  * The presenter's request type is read when this is invoked, so later changes to it apply.
@@ -15,7 +15,7 @@ class ResetPasswordLambda(
 
     override fun invoke(token: String): Any? {
         // The fixed platform and device strings match those sent by the register status request.
-        return ComposeLayoutHelper.wrap(
+        return FlowableHelper.wrap(
             TorlaNixApiClient.instance.service.createTorlaNixMemberResetPasswordRequest(
                 cellPhone,
                 authInfoId,

@@ -11,7 +11,7 @@ class ThirdPartyAuthUrlHandler(
         if (root.returnCode == "API3261" && root.data != null) {
             val data = root.data
             if (data.isThirdPartyAuthＭember()) {
-                presenter.deepLinkScheme = data.thirdPartyAuthUrl
+                presenter.pendingRedirect = data.thirdPartyAuthUrl
                 presenter.view.showThirdPartyAuth(root)
             }
         }

@@ -14,8 +14,7 @@ class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<A
             function == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Kept consistent with equals by hashing the same wrapped function.

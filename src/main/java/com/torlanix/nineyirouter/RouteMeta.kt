@@ -28,6 +28,13 @@ class RouteMeta(val path: String) {
 
     fun addExtra(extra: RouteInfoBuilder.() -> Unit): RouteMeta = withInfo(extra)
 
+    fun addParam(param: (RouteInfoBuilder) -> Unit): RouteMeta = withInfo(param)
+
+    /** Navigates from [context], when there is one ([callback] is not used). */
+    fun navigate(context: Context?, callback: Any?) {
+        context?.let { navigate(it) }
+    }
+
     private fun info(): RouteInfoBuilder = RouteInfoBuilder().also { builder -> infos.forEach { it(builder) } }
 
     /**

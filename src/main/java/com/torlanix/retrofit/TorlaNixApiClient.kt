@@ -26,9 +26,9 @@ object TorlaNixApiClient {
         @GET("api/member/registerStatus")
         fun getTorlaNixMemberRegisterStatus(
             @Query("requestType") requestType: String,
-            @Query("countryCode") countryCode: String,
-            @Query("countryId") countryId: String,
             @Query("cellPhone") cellPhone: String,
+            @Query("alias") alias: String,
+            @Query("authMode") authMode: String,
             @Query("platform") platform: String,
             @Query("device") device: String,
             @Query("token") token: String,

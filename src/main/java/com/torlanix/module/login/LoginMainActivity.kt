@@ -1,21 +1,51 @@
 package com.torlanix.module.login
 
+import android.content.Intent
 import android.os.Bundle
 import app.helper.LoginHelper
 import app.navi.LoginRouteResolver
+import auth.LoginCallback
+import com.torlanix.R
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import link.LinkRouterHolder
+import loginstate.LoginStateHolder
 
 /**
- * The login screen, plain for now (the login screens come with their area). Once the member is
- * logged in it goes on: to the route the login gate held back, or else to the target its args name.
+ * The login screen: hosts the login pages in its content frame (the main page first). Once the
+ * member is logged in it goes on: to the route the login gate held back, or else to the target
+ * its args name. The shop's deep link ({appId}.thridpartyauth:?token=…) signs in its account.
  */
 class LoginMainActivity : NyActionBarActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login_main)
+        if (savedInstanceState == null && !LoginHelper.isLogin()) {
+            supportFragmentManager.beginTransaction().replace(R.id.id_login_conetnt_frame, LoginMainFragment()).commitNow()
+            handleDeepLink(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleDeepLink(intent)
+    }
+
+    private fun handleDeepLink(intent: Intent?) {
+        val token = intent?.data?.takeIf { it.scheme?.endsWith("thridpartyauth") == true }?.getQueryParameter("token") ?: return
+        LoginStateHolder.getInstance().accessToken = token
+        val main = supportFragmentManager.fragments.filterIsInstance<LoginMainFragment>().firstOrNull() ?: return
+        main.loginView.loginPresenter.checkThirdPartyRegistration(LoginCallback(this))
+    }
+
     override fun onResume() {
         super.onResume()
-        if (!LoginHelper.isLogin()) return
+        if (LoginHelper.isLogin()) goOnAfterLogin()
+    }
+
+    /** Goes on to the login's target and closes the login screen. */
+    fun goOnAfterLogin() {
         if (!LoginInterceptor.proceedAfterLogin(this)) {
             val target = LoginRouteResolver.resolveLoginTarget(this, LoginMainActivityArgs.fromBundle(intent.extras ?: Bundle()))
             if (!target.isNullOrEmpty()) {

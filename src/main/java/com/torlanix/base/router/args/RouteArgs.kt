@@ -146,6 +146,11 @@ class WalletWelcomeActivityArgs {
     fun toBundle(): Bundle = Bundle()
 }
 
-class WebActivityArgs {
-    fun toBundle(): Bundle = Bundle()
+class WebActivityArgs(val fragmentClassName: String? = null, val title: String? = null, val url: String? = null, val requestCode: Int = 0) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("fragmentClassName", fragmentClassName)
+        putString("title", title)
+        putString("url", url)
+        putInt("requestCode", requestCode)
+    }
 }

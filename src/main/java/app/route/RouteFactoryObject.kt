@@ -1,0 +1,10 @@
+package app.route
+
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.nineyirouter.RouteContextObject
+import com.torlanix.nineyirouter.RouteMeta
+
+/** The typed route builders of RouteFactory.kt, called on the object its callers name. */
+object RouteFactory : RouteContextObject() {
+    fun webViewContentRoute(args: WebActivityArgs): RouteMeta = (this as RouteContextObject).webViewContentRoute(args)
+}

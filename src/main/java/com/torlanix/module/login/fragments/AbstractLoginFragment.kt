@@ -1,0 +1,20 @@
+package com.torlanix.module.login.fragments
+
+import androidx.fragment.app.Fragment
+import com.torlanix.nineyirouter.RouteMeta
+import login.LoginFragmentInfoConfigurator
+
+/** A page of the login screen: opens in the login content frame. */
+abstract class AbstractLoginFragment : Fragment() {
+    fun getHostActivity() = requireActivity()
+
+    companion object {
+        @JvmStatic
+        fun applyLoginRoute(meta: RouteMeta) {
+            meta.addParam(LoginFragmentInfoConfigurator)
+        }
+
+        @JvmStatic
+        fun applyLoginArgs(meta: RouteMeta) = applyLoginRoute(meta)
+    }
+}

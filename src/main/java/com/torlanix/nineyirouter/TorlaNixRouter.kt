@@ -1,0 +1,6 @@
+package com.torlanix.nineyirouter
+
+object TorlaNixRouter {
+    @JvmStatic
+    fun build(key: String): RouteMeta = RouteFactory.build(key)
+}

@@ -1,0 +1,4 @@
+package confirm
+
+/** A confirm dialog's action. */
+class ConfirmDialogAction(val onConfirm: () -> Unit)

@@ -1,0 +1,3 @@
+package fragmentroute
+
+typealias FragmentArgsBuilder = com.torlanix.nineyirouter.FragmentArgsBuilder

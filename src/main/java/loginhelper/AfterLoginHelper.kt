@@ -1,0 +1,3 @@
+package loginhelper
+
+typealias AfterLoginHelper = afterlogin.AfterLoginHelper

@@ -1,0 +1,3 @@
+package loginpage
+
+typealias LoginPageType = page.LoginPage

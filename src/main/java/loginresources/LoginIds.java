@@ -1,0 +1,3 @@
+package loginresources;
+
+public final class LoginIds extends com.torlanix.R.id {}

@@ -1,0 +1,3 @@
+package loginresources;
+
+public final class LoginStrings extends com.torlanix.R.string {}

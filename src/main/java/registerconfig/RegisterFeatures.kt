@@ -1,0 +1,6 @@
+package registerconfig
+
+/** The register page's feature toggles. */
+object RegisterFeatures {
+    const val mainOptionDefault = "RegisterMainOptionDefaultChecked"
+}

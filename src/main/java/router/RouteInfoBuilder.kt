@@ -1,0 +1,3 @@
+package router
+
+typealias RouteInfoBuilder = com.torlanix.nineyirouter.RouteInfoBuilder

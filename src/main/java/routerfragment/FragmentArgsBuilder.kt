@@ -1,0 +1,3 @@
+package routerfragment
+
+typealias FragmentArgsBuilder = com.torlanix.nineyirouter.FragmentArgsBuilder

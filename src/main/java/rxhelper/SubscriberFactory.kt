@@ -1,0 +1,3 @@
+package rxhelper
+
+typealias SubscriberFactory = app.rx.SubscriberFactory

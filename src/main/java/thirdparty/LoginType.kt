@@ -1,0 +1,3 @@
+package thirdparty
+
+typealias LoginType = config.LoginType

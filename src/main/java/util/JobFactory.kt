@@ -1,0 +1,8 @@
+package util
+
+import kotlinx.coroutines.Job
+
+object JobFactory {
+    @JvmStatic
+    fun create(): Job = Job()
+}

@@ -1,0 +1,3 @@
+package verification
+
+typealias LoginPage = page.LoginPage
