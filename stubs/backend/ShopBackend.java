@@ -146,6 +146,47 @@ public final class ShopBackend {
                 state.getAsJsonObject("pushTokens").add(body.get("guid").getAsString(), body.get("token"));
                 return returnCode("API0001", null);
             }
+            case "GET /api/app/announcement":
+                return ok(shop(r).get("announcement"));
+            case "GET /api/app/info":
+                return ok(shop(r).get("appInfo"));
+            case "GET /api/app/loginPrompt":
+                return ok(gson.toJsonTree(shop(r).has("loginPrompt") && shop(r).get("loginPrompt").getAsBoolean() && member(r) == null));
+            case "GET /api/coupon/firstDownload":
+                return ok(shop(r).has("firstDownloadCoupons") ? shop(r).get("firstDownloadCoupons") : new com.google.gson.JsonArray());
+            case "GET /api/member/vipDisplaySettings":
+                return ok(shop(r).get("vipDisplaySettings"));
+            case "GET /api/cdn/popupAd":
+                return shop(r).has("popupAd") ? ok(shop(r).get("popupAd")) : returnCode("API0002", "no popup ad");
+            case "GET /api/member/forceLogout": {
+                JsonObject m = member(r);
+                if (m == null) return returnCode("API0002", "not logged in");
+                JsonObject data = new JsonObject();
+                data.addProperty("isForceLogout", m.has("forceLogoutMessage"));
+                data.add("message", m.get("forceLogoutMessage"));
+                return ok(data);
+            }
+            case "GET /api/member/employeeReferralCode": {
+                JsonObject m = member(r);
+                if (m == null || !m.has("employeeReferralCode")) return returnCode("API0002", "no referral code");
+                return ok(m.get("employeeReferralCode"));
+            }
+            case "POST /api/member/referee": {
+                JsonObject m = member(r);
+                if (m == null) return returnCode("API0002", "not logged in");
+                JsonObject referrals = state.getAsJsonObject("referralCodes");
+                if (!referrals.has(r.param("code"))) return returnCode("API0003", "no such referral code");
+                if (m.has("refereeCode")) {
+                    JsonObject bound = referrals.getAsJsonObject(m.get("refereeCode").getAsString());
+                    JsonObject reply = returnCode("API2001", "already bound");
+                    reply.add("data", bound);
+                    return reply;
+                }
+                m.addProperty("refereeCode", r.param("code"));
+                JsonObject data = new JsonObject();
+                data.addProperty("registerType", m.has("isNewMember") && m.get("isNewMember").getAsBoolean() ? "New" : "None");
+                return ok(data);
+            }
             case "POST /graphql":
             case "POST /cdn/graphql":
                 return graphql(r.body.getAsJsonObject());
@@ -175,6 +216,15 @@ public final class ShopBackend {
                 config.addProperty("__typename", "AndroidRemoteConfig");
                 config.add("loginDisplayConfig", shop.get("loginDisplayConfig"));
                 data.add("remoteConfig", config);
+                break;
+            }
+            case "AppEnableStatus": {
+                JsonObject shop = state.getAsJsonObject("shops").getAsJsonObject(variables.get("shopId").getAsString());
+                JsonObject status = new JsonObject();
+                status.addProperty("isEnable", !shop.has("appEnabled") || shop.get("appEnabled").getAsBoolean());
+                JsonObject appState = new JsonObject();
+                appState.add("appEnableStatus", status);
+                data.add("appState", appState);
                 break;
             }
             default:

@@ -1,6 +1,7 @@
 package config
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.torlanix.R
 
 /**
@@ -80,6 +81,48 @@ class AppConfig {
         @JvmStatic
         fun memberSettings(): MemberSettings =
             MemberSettings(context.resources.getBoolean(R.bool.config_outer_id_required))
+
+        @JvmStatic
+        fun getAnnouncementShopId(): Int = getShopId()
+
+        @JvmStatic
+        fun getAppPackageName(): String = context.packageName
+
+        /** The app's settings of the outside services (the wallet's environment). */
+        class Config(val settings: Settings)
+        class Settings(val wallet: Wallet)
+        class Wallet(val environment: String)
+
+        @JvmStatic
+        fun getConfig(): Config = Config(Settings(Wallet(context.getString(R.string.config_wallet_environment))))
+
+        /** The shop's VIP display settings, as the main screen loaded them. */
+        class VipPreference(private val prefs: SharedPreferences) {
+            var vipSettings: String?
+                get() = prefs.getString("com.torlanix.vip.settings", null)
+                set(value) = prefs.edit().putString("com.torlanix.vip.settings", value).apply()
+        }
+
+        @JvmStatic
+        fun getVipPreference(): VipPreference = VipPreference(preferences.prefs)
+
+        @JvmStatic
+        fun setEnableMembershipCard(enabled: Boolean) = preferences.prefs.edit().putBoolean("com.torlanix.vip.membership.card", enabled).apply()
+
+        @JvmStatic
+        fun setEnableStoredValue(enabled: Boolean) = preferences.prefs.edit().putBoolean("com.torlanix.vip.stored.value", enabled).apply()
+
+        @JvmStatic
+        fun setEnableStampPoint(enabled: Boolean) = preferences.prefs.edit().putBoolean("com.torlanix.vip.stamp.point", enabled).apply()
+
+        @JvmStatic
+        fun setWalletSettingData(data: Any?) = preferences.prefs.edit().putString("com.torlanix.vip.wallet.setting", data?.let { com.google.gson.Gson().toJson(it) }).apply()
+
+        /** Whether member data is guarded against screenshots. */
+        @JvmStatic
+        var isInfoSecurityEnable: Boolean
+            get() = preferences.prefs.getBoolean("com.torlanix.vip.info.security", false)
+            set(value) = preferences.prefs.edit().putBoolean("com.torlanix.vip.info.security", value).apply()
 
         @JvmStatic
         fun getOuterId(): String = preferences.prefs.getString("com.torlanix.member.outer.id", "")!!

@@ -1,5 +1,7 @@
 package config
 
+import reflect.PropertyRef
+
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -17,4 +19,24 @@ class AppPreferences(context: Context) {
 
     val launchTimeTimeoutMillis: Int
         get() = prefs.getInt("launch.time.timeout.millis", 10000)
+
+    /** Whether an update may install inside the app (Play in-app update). */
+    @JvmField
+    val inAppUpdateDelegate = BooleanPreference("in.app.update.enabled", true)
+
+    /** A boolean preference, read by its property's reference. */
+    class BooleanPreference(private val key: String, private val default: Boolean) {
+        fun getValue(thisRef: AppPreferences, property: PropertyRef<*>): Boolean = thisRef.prefs.getBoolean(key, default)
+    }
+
+    companion object {
+        /** The preferences' properties, in their order: the in-app update's is the fourth. */
+        @JvmField
+        val delegatedProperties: Array<PropertyRef<Any>> = arrayOf(
+            PropertyRef("launchTimeEnabled"),
+            PropertyRef("launchTimeWarnMillis"),
+            PropertyRef("launchTimeTimeoutMillis"),
+            PropertyRef("inAppUpdate"),
+        )
+    }
 }

@@ -13,6 +13,11 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
     /** The saved colour for the key, or null. */
     fun getColor(key: String): String? = prefs.getString(key, null)
 
+    /** The shop's main theme colour when the theme colour is on and one is saved, else [color]. */
+    fun themed(color: Int): Int =
+        if (config.CmsConfig.getInstance().isThemeColorEnabled()) getColor(ThemeKeys.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: color
+        else color
+
     fun setColor(key: String, color: String) {
         prefs.edit().putString(key, color).apply()
         colorCache[key] = color

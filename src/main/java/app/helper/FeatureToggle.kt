@@ -10,6 +10,8 @@ object FeatureToggle {
 
     fun isEnabled(name: String): Boolean = toggles[name] ?: false
 
+    fun isEnabled(toggle: a3.FeatureToggle): Boolean = isEnabled(toggle.name)
+
     fun update(values: Map<String, Boolean>) {
         toggles.clear()
         toggles.putAll(values)

@@ -32,9 +32,9 @@ public final class AnnouncementRetrySubscriber extends SafeSubscriber {
         // The error is reported, and the dialog is still shown through the retry variant.
         ErrorReporter.report(e);
         AppConfig.Companion.getClass();
-        String userName = AppConfig.getUserName();
-        // Unboxing throws NullPointerException if the login state has no value.
-        Boolean isLoggedIn = ((Boolean) AppConfig.loggedInState.getValue()).booleanValue();
+        // Without the fetched app info, the update is for this app, from Google Play.
+        String userName = AppConfig.getAppPackageName();
+        Boolean isLoggedIn = false;
         LoginLauncher launcher = this.loginLauncher;
         MainActivity.showAnnouncementWithRetry(this.activity, userName, isLoggedIn, builder, launcher);
     }
@@ -45,8 +45,6 @@ public final class AnnouncementRetrySubscriber extends SafeSubscriber {
         String packageName = appInfo.packageName;
         Boolean isNonGooglePlay = appInfo.isNonGooglePlay;
         LoginLauncher launcher = this.loginLauncher;
-        // Success passes package name and the non-Google-Play flag where the error path passes
-        // user name and login state.
         MainActivity.showAnnouncementWithRetry(activity, packageName, isNonGooglePlay, this.builder, launcher);
     }
 }

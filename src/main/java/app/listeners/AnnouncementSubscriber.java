@@ -33,9 +33,9 @@ public final class AnnouncementSubscriber extends SafeSubscriber {
         // suppress the dialog.
         ErrorReporter.report(e);
         AppConfig.Companion.getClass();
-        String userName = AppConfig.getUserName();
-        // Unboxing throws NullPointerException if the login state has no value.
-        Boolean isLoggedIn = ((Boolean) AppConfig.loggedInState.getValue()).booleanValue();
+        // Without the fetched app info, the update is for this app, from Google Play.
+        String userName = AppConfig.getAppPackageName();
+        Boolean isLoggedIn = false;
         LoginLauncher launcher = this.loginLauncher;
         MainActivity.showAnnouncement(this.activity, userName, isLoggedIn, builder, launcher);
     }
@@ -46,8 +46,6 @@ public final class AnnouncementSubscriber extends SafeSubscriber {
         String packageName = appInfo.packageName;
         Boolean isNonGooglePlay = appInfo.isNonGooglePlay;
         LoginLauncher launcher = this.loginLauncher;
-        // Success passes package name and the non-Google-Play flag where the error path passes
-        // user name and login state.
         MainActivity.showAnnouncement(activity, packageName, isNonGooglePlay, this.builder, launcher);
     }
 }

@@ -8,7 +8,7 @@ object AppEnableStatusMapper : (ApiResponse) -> ShopStatus {
     override fun invoke(response: ApiResponse): ShopStatus {
         val shopStatus = ShopStatus()
         val data = response.data as AppEnableStatusQuery.Data?
-        shopStatus.IsEnable = data?.appState?.appEnableStatus?.isEnable ?: false
+        shopStatus.IsEnable = data?.appState?.appEnableStatus?.isEnable ?: true
         return shopStatus
     }
 }

@@ -23,13 +23,13 @@ class PostNotificationObserver(
         }
 
         // The runtime notification permission exists only from API 33, so earlier versions show no
-        // dialog.
+        // dialog and go on with the popups.
         if (Build.VERSION.SDK_INT >= 33) {
             val dialog = PostNotificationDialog()
             dialog.setCancelable(false)
             dialog.mode = PostNotificationMode.REQUEST
             dialog.listener = PermissionRequestAction(host)
             dialog.show(host.supportFragmentManager, "postNotificationDialog")
-        }
+        } else host.popupQueue.showNext()
     }
 }

@@ -9,7 +9,7 @@ import app.dialog.AlertDialogHelper;
 import com.torlanix.MainActivity;
 import com.torlanix.data.model.referee.RefereeRegisterType;
 
-import referee.RefereeBindingResult;
+import referee.RefereeResult;
 
 public final class RefereeBindingObserver implements Observer {
     public final MainActivity activity;
@@ -23,7 +23,7 @@ public final class RefereeBindingObserver implements Observer {
         UnbindConfirmState unbindConfirmState = (UnbindConfirmState) obj;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        RefereeBindingResult result = unbindConfirmState.result;
+        RefereeResult result = unbindConfirmState.result;
         // Success is shown only as a long toast (duration 1), with separate wording for new
         // members and existing members.
         if (result.success) {

@@ -2,7 +2,7 @@ package app.listeners
 
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.referee.RefereeRegisterType
-import common.ApiCode
+import app.api.ApiCode
 import referee.RefereeResult
 
 object RefereeInsertMapper : (RefereeInsert) -> RefereeResult? {

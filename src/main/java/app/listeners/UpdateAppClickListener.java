@@ -10,7 +10,7 @@ import com.torlanix.MainActivity;
 
 import config.AppConfig;
 
-import preference.AppPreferences;
+import config.AppPreferences;
 
 import reflect.PropertyRef;
 

@@ -1,7 +1,7 @@
 package app.listeners
 
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
-import common.ApiCode
+import app.api.ApiCode
 
 object VipSettingsExtractor : (VIPMemberDisplaySettings) -> Any? {
     override fun invoke(settings: VIPMemberDisplaySettings): Any? {

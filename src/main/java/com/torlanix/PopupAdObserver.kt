@@ -34,11 +34,9 @@ class PopupAdObserver(
                         .getLong("com.torlanix.shareprefs.popup.ad.last.show.time", 0L)
                         .let { if (it == 0L) null else it }
                     val isSameDayAsLastShown = lastShowTime?.let { lastShownTime ->
-                        val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                        // Only the day of the year is compared, so the same date in another year
-                        // counts as the same day.
+                        val today = Calendar.getInstance().let { it.get(Calendar.YEAR) * 1000 + it.get(Calendar.DAY_OF_YEAR) }
                         val lastShown = Calendar.getInstance().apply { timeInMillis = lastShownTime }
-                            .get(Calendar.DAY_OF_YEAR)
+                            .let { it.get(Calendar.YEAR) * 1000 + it.get(Calendar.DAY_OF_YEAR) }
                         today == lastShown
                     } ?: false
                     if (isSameDayAsLastShown) {

@@ -3,7 +3,7 @@ package com.torlanix
 import a3.FeatureToggle
 import com.google.gson.Gson
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
-import o2.AppConfig
+import config.AppConfig
 import app.rx.SafeSubscriber
 
 /**

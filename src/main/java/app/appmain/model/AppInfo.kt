@@ -1,6 +1,6 @@
 package app.appmain.model
 
-class AppInfo(val packageName: String, val isNonGooglePlay: Boolean) {
+class AppInfo(@JvmField val packageName: String, @JvmField val isNonGooglePlay: Boolean) {
     /**
      * Equality uses both packageName and isNonGooglePlay.
      */

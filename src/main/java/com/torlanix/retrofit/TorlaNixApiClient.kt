@@ -5,6 +5,16 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
+import com.torlanix.data.model.appinfo.AnnouncementRoot
+import com.torlanix.data.model.appinfo.AppInfoRoot
+import com.torlanix.data.model.appinfo.BooleanRoot
+import com.torlanix.data.model.appinfo.FirstDownloadCouponRoot
+import com.torlanix.data.model.appinfo.ForceLogoutRoot
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.popupad.PopupAdRoot
+import hl.EmployeeReferralCodeRoot
 import io.reactivex.Flowable
 import okhttp3.ResponseBody
 import retrofit2.http.GET
@@ -88,6 +98,42 @@ object TorlaNixApiClient {
         @GET("api/layout/template")
         fun getLayoutTemplateData(@Query("shopId") shopId: Int, @Query("code") code: String): Flowable<ArrayList<LayoutTemplateData>>
     }
+
+    /** The main screen's start-up calls. */
+    interface MainService {
+        @GET("api/app/announcement")
+        fun getAnnouncementEvent(@Query("shopId") shopId: Int): Flowable<AnnouncementRoot>
+
+        @GET("api/app/info")
+        fun getAppInfo(@Query("shopId") shopId: Int): Flowable<AppInfoRoot>
+
+        @GET("api/member/forceLogout")
+        fun getForceLogout(@Query("shopId") shopId: Int): Flowable<ForceLogoutRoot>
+
+        @GET("api/app/loginPrompt")
+        fun getLoginPrompt(@Query("shopId") shopId: Int): Flowable<BooleanRoot>
+
+        @GET("api/coupon/firstDownload")
+        fun getFirstDownloadCoupons(@Query("shopId") shopId: Int): Flowable<FirstDownloadCouponRoot>
+
+        @GET("api/member/vipDisplaySettings")
+        fun getVipMemberDisplaySettings(@Query("shopId") shopId: Int): Flowable<VIPMemberDisplaySettings>
+
+        @GET("api/member/employeeReferralCode")
+        fun getEmployeeReferralCode(@Query("shopId") shopId: Int): Flowable<EmployeeReferralCodeRoot>
+
+        @GET("api/cdn/popupAd")
+        fun getPopupAd(@Query("shopId") shopId: Int): Flowable<PopupAdRoot>
+
+        @POST("api/member/referee")
+        fun insertReferee(@Query("shopId") shopId: Int, @Query("code") code: String): Flowable<RefereeInsert>
+
+        @GET("api/member/vipMemberData")
+        fun getVipMemberData(@Query("shopId") shopId: Int): Flowable<VipMemberDataRoot>
+    }
+
+    @JvmField
+    val mainService: MainService = ApiServiceHolder.create(MainService::class.java)
 
     @JvmField
     val service: LoginService = ApiServiceHolder.create(LoginService::class.java)

@@ -1,0 +1,4 @@
+package a3
+
+/** Feature toggles the app asks the shop about. */
+enum class FeatureToggle { ScreenshotProof }

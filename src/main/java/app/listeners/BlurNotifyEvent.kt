@@ -1,0 +1,4 @@
+package app.listeners
+
+/** The shop asks a visitor who is not logged in to log in. */
+class BlurNotifyEvent

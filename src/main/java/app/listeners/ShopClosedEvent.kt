@@ -1,0 +1,4 @@
+package app.listeners
+
+/** The shop has switched the app off. */
+class ShopClosedEvent

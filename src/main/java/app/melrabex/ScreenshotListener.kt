@@ -1,0 +1,4 @@
+package app.melrabex
+
+/** Receives the buttons of the screenshot-permission dialog. */
+interface ScreenshotListener

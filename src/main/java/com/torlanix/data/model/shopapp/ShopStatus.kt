@@ -1,0 +1,7 @@
+package com.torlanix.data.model.shopapp
+
+/** Whether the shop has the app switched on. */
+class ShopStatus {
+    @JvmField
+    var IsEnable: Boolean = true
+}

@@ -1,0 +1,4 @@
+package denial
+
+/** The permissions the user denied. */
+class DeniedPermissions(val permissions: List<String>)

@@ -1,0 +1,6 @@
+package p2
+
+/** Told when the employee referral load is done. */
+fun interface ReferralCallback {
+    fun onComplete()
+}

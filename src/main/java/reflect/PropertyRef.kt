@@ -1,0 +1,4 @@
+package reflect
+
+/** A reference to a delegated property, by its name. */
+class PropertyRef<T>(val name: String)

@@ -1,0 +1,4 @@
+package response
+
+/** A GraphQL reply. */
+typealias ApiResponse = com.apollographql.apollo.api.Response<*>
