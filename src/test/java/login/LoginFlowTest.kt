@@ -34,6 +34,11 @@ class LoginFlowTest : AppTest() {
         findFragmentById(R.id.id_login_conetnt_frame)
     }
 
+    /** The latest dialog shown on this screen (the main screen behind it shows its own). */
+    private fun LoginMainActivity.latestDialog() = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === this }
+    }
+
     private fun LoginMainActivity.submitPhone(phone: String) {
         findViewById<EditText>(R.id.id_et_phone_input).setText(phone)
         findViewById<android.view.View>(R.id.id_btn_login).performClick()
@@ -63,7 +68,7 @@ class LoginFlowTest : AppTest() {
         val page = login.page() as LoginPasswordFragment
         page.passwordInput!!.setText("wrong-pass")
         page.requireView().findViewById<android.view.View>(R.id.login_password_login).performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { login.latestDialog() != null }
         assertFalse(LoginHelper.isLogin())
         assertFalse(login.isFinishing)
     }
@@ -73,8 +78,8 @@ class LoginFlowTest : AppTest() {
         val login = openLoginFromGatedRoute()
         login.submitPhone("955500011")
         // not registered: the confirm dialog asks to send the SMS code
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { login.latestDialog() != null }
+        (login.latestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { login.page() is LoginRegisterFragment }
         val code = backend.state().getAsJsonObject("smsCodes").get("886-955500011").asString
         val page = login.page() as LoginRegisterFragment
