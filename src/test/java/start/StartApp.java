@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import support.AppTest;
 
 /**
@@ -43,7 +44,8 @@ public class StartApp extends AppTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(type, next).setup().get();
-        waitUntil(() -> true);
+        long settle = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > settle);
         show(main);
     }
 
@@ -65,6 +67,13 @@ public class StartApp extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   (picture: " + png.getPath() + ")");
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            StringBuilder dialogTexts = new StringBuilder();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("   -- dialog on top:");
+            System.out.print(dialogTexts.toString().replace("\n   ", "\n      ").replaceFirst("^   ", "      "));
+        }
     }
 
     private static void collect(View view, StringBuilder texts) {
