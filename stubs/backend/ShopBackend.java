@@ -146,6 +146,9 @@ public final class ShopBackend {
                 state.getAsJsonObject("pushTokens").add(body.get("guid").getAsString(), body.get("token"));
                 return returnCode("API0001", null);
             }
+            case "POST /api/agatha/events":
+                state.getAsJsonArray("agathaEvents").addAll(r.body.getAsJsonArray());
+                return returnCode("API0001", null);
             default:
                 return null;
         }

@@ -30,6 +30,26 @@ class AppConfig {
             get() = (System.getProperty(API_BASE_URL_PROPERTY) ?: context.getString(R.string.config_api_base_url))
                 .let { if (it.endsWith("/")) it else "$it/" }
 
+        /** The platform the event log names. */
+        @JvmStatic
+        val platform: String
+            get() = "Android"
+
+        /** The shop (buyer of the app) that this build serves. */
+        @JvmStatic
+        val buyerId: Int
+            get() = getShopId()
+
+        /** The app's version name. */
+        @JvmStatic
+        val clientVersion: String
+            get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+        /** The backend environment: "prod", or "qa…" for a test backend. */
+        @JvmStatic
+        val environment: String
+            get() = context.getString(R.string.config_environment)
+
         @JvmStatic
         fun getShopId(): Int = context.resources.getInteger(R.integer.config_shop_id)
 

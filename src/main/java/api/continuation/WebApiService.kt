@@ -6,6 +6,7 @@ import com.torlanix.data.model.openapp.AppNotificationData
 import com.torlanix.data.model.openapp.LoginStatusData
 import com.torlanix.data.model.ReturnCodeData
 import com.torlanix.data.model.push.PushRegisterRequest
+import app.logging.db.AgathaEventEntity
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -29,4 +30,7 @@ interface WebApiService {
 
     @POST("api/push/register")
     suspend fun registerPushToken(@Body request: PushRegisterRequest): ReturnCodeData
+
+    @POST("api/agatha/events")
+    suspend fun uploadAgathaEvents(@Body events: List<AgathaEventEntity>): ReturnCodeData
 }

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.work.ExistingWorkPolicy
 import app.account.AccountConfig
 import app.base.R
-import app.config.AppConfig
+import config.AppConfig
 import app.logging.db.AgathaEventEntity
 import app.logging.model.AgathaEvent
 import app.logging.model.DeviceInfo

@@ -34,6 +34,8 @@ class CrashLogger {
         logTagged("add_to_cart", "${qty}_$title")
     }
 
+    fun recordException(throwable: Throwable) = recordException2(throwable)
+
     fun recordException2(throwable: Throwable) {
         if (enabled)
             crashlytics.recordException(throwable)
@@ -85,9 +87,16 @@ class CrashLogger {
      */
     object Holder {
         fun getInstance() = lazyInstance.value
+        val instance @JvmName("instance") get() = getInstance()
     }
 
     companion object {
         private val lazyInstance = lazy { CrashLogger() }
+
+        @JvmStatic
+        fun getInstance() = lazyInstance.value
+
+        @JvmStatic
+        val instance @JvmName("instance") get() = getInstance()
     }
 }

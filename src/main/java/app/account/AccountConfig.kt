@@ -1,0 +1,24 @@
+package app.account
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+
+/**
+ * The device's account-side settings.
+ */
+class AccountConfig(context: Context) {
+    private val context = context.applicationContext
+
+    /** The network the device is on now: "wifi", "cellular", "other" or "none". */
+    val network: String
+        get() {
+            val cm = context.getSystemService(ConnectivityManager::class.java)
+            val caps = cm?.getNetworkCapabilities(cm.activeNetwork) ?: return "none"
+            return when {
+                caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+                caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular"
+                else -> "other"
+            }
+        }
+}
