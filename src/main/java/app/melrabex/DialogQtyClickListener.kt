@@ -25,7 +25,7 @@ class DialogQtyClickListener(private val target: Any, private val action: Int) :
                 val target = target as ScreenshotRequestDialog
                 // A null listener skips the request, but the dialog is still dismissed; a listener
                 // of another type throws.
-                val permissionCallback = target.listener as MainActivityHolder?
+                val permissionCallback = target.onBtnClickListener as MainActivityHolder?
                 permissionCallback?.let {
                     it.activity.permissionRequester.requestPermissions(
                         it.activity,

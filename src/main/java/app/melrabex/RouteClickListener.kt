@@ -28,7 +28,7 @@ class RouteClickListener(private val target: Any, private val action: Int) : Vie
                 val target = target as ScreenshotRequestDialog
                 // Notifies the activity of the cancel when one is held; the dialog is dismissed
                 // either way.
-                val permissionCallback = target.listener as MainActivityHolder?
+                val permissionCallback = target.onBtnClickListener as MainActivityHolder?
                 permissionCallback?.activity?.onScreenshotRequestCancelled()
                 target.dismiss()
             }

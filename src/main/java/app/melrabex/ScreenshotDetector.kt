@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import crash.CrashReporter
+import app.util.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
@@ -96,7 +96,7 @@ class ScreenshotDetector(
                         }
                     }
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().recordException(Exception("ScreenShot Detector, queryRelativeDataColumn exception: $e"))
+                    CrashLogger.getInstance().recordException(Exception("ScreenShot Detector, queryRelativeDataColumn exception: $e"))
                 }
             } else {
                 // The query then runs in ScreenshotPermissionCallback.onGranted. context must be
@@ -143,7 +143,7 @@ class ScreenshotDetector(
                         }
                     }
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().recordException(Exception("ScreenShot Detector, queryDataColumn exception: $e"))
+                    CrashLogger.getInstance().recordException(Exception("ScreenShot Detector, queryDataColumn exception: $e"))
                 }
             }
         }

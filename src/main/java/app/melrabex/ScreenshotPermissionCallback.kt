@@ -1,7 +1,7 @@
 package app.melrabex
 
 import android.net.Uri
-import crash.CrashReporter
+import app.util.CrashLogger
 import permission.PermissionPrompt
 import permission.PermissionRequester
 import permission.RequestAgainInvokable
@@ -34,7 +34,7 @@ class ScreenshotPermissionCallback(private val detector: ScreenshotDetector, pri
             // 有權限, 使用目前方式偵測
             ScreenshotDetector.queryDataColumn(detector, uri)
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(Exception("ScreenShot Detector, queryDataColumn exception: $e"))
+            CrashLogger.getInstance().recordException(Exception("ScreenShot Detector, queryDataColumn exception: $e"))
         }
     }
 }

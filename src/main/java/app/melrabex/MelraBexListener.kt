@@ -1,0 +1,6 @@
+package app.melrabex
+
+/** Told when a new screenshot is found. */
+interface MelraBexListener {
+    fun onScreenshotDetected()
+}

@@ -1,0 +1,6 @@
+package permission
+
+/** Goes on with a request after its rationale was shown. */
+fun interface ProceedAction {
+    fun invoke()
+}
