@@ -7,7 +7,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.torlanix.WelcomePageActivity
 import config.AppConfig
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,15 +24,14 @@ class EventLogTest : AppTest() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
-    private fun uploaded() = backend.state().getAsJsonArray("agathaEvents")
+    private fun uploaded() = backend.state().getAsJsonArray("agathaEvents").map { it.asJsonObject }
+        .filter { it["eventName"].asString == "event-launch-timeout" }
 
     @Test
     fun aSlowLaunchIsStoredThenUploadedToTheBackend() {
         AppConfig.getAppPreferences().prefs.edit().putInt("launch.time.timeout.millis", 20).commit()
         Robolectric.buildActivity(WelcomePageActivity::class.java).setup()
-        waitUntil { uploaded().size() > 0 }
-        val event = uploaded()[0].asJsonObject
-        assertEquals("event-launch-timeout", event["eventName"].asString)
-        assertTrue(event["json"].asString.contains("\"time\":\"20\""))
+        waitUntil { uploaded().isNotEmpty() }
+        assertTrue(uploaded()[0]["json"].asString.contains("\"time\":\"20\""))
     }
 }
