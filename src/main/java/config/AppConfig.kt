@@ -50,6 +50,11 @@ class AppConfig {
         val environment: String
             get() = context.getString(R.string.config_environment)
 
+        /** True in a debuggable build. */
+        @JvmStatic
+        val isDebugBuild: Boolean
+            get() = context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
         @JvmStatic
         fun getShopId(): Int = context.resources.getInteger(R.integer.config_shop_id)
 

@@ -5,4 +5,5 @@ package jsmethod
  */
 enum class BridgeMethod {
     AppInfo,
+    SetApp,
 }

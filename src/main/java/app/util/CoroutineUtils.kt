@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 
@@ -48,5 +48,5 @@ object CoroutineUtils {
     // True for a companion object whose outer class has a mapped intrinsic companion
     fun CompanionObjectMapping.isExcludedClass(classDescriptor: ClassDescriptor): Boolean =
         DescriptorUtils.isCompanionObject(classDescriptor) &&
-            classIds.contains(classDescriptor.classId?.outerClassId)
+            classIds.contains(DescriptorUtilsKt.getClassId(classDescriptor)?.outerClassId)
 }

@@ -1,8 +1,8 @@
 package header.back
 
-import bridge.BridgeMethod
+import jsmethod.BridgeMethod
 import com.google.gson.annotations.SerializedName
-import event.EventBinding
+import jsevent.EventBinding
 
 /**
  * Gson fills this from the "HeaderBackAction" payload sent through SetApp, mapping strings by the
