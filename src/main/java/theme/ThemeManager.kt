@@ -18,6 +18,11 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
         colorCache[key] = color
     }
 
+    /** Gives a button the shop's main theme colour as its background, once one is saved. */
+    fun styleButton(button: android.widget.TextView) {
+        getColor(ThemeKeys.mainThemeColor.name)?.let { button.setBackgroundColor(android.graphics.Color.parseColor(it)) }
+    }
+
     companion object {
         /** Colours already read, by key. */
         @JvmField

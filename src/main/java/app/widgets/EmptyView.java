@@ -21,7 +21,7 @@ import res.Layouts;
 import res.Styleables;
 
 import ui.DisplayUtils;
-import ui.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Placeholder shown when there is no content: an image, a title, a subtitle and an optional

@@ -1,0 +1,5 @@
+package res;
+
+/** The app's view ids. */
+public final class Ids extends com.torlanix.R.id {
+}

@@ -1,0 +1,5 @@
+package res;
+
+/** The app's styleables. */
+public final class Styleables extends com.torlanix.R.styleable {
+}
