@@ -159,7 +159,8 @@ class StartUpTest : AppTest() {
         waitUntil { mainScreenOpened(welcome) }
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup()
         val guid = GuidPrefsStore().guid
-        waitUntil { backend.state().getAsJsonObject("pushTokens").has(guid) }
+        // The backend keeps the token before its reply reaches the app, which then stores it.
+        waitUntil { backend.state().getAsJsonObject("pushTokens").has(guid) && GuidPrefsStore().getString("com.torlanix.gcm.token").isNotEmpty() }
         assertEquals(backend.state().getAsJsonObject("pushTokens").get(guid).asString, GuidPrefsStore().getString("com.torlanix.gcm.token"))
     }
 }
