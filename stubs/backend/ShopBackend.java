@@ -285,6 +285,9 @@ public final class ShopBackend {
             case "POST /graphql":
             case "POST /cdn/graphql":
                 return graphql(r.body.getAsJsonObject());
+            case "POST /api/agatha/events":
+                state.getAsJsonArray("agathaEvents").addAll(r.body.getAsJsonArray());
+                return returnCode("API0001", null);
             default:
                 return null;
         }

@@ -35,6 +35,31 @@ class AppConfig {
         @JvmStatic
         fun isPersistedQueryEnabled(): Boolean = context.resources.getBoolean(R.bool.config_persisted_query_enabled)
 
+        /** The platform the event log names. */
+        @JvmStatic
+        val platform: String
+            get() = "Android"
+
+        /** The shop (buyer of the app) that this build serves. */
+        @JvmStatic
+        val buyerId: Int
+            get() = getShopId()
+
+        /** The app's version name. */
+        @JvmStatic
+        val clientVersion: String
+            get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+        /** The backend environment: "prod", or "qa…" for a test backend. */
+        @JvmStatic
+        val environment: String
+            get() = context.getString(R.string.config_environment)
+
+        /** True in a debuggable build. */
+        @JvmStatic
+        val isDebugBuild: Boolean
+            get() = context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
         @JvmStatic
         fun getShopId(): Int = context.resources.getInteger(R.integer.config_shop_id)
 

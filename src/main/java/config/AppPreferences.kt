@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 /**
  * The app's own preferences, with the defaults the app starts with.
  */
-class AppPreferences(context: Context) {
+class AppPreferences(private val context: Context) {
     val prefs: SharedPreferences = context.getSharedPreferences("com.torlanix.app.preferences", Context.MODE_PRIVATE)
 
     val launchTimeEnabled: Boolean
@@ -39,4 +39,10 @@ class AppPreferences(context: Context) {
             PropertyRef("inAppUpdate"),
         )
     }
+
+    /** The event-log events that are recorded: config_agatha_events unless set otherwise. */
+    val enabledEvents: Map<String, Boolean>
+        get() = (prefs.getStringSet("agatha.enabled.events", null)
+            ?: context.resources.getStringArray(com.torlanix.R.array.config_agatha_events).toSet())
+            .associateWith { true }
 }

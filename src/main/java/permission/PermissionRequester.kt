@@ -1,16 +1,21 @@
 package permission
 
+import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import denial.DeniedPermissions
+import permissions.Permission
 
 /**
- * Asks the user for runtime permissions and reports each stage to a callback. The activity hands
- * the answer on through onRequestPermissionsResult. The request ends with onComplete whether the
- * permissions were granted or denied.
+ * Asks the user for runtime permissions through the activity's result registry and reports each
+ * stage to a callback; permissions already held complete at once. In the staged form the request
+ * ends with onComplete whether the permissions were granted or denied.
  */
 class PermissionRequester {
     interface Callback {
@@ -22,20 +27,38 @@ class PermissionRequester {
         fun onComplete()
     }
 
-    private var pending: Callback? = null
+    /** The outcome of one request, in the other form callers use. */
+    interface PermissionResultCallback {
+        fun onCancelled()
+        fun onRationaleRequired(requestAgainInvokable: RequestAgainInvokable)
+        fun onPermissionDenied(permission: Permission)
+        fun onRetryRequired(requestAgainInvokable: PermissionPrompt.PermissionRetryAction)
+        fun onGranted()
+    }
 
     fun request(activity: Activity, callback: Callback, vararg permissions: String) =
         requestPermissions(activity, callback, *permissions)
 
     fun requestPermissions(activity: Activity, callback: Callback, vararg permissions: String) {
         callback.onStartRequest()
-        val missing = permissions.filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
+        val missing = missing(activity, permissions)
         if (missing.isEmpty()) {
             callback.onComplete()
             return
         }
-        pending = callback
-        val ask = { ActivityCompat.requestPermissions(activity, missing.toTypedArray(), REQUEST_CODE) }
+        val ask = {
+            launch(activity, missing) { denied ->
+                if (denied.isNotEmpty()) {
+                    callback.onDenied(DeniedPermissions(denied))
+                    if (denied.none { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
+                        callback.onPermanentlyDenied(PermissionFlow.PermissionRetryAction {
+                            requestPermissions(activity, callback, *denied.toTypedArray())
+                        })
+                    }
+                }
+                callback.onComplete()
+            }
+        }
         if (missing.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
             callback.onRationale(ProceedAction { ask() })
         } else {
@@ -43,37 +66,39 @@ class PermissionRequester {
         }
     }
 
-    /** The user's answer to the request this requester made; other requests are not its own. */
-    fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        val callback = pending ?: return
-        if (requestCode != REQUEST_CODE) return
-        pending = null
-        if (permissions.isEmpty()) {
-            callback.onCancelled()
-            return
+    fun requestPermissions(activity: Activity, callback: PermissionResultCallback, vararg permissions: String) {
+        val missing = missing(activity, permissions)
+        if (missing.isEmpty()) return callback.onGranted()
+        launch(activity, missing) { denied ->
+            if (denied.isEmpty()) callback.onGranted() else callback.onPermissionDenied(Permission(denied.first()))
         }
-        val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
-        if (denied.isNotEmpty()) {
-            callback.onDenied(DeniedPermissions(denied))
-            if (denied.none { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
-                callback.onPermanentlyDenied(PermissionFlow.PermissionRetryAction {
-                    requestPermissions(activity, callback, *denied.toTypedArray())
-                })
-            }
+    }
+
+    private fun missing(activity: Activity, permissions: Array<out String>): List<String> =
+        permissions.filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
+
+    private fun launch(activity: Activity, permissions: List<String>, onResult: (List<String>) -> Unit) {
+        var launcher: ActivityResultLauncher<Array<String>>? = null
+        launcher = (activity as ComponentActivity).activityResultRegistry.register(
+            "permission-" + (++requests),
+            ActivityResultContracts.RequestMultiplePermissions(),
+        ) { result ->
+            launcher?.unregister()
+            onResult(result.filterValues { granted -> !granted }.keys.toList())
         }
-        callback.onComplete()
+        launcher.launch(permissions.toTypedArray())
     }
 
     companion object {
-        const val REQUEST_CODE = 4801
+        private var requests = 0
 
         @JvmField
         val NOTIFICATION_PERMISSION: String = "android.permission.POST_NOTIFICATIONS"
 
         /** What screenshot detection needs: reading the pictures the device saves. */
         @JvmField
-        val requiredPermissions: Array<String> = arrayOf(
-            if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
-        )
+        val requiredPermissions: Array<String> =
+            if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 }

@@ -24,6 +24,7 @@ import com.torlanix.data.model.px.PXPayPlusUpgradeStatus
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import okhttp3.ResponseBody
 import retrofit2.Response
+import app.logging.db.AgathaEventEntity
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -188,4 +189,6 @@ interface WebApiService {
 
     @GET("api/member/retailStore/selected")
     suspend fun getMemberSelectedRetailStore(@Query("storeId") storeId: Int): Response<ResponseBody>
+    @POST("api/agatha/events")
+    suspend fun uploadAgathaEvents(@Body events: List<AgathaEventEntity>): ReturnCodeData
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,6 +19,10 @@ import app.listeners.BlurNotifyObserver
 import app.listeners.CyteRoDialogObserver
 import app.listeners.DialogController
 import app.listeners.ForceLogoutObserver
+import android.view.ViewGroup
+import app.melrabex.MelraBexListener
+import app.melrabex.ScreenshotAlertSnackbar
+import app.melrabex.ScreenshotDetector
 import app.listeners.LayoutResources
 import app.listeners.MembershipCardObserver
 import app.listeners.PostNotificationObserver
@@ -57,9 +62,11 @@ import wallet.launcher.WalletOutbox
  * shop's theme colour. At start it shows what its view model loads (announcement, forced logout,
  * closed shop, log-in prompt, first-start coupons, the member's card in the wallet) and runs the
  * start-up popup queue (screenshot permission, employee referral, popup ad, notification
- * permission); back goes through [BackPressHandler].
+ * permission); back goes through [BackPressHandler]. It watches for screenshots (from Android 10 no
+ * permission is needed; before that, once the screenshot permission dialog got it) and shows an
+ * alert on each.
  */
-class MainActivity : NyBaseDrawerActivity(), MainActivityView {
+class MainActivity : NyBaseDrawerActivity(), MainActivityView, MelraBexListener {
     /** One store for the main screen's prompts (which permissions were asked for). */
     class PromptPreferences(context: Context) {
         @JvmField
@@ -129,6 +136,8 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView {
 
     private val disposables = CompositeDisposable()
 
+    private var screenshotDetector: ScreenshotDetector? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         notificationPrefs = PromptPreferences(this)
@@ -152,6 +161,7 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView {
         viewModel.postNotification.observe(this, PostNotificationObserver(this))
         viewModel.screenshotDialog.observe(this, ScreenshotDialogObserver(this))
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) registerScreenshotDetector()
         if (savedInstanceState == null) startUp()
     }
 
@@ -200,13 +210,21 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView {
     /** The screenshot permission was answered: screenshots are watched for, and the popups go on. */
     fun startScreenshotDetection() {
         isScreenshotDetecting = true
+        registerScreenshotDetector()
         popupQueue.showNext()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+    private fun registerScreenshotDetector() {
+        if (screenshotDetector != null) return
+        screenshotDetector = ScreenshotDetector(this, this, permissionRequester).also { it.register() }
     }
+
+    override fun onScreenshotDetected() {
+        ScreenshotAlertSnackbar(findViewById<ViewGroup>(android.R.id.content)).snackBar.show()
+    }
+
+    /** The member declined the screenshot permission: detection stays off. */
+    fun onScreenshotRequestCancelled() = Unit
 
     override fun onStart() {
         super.onStart()
@@ -220,6 +238,7 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView {
 
     override fun onDestroy() {
         disposables.clear()
+        screenshotDetector?.registerJob?.cancel()
         super.onDestroy()
     }
 

@@ -2,7 +2,9 @@ package com.torlanix
 
 import android.app.Application
 import api.continuation.GraphQlClientsSetup
+import androidx.work.Configuration
 import app.listeners.AppContextHolder
+import app.logging.AgathaLogger
 import app.listeners.GuidPrefsStore
 import app.navi.NaviInfoClassifier
 import app.route.HotSaleRankingRouteBuilder
@@ -10,6 +12,7 @@ import app.route.RouteBuilderRegistration
 import app.route.RouteGroupRegistrar
 import app.route.RouteRegistry
 import app.web.AppComponentHolder
+import com.torlanix.base.agatha.AgathaEventSink
 import app.welcomepage.utils.GcmRegisterActivityCallback
 import com.torlanix.module.login.LoginRouteGroup
 import com.torlanix.nineyirouter.RouteGroupBuilder
@@ -19,10 +22,13 @@ import java.util.UUID
 
 /**
  * The app's Application: sets up the app-wide holders and config, gives the device its guid on
- * first start, registers the router's routes and link handler, and registers the push-token
- * registration callback.
+ * first start, registers the router's routes and link handler, sets up the event log (uploaded
+ * through WorkManager), and registers the push-token registration callback.
  */
-class TorlaNixApplication : Application() {
+class TorlaNixApplication : Application(), Configuration.Provider {
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         AppContextHolder.set(this)
@@ -37,6 +43,7 @@ class TorlaNixApplication : Application() {
             LoginRouteGroup(it)
         }
         LinkRouterHolder.handler = NaviInfoClassifier()
+        AgathaEventSink.Factory.sink = AgathaLogger(this)
         GuidPrefsStore().run {
             if (guid.isEmpty()) putString("com.torlanix.app.guid", UUID.randomUUID().toString())
         }

@@ -1,27 +1,25 @@
 package com.torlanix.base.melrabex
 
-import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import app.melrabex.DialogQtyClickListener
 import app.melrabex.ScreenshotListener
 import com.torlanix.R
 
 /**
- * Asks the member to allow screenshot detection. Its buttons hand on to [listener] (the
- * app.melrabex click listeners).
+ * Asks the member to allow screenshot detection: "Settings" asks for the permission and closes
+ * the dialog.
  */
 class ScreenshotRequestDialog : DialogFragment() {
-    var listener: ScreenshotListener? = null
+    var onBtnClickListener: ScreenshotListener? = null
 
-    var onBtnClickListener: ScreenshotListener?
-        get() = listener
-        set(value) {
-            listener = value
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_screenshot_request, container, false).apply {
+            findViewById<View>(R.id.screenshot_request_settings).setOnClickListener(DialogQtyClickListener(this@ScreenshotRequestDialog, 0))
+            // "Cancel" takes RouteClickListener(this, 0), which is out of the build until the PX Pay
+            // area brings in PxPayNotInstallView (README).
         }
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(requireContext())
-            .setMessage(R.string.screenshot_request_message)
-            .create()
 }
