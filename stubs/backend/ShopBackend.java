@@ -221,6 +221,12 @@ public final class ShopBackend {
                 reply.add("data", data);
                 return reply;
             }
+            case "GET /api/thirdparty/staticSetting": {
+                // the shop's setting: its sign-in page sends members back to the app's login
+                JsonObject setting = new JsonObject();
+                setting.addProperty("shouldRedirect", shop(r).has("thirdPartyLoginRedirect") && shop(r).get("thirdPartyLoginRedirect").getAsBoolean());
+                return setting;
+            }
             case "GET /api/thirdparty/registerStatus": {
                 JsonObject m = social("thirdparty", r.param("token"));
                 if (m == null) return returnCode("API3243", "This shop account is not linked.");

@@ -1,7 +1,19 @@
 package login
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.linecorp.linesdk.LineAccessToken
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.LineCredential
+import com.linecorp.linesdk.LoginDelegate
+import com.linecorp.linesdk.auth.LineLoginResult
+import com.torlanix.base.ui.component.LineLoginButton
 import app.helper.LoginHelper
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
@@ -17,16 +29,31 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest : AppTest() {
-    private fun openLoginFromGatedRoute(): LoginMainActivity {
+    private fun openLoginControllerFromGatedRoute(): ActivityController<LoginMainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         RouteFactory.build("com.torlanix.base.router.args.ShoppingCartActivity").navigate(main)
         val login = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
+        return Robolectric.buildActivity(LoginMainActivity::class.java, login).setup()
+    }
+
+    private fun openLoginFromGatedRoute(): LoginMainActivity = openLoginControllerFromGatedRoute().get()
+
+    private fun shop() = backend.state().getAsJsonObject("shops").getAsJsonObject("1")
+
+    private fun enableLineLogin() = shop().getAsJsonObject("loginDisplayConfig").addProperty("isEnableLineLogin", true)
+
+    private fun LoginMainActivity.view(id: Int) = findViewById<View>(id)
+
+    private fun LoginMainActivity.assertWentOnToTheGatedRoute() {
+        waitUntil { LoginHelper.isLogin() }
+        assertEquals(ShoppingCartActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        assertTrue(isFinishing)
     }
 
     private fun LoginMainActivity.page() = supportFragmentManager.run {
@@ -88,5 +115,96 @@ class LoginFlowTest : AppTest() {
         page.mBtnFinishRegister.performClick()
         waitUntil { LoginHelper.isLogin() }
         assertTrue(backend.state().getAsJsonArray("members").any { it.asJsonObject.get("phone").asString == "955500011" })
+    }
+
+    @Test
+    fun socialButtonsFollowTheShopsRemoteConfig() {
+        enableLineLogin()
+        val login = openLoginFromGatedRoute()
+        waitUntil { login.view(R.id.id_btn_line_login).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, login.view(R.id.id_btn_fb_login).visibility)
+        assertEquals("1650000000", (login.view(R.id.id_btn_line_login) as LineLoginButton).channelId)
+        // both social logins on: the hint under the login button hides
+        assertEquals(View.GONE, login.view(R.id.txt_hidden_login_hint).visibility)
+    }
+
+    @Test
+    fun lineSignInLogsTheMemberInAndGoesOn() {
+        enableLineLogin()
+        val login = openLoginFromGatedRoute()
+        waitUntil { login.view(R.id.id_btn_line_login).visibility == View.VISIBLE }
+        LoginDelegate.nextResult = LineLoginResult(LineApiResponseCode.SUCCESS, LineCredential(LineAccessToken("line-token-ada")))
+        try {
+            login.view(R.id.id_btn_line_login).performClick()
+        } finally {
+            LoginDelegate.nextResult = null
+        }
+        login.assertWentOnToTheGatedRoute()
+    }
+
+    /** Opens the shop's own sign-in page from its button on the login main page: the page's start intent. */
+    private fun LoginMainActivity.openShopSignInPage(): Intent {
+        waitUntil { view(R.id.id_btn_thirdparty_login).visibility == View.VISIBLE }
+        view(R.id.id_btn_thirdparty_login).performClick()
+        val page = shadowOf(this).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, page.component!!.className)
+        assertEquals("https://shop.example/login", page.getBundleExtra("bundle")!!.getString("url"))
+        return page
+    }
+
+    @Test
+    fun shopAccountDeepLinkLogsTheMemberIn() {
+        shop().addProperty("thirdPartyAuthUrl", "https://shop.example/login")
+        val controller = openLoginControllerFromGatedRoute()
+        val login = controller.get()
+        login.openShopSignInPage()
+        // the shop's page ends in the app's deep link with the account's token
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("torlanix1.thridpartyauth:?token=shop-token-ada"))
+        assertEquals(LoginMainActivity::class.java.name, login.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        controller.newIntent(link)
+        login.assertWentOnToTheGatedRoute()
+    }
+
+    @Test
+    fun shopSignInPageSendsTheMemberBackToTheAppsLoginWhenTheShopSaysSo() {
+        shop().addProperty("thirdPartyAuthUrl", "https://shop.example/login")
+        shop().addProperty("thirdPartyLoginRedirect", true)
+        try {
+            val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, openLoginFromGatedRoute().openShopSignInPage()).setup().get()
+            waitUntil { page.isFinishing }
+            assertEquals(LoginMainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        } finally {
+            shop().remove("thirdPartyLoginRedirect")
+        }
+    }
+
+    @Test
+    fun loginBannerShowsTheShopsPictureAndOpensItsTarget() {
+        val banner = com.google.gson.JsonParser.parseString(
+            """{"MobileHome_SpLoginAdMobile__": [{"title": "Sale", "picturePath": {"fullUrl": "//img.example/t/login.jpg"}, "targetInfo": {"targetType": "Shop"}}]}""",
+        )
+        shop().add("layoutTemplates", banner)
+        val login = openLoginFromGatedRoute()
+        waitUntil { login.view(R.id.id_login_img).visibility == View.VISIBLE }
+        assertEquals("https://img.example/o/login.jpg", login.view(R.id.id_login_img).tag)
+        login.view(R.id.id_login_img).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pickedCountryIsUsedForPhoneLogin() {
+        val login = openLoginFromGatedRoute()
+        login.view(R.id.id_phone_country_code).performClick()
+        waitUntil { login.page() is login.country.CountryPickerFragment }
+        val list = login.page()!!.requireView() as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        val hongKong = (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.startsWith("Hong Kong") }
+        hongKong.performClick()
+        waitUntil { login.page() is com.torlanix.module.login.LoginMainFragment }
+        assertEquals("+852", (login.view(R.id.id_phone_country_code) as TextView).text.toString())
+        // the member is registered under +886: under +852 the number is new, so the SMS offer shows
+        login.submitPhone("912345678")
+        waitUntil { login.latestDialog() != null }
+        assertTrue(login.page() is com.torlanix.module.login.LoginMainFragment)
     }
 }

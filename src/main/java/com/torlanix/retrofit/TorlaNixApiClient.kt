@@ -85,6 +85,9 @@ object TorlaNixApiClient {
             @Query("device") device: String,
             @Query("scheme") scheme: String,
         ): Flowable<ThirdPartyAuthInfoRoot>
+
+        @GET("api/thirdparty/staticSetting")
+        fun getShopStaticSetting(@Query("shopId") shopId: Int): Flowable<shopsetting.ShopStaticSetting>
     }
 
     /** The shop's member settings. */

@@ -33,7 +33,9 @@ class LoginMainActivity : NyActionBarActivity() {
     }
 
     private fun handleDeepLink(intent: Intent?) {
-        val token = intent?.data?.takeIf { it.scheme?.endsWith("thridpartyauth") == true }?.getQueryParameter("token") ?: return
+        val link = intent?.data?.takeIf { it.scheme?.endsWith("thridpartyauth") == true } ?: return
+        // {appId}.thridpartyauth:?token=… is opaque: read its query as a hierarchical URI's
+        val token = android.net.Uri.parse("${link.scheme}://${link.encodedSchemeSpecificPart.removePrefix("//")}").getQueryParameter("token") ?: return
         LoginStateHolder.getInstance().accessToken = token
         val main = supportFragmentManager.fragments.filterIsInstance<LoginMainFragment>().firstOrNull() ?: return
         main.loginView.loginPresenter.checkThirdPartyRegistration(LoginCallback(this))
