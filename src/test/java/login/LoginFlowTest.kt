@@ -1,6 +1,11 @@
 package login
 
+import android.app.Activity
 import android.content.Intent
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -206,5 +211,38 @@ class LoginFlowTest : AppTest() {
         login.submitPhone("912345678")
         waitUntil { login.latestDialog() != null }
         assertTrue(login.page() is com.torlanix.module.login.LoginMainFragment)
+    }
+
+    /** Starts Facebook's sign-in from its button: the SDK's login screen, started for a result. */
+    private fun LoginMainActivity.startFacebookSignIn(): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        waitUntil { view(R.id.id_btn_fb_login).visibility == View.VISIBLE }
+        view(R.id.id_btn_fb_login).performClick()
+        val started = shadowOf(this).nextStartedActivityForResult
+        assertEquals(com.facebook.FacebookActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        return started
+    }
+
+    @Test
+    fun facebookSignInLogsTheMemberInAndGoesOn() {
+        val login = openLoginFromGatedRoute()
+        val started = login.startFacebookSignIn()
+        val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token-ada", request.applicationId, "fb-user-1", request.permissions, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, token)))
+        login.assertWentOnToTheGatedRoute()
+    }
+
+    @Test
+    fun cancelledFacebookSignInShowsTheLoginFailedDialogWhoseLearnMoreOpensTheLoginInfoPage() {
+        val login = openLoginFromGatedRoute()
+        shadowOf(login).receiveResult(login.startFacebookSignIn().intent, Activity.RESULT_CANCELED, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = (login.supportFragmentManager.findFragmentByTag("com.torlanix.dialog.questionDialog") as androidx.fragment.app.DialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        assertEquals(login.getString(R.string.user_login_fb_failed_msg_token), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = shadowOf(login).nextStartedActivity
+        assertTrue(page.extras.toString(), page.extras!!.keySet().any { page.extras!!.get(it).toString().endsWith("/Login/LoginInfo?shopId=1") })
+        assertFalse(LoginHelper.isLogin())
     }
 }

@@ -29,6 +29,9 @@ class TorlaNixApplication : Application() {
         AppComponentHolder.init(this)
         AppConfig.init(this)
         GraphQlClientsSetup.setUp()
+        // Facebook's sign-in (the login screen's LoginManager) needs the SDK set up
+        @Suppress("DEPRECATION")
+        com.facebook.FacebookSdk.sdkInitialize(this)
         RouteGroupBuilder().let {
             RouteRegistry(it)
             RouteBuilderRegistration(it)

@@ -41,6 +41,12 @@ class LoginMainActivity : NyActionBarActivity() {
         main.loginView.loginPresenter.checkThirdPartyRegistration(LoginCallback(this))
     }
 
+    @Deprecated("Facebook's sign-in answers the activity that started it")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.filterIsInstance<LoginMainFragment>().forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
     override fun onResume() {
         super.onResume()
         if (LoginHelper.isLogin()) goOnAfterLogin()
