@@ -177,9 +177,8 @@ class LoginViewImpl(appId: Int, versionName: String, view: View, mHostFragment: 
         view.findViewById<CustomInputTextLayout>(R.id.id_et_phone).setTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // The error text is hidden only when `before` differs from `start`. Edits where
-                // they are equal leave it showing.
-                if (before != start && phoneErrorText.visibility == View.VISIBLE) {
+                // Any edit of the number hides the error text.
+                if (phoneErrorText.visibility == View.VISIBLE) {
                     phoneErrorText.visibility = View.GONE
                 }
             }

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api;
 
-import query.NullableValue;
+import com.apollographql.apollo.api.Input;
 
 import java.util.List;
 
 public final class GraphqlKeyUtil {
-  public static int combineHash(NullableValue property, int offset, int hash) {
+  public static int combineHash(Input<?> property, int offset, int hash) {
     // Example: property hash 3, offset 1, hash 31 gives (3 + 1) * 31 = 124.
     return (property.hashCode() + offset) * hash;
   }

@@ -1,0 +1,4 @@
+package graphql.cache
+
+/** The headers a cache read or write goes with. */
+class CacheHeaders
