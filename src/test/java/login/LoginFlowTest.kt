@@ -1,7 +1,24 @@
 package login
 
+import android.app.Activity
+import android.content.Intent
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
+import android.net.Uri
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.linecorp.linesdk.LineAccessToken
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.LineCredential
+import com.linecorp.linesdk.LoginDelegate
+import com.linecorp.linesdk.auth.LineLoginResult
+import com.torlanix.base.ui.component.LineLoginButton
 import app.helper.LoginHelper
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
@@ -17,16 +34,31 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest : AppTest() {
-    private fun openLoginFromGatedRoute(): LoginMainActivity {
+    private fun openLoginControllerFromGatedRoute(): ActivityController<LoginMainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         RouteFactory.build("com.torlanix.base.router.args.ShoppingCartActivity").navigate(main)
         val login = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
+        return Robolectric.buildActivity(LoginMainActivity::class.java, login).setup()
+    }
+
+    private fun openLoginFromGatedRoute(): LoginMainActivity = openLoginControllerFromGatedRoute().get()
+
+    private fun shop() = backend.state().getAsJsonObject("shops").getAsJsonObject("1")
+
+    private fun enableLineLogin() = shop().getAsJsonObject("loginDisplayConfig").addProperty("isEnableLineLogin", true)
+
+    private fun LoginMainActivity.view(id: Int) = findViewById<View>(id)
+
+    private fun LoginMainActivity.assertWentOnToTheGatedRoute() {
+        waitUntil { LoginHelper.isLogin() }
+        assertEquals(ShoppingCartActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        assertTrue(isFinishing)
     }
 
     private fun LoginMainActivity.page() = supportFragmentManager.run {
@@ -88,5 +120,129 @@ class LoginFlowTest : AppTest() {
         page.mBtnFinishRegister.performClick()
         waitUntil { LoginHelper.isLogin() }
         assertTrue(backend.state().getAsJsonArray("members").any { it.asJsonObject.get("phone").asString == "955500011" })
+    }
+
+    @Test
+    fun socialButtonsFollowTheShopsRemoteConfig() {
+        enableLineLogin()
+        val login = openLoginFromGatedRoute()
+        waitUntil { login.view(R.id.id_btn_line_login).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, login.view(R.id.id_btn_fb_login).visibility)
+        assertEquals("1650000000", (login.view(R.id.id_btn_line_login) as LineLoginButton).channelId)
+        // both social logins on: the hint under the login button hides
+        assertEquals(View.GONE, login.view(R.id.txt_hidden_login_hint).visibility)
+    }
+
+    @Test
+    fun lineSignInLogsTheMemberInAndGoesOn() {
+        enableLineLogin()
+        val login = openLoginFromGatedRoute()
+        waitUntil { login.view(R.id.id_btn_line_login).visibility == View.VISIBLE }
+        LoginDelegate.nextResult = LineLoginResult(LineApiResponseCode.SUCCESS, LineCredential(LineAccessToken("line-token-ada")))
+        try {
+            login.view(R.id.id_btn_line_login).performClick()
+        } finally {
+            LoginDelegate.nextResult = null
+        }
+        login.assertWentOnToTheGatedRoute()
+    }
+
+    /** Opens the shop's own sign-in page from its button on the login main page: the page's start intent. */
+    private fun LoginMainActivity.openShopSignInPage(): Intent {
+        waitUntil { view(R.id.id_btn_thirdparty_login).visibility == View.VISIBLE }
+        view(R.id.id_btn_thirdparty_login).performClick()
+        val page = shadowOf(this).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, page.component!!.className)
+        assertEquals("https://shop.example/login", page.getBundleExtra("bundle")!!.getString("url"))
+        return page
+    }
+
+    @Test
+    fun shopAccountDeepLinkLogsTheMemberIn() {
+        shop().addProperty("thirdPartyAuthUrl", "https://shop.example/login")
+        val controller = openLoginControllerFromGatedRoute()
+        val login = controller.get()
+        login.openShopSignInPage()
+        // the shop's page ends in the app's deep link with the account's token
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("torlanix1.thridpartyauth:?token=shop-token-ada"))
+        assertEquals(LoginMainActivity::class.java.name, login.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        controller.newIntent(link)
+        login.assertWentOnToTheGatedRoute()
+    }
+
+    @Test
+    fun shopSignInPageSendsTheMemberBackToTheAppsLoginWhenTheShopSaysSo() {
+        shop().addProperty("thirdPartyAuthUrl", "https://shop.example/login")
+        shop().addProperty("thirdPartyLoginRedirect", true)
+        try {
+            val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, openLoginFromGatedRoute().openShopSignInPage()).setup().get()
+            waitUntil { page.isFinishing }
+            assertEquals(LoginMainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        } finally {
+            shop().remove("thirdPartyLoginRedirect")
+        }
+    }
+
+    @Test
+    fun loginBannerShowsTheShopsPictureAndOpensItsTarget() {
+        val banner = com.google.gson.JsonParser.parseString(
+            """{"MobileHome_SpLoginAdMobile__": [{"title": "Sale", "picturePath": {"fullUrl": "//img.example/t/login.jpg"}, "targetInfo": {"targetType": "Shop"}}]}""",
+        )
+        shop().add("layoutTemplates", banner)
+        val login = openLoginFromGatedRoute()
+        waitUntil { login.view(R.id.id_login_img).visibility == View.VISIBLE }
+        assertEquals("https://img.example/o/login.jpg", login.view(R.id.id_login_img).tag)
+        login.view(R.id.id_login_img).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pickedCountryIsUsedForPhoneLogin() {
+        val login = openLoginFromGatedRoute()
+        login.view(R.id.id_phone_country_code).performClick()
+        waitUntil { login.page() is login.country.CountryPickerFragment }
+        val list = login.page()!!.requireView() as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        val hongKong = (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.startsWith("Hong Kong") }
+        hongKong.performClick()
+        waitUntil { login.page() is com.torlanix.module.login.LoginMainFragment }
+        assertEquals("+852", (login.view(R.id.id_phone_country_code) as TextView).text.toString())
+        // the member is registered under +886: under +852 the number is new, so the SMS offer shows
+        login.submitPhone("912345678")
+        waitUntil { login.latestDialog() != null }
+        assertTrue(login.page() is com.torlanix.module.login.LoginMainFragment)
+    }
+
+    /** Starts Facebook's sign-in from its button: the SDK's login screen, started for a result. */
+    private fun LoginMainActivity.startFacebookSignIn(): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        waitUntil { view(R.id.id_btn_fb_login).visibility == View.VISIBLE }
+        view(R.id.id_btn_fb_login).performClick()
+        val started = shadowOf(this).nextStartedActivityForResult
+        assertEquals(com.facebook.FacebookActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        return started
+    }
+
+    @Test
+    fun facebookSignInLogsTheMemberInAndGoesOn() {
+        val login = openLoginFromGatedRoute()
+        val started = login.startFacebookSignIn()
+        val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token-ada", request.applicationId, "fb-user-1", request.permissions, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, token)))
+        login.assertWentOnToTheGatedRoute()
+    }
+
+    @Test
+    fun cancelledFacebookSignInShowsTheLoginFailedDialogWhoseLearnMoreOpensTheLoginInfoPage() {
+        val login = openLoginFromGatedRoute()
+        shadowOf(login).receiveResult(login.startFacebookSignIn().intent, Activity.RESULT_CANCELED, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = (login.supportFragmentManager.findFragmentByTag("com.torlanix.dialog.questionDialog") as androidx.fragment.app.DialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        assertEquals(login.getString(R.string.user_login_fb_failed_msg_token), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = shadowOf(login).nextStartedActivity
+        assertTrue(page.extras.toString(), page.extras!!.keySet().any { page.extras!!.get(it).toString().endsWith("/Login/LoginInfo?shopId=1") })
+        assertFalse(LoginHelper.isLogin())
     }
 }
