@@ -4,7 +4,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import navargs.ArgsLazy
-import routing.RouteInfoBuilder
+import com.torlanix.nineyirouter.RouteInfoBuilder
 
 class FragmentRouteConfigurer(
     val argsState: ArgsLazy<ContentRedirectActivityArgs>,

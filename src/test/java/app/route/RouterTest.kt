@@ -6,6 +6,7 @@ import app.helper.LoginHelper
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.module.login.LoginMainActivity
@@ -18,6 +19,7 @@ import com.torlanix.product.ProductPageActivity
 import com.torlanix.web.MyTradesOrderDetailFragment
 import com.torlanix.web.MyTradesOrderFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +95,24 @@ class RouterTest : AppTest() {
         val loginScreen = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
         assertEquals(ShoppingCartActivity::class.java.name, shadowOf(loginScreen).nextStartedActivity.component!!.className)
         assertTrue(loginScreen.isFinishing)
+    }
+
+    @Test
+    fun holderOfAGatedFragmentLeavesForLoginAndTheRouteOpensInANewHolderAfterLogin() {
+        val key = "com.torlanix.base.router.args.BindingFavoriteLocationFragment"
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
+            .putExtras(ContentRedirectActivityArgs(key, null).toBundle())
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+        assertNull(holder.frameFragment())
+        assertTrue(holder.isFinishing)
+        val login = shadowOf(holder).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, login.component!!.className)
+
+        LoginHelper.login("token")
+        val loginScreen = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
+        val next = shadowOf(loginScreen).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, next.component!!.className)
+        assertEquals(RouteTable.get(key)!!.destination, holderFragment(next)!!.javaClass)
     }
 
     @Test

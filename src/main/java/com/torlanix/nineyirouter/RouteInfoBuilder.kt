@@ -1,6 +1,9 @@
 package com.torlanix.nineyirouter
 
 import android.os.Bundle
+import intercept.InterceptInfo
+import intercept.InterceptInfoBuilder
+import kotlin.reflect.KClass
 
 /** What a route's info blocks set: the destination's bundle and, for fragments, where it opens. */
 class RouteInfoBuilder {
@@ -16,6 +19,13 @@ class RouteInfoBuilder {
     }
 
     fun add(block: (FragmentArgsBuilder) -> Unit) = fragment(block)
+
+    /** What to do instead when an interceptor of class [interceptor] stops the route. */
+    val interceptInfos = HashMap<KClass<out RouteInterceptor>, InterceptInfo>()
+
+    fun withInterceptInfo(interceptor: KClass<out RouteInterceptor>, block: (InterceptInfoBuilder) -> Unit) {
+        block(InterceptInfoBuilder(interceptInfos.getOrPut(interceptor) { InterceptInfo() }))
+    }
 }
 
 /** The container a fragment route opens in, its back-stack tag and whether it stacks or replaces. */

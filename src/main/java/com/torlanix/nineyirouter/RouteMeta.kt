@@ -21,6 +21,9 @@ class RouteMeta(val path: String) {
 
     fun isEmpty(): Boolean = path.isEmpty()
 
+    /** The route's own handling for when an interceptor of class [interceptor] stops it, if set. */
+    fun interceptInfo(interceptor: kotlin.reflect.KClass<out RouteInterceptor>): intercept.InterceptInfo? = info().interceptInfos[interceptor]
+
     fun withInfo(block: RouteInfoBuilder.() -> Unit): RouteMeta {
         infos.add(block)
         return this

@@ -15,6 +15,13 @@ import routes.RoutingIds
 class LoginInterceptor : RouteInterceptor {
     override fun proceed(context: Context, meta: RouteMeta): Boolean {
         if (LoginHelper.isLogin()) return true
+        // A route that says how to leave when stopped (a holder's inner route) takes its outer form.
+        val intercept = meta.interceptInfo(LoginInterceptor::class)
+        val outer = intercept?.innerToOuter?.invoke(meta) as? RouteMeta
+        if (outer != null) {
+            intercept.onIntercept(outer)
+            return false
+        }
         pending = meta
         RouteFactory.build(RoutingIds.routingLoginMainFragment)
             .withInfo { bundle = LoginMainActivityArgs(null, null).toBundle() }
