@@ -4,7 +4,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.checkout.CheckoutEvent
 import app.coupon.CouponWrapper
-import app.keyboard.KeyboardUtils
+import app.login.dialog.forgetPassword
+import keyboard.KeyboardUtils
 import com.torlanix.brivanor.barcode.einvoicecarrier.FinishedUpdateEInvoiceCarrierDialog
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
 import com.torlanix.module.login.password.LoginPasswordFragment

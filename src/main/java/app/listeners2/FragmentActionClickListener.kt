@@ -2,8 +2,9 @@ package app.listeners2
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.auth.LoginCallback
-import app.keyboard.KeyboardUtils
+import app.login.dialog.login
+import auth.LoginCallback
+import keyboard.KeyboardUtils
 import com.torlanix.brivanor.barcode.einvoicecarrier.FinishedUpdateEInvoiceCarrierDialog
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
 import com.torlanix.module.login.password.LoginPasswordFragment

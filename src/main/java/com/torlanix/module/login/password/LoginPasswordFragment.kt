@@ -13,14 +13,12 @@ import app.login.dialog.LoginPasswordDelegate
 import app.login.dialog.LoginPasswordPresenter
 import app.login.dialog.LoginPasswordRepository
 import app.login.dialog.PasswordLengthTextWatcher
-import app.login.dialog.forgetPassword
-import app.login.dialog.login
+import app.listeners2.CoordinatedClickListener
+import app.listeners2.FragmentActionClickListener
 import app.rx.DisposableHolder
-import auth.LoginCallback
 import com.torlanix.R
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import config.AppConfig
-import keyboard.KeyboardUtils
 import login.LoginManager
 import login.LoginRequestParams
 import loginpage.LoginPageType
@@ -55,14 +53,8 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordDelegate {
         shortPasswordHint = view.findViewById(R.id.login_password_short)
         validPasswordHint = view.findViewById(R.id.login_password_valid)
         passwordInput!!.addTextChangedListener(PasswordLengthTextWatcher(this))
-        view.findViewById<View>(R.id.login_password_login).setOnClickListener {
-            KeyboardUtils.hideKeyboard(currentActivity(), passwordInput)
-            mLoginPasswordPresenter.login(passwordInput!!.text!!, LoginCallback(requireContext()).setup())
-        }
-        view.findViewById<View>(R.id.login_password_forget).setOnClickListener {
-            KeyboardUtils.hideKeyboard(currentActivity(), passwordInput)
-            mLoginPasswordPresenter.forgetPassword()
-        }
+        view.findViewById<View>(R.id.login_password_login).setOnClickListener(FragmentActionClickListener(this, 2))
+        view.findViewById<View>(R.id.login_password_forget).setOnClickListener(CoordinatedClickListener(this, 2))
     }
 
     override fun onDestroyView() {

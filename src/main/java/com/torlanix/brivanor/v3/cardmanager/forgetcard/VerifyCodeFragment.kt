@@ -1,6 +1,77 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.listeners2.CoordinatedClickListener
+import app.listeners2.FragmentActionClickListener
+import app.listeners2.FragmentClickListener
 
-/** A routed screen, plain for now: its content comes with its area. */
-class VerifyCodeFragment : Fragment()
+/** The code the member sent for checking, and how many new codes were asked for (sent with its area). */
+class VerifyCodeViewModel : ViewModel() {
+    val verifyingCode = MutableLiveData<String>()
+    val codeRequests = MutableLiveData(0)
+
+    fun verify(code: String) {
+        verifyingCode.value = code
+    }
+
+    fun resendCode() {
+        codeRequests.value = codeRequests.value!! + 1
+    }
+}
+
+/**
+ * A routed screen, plain for now: its content comes with its area. The member types the SMS code
+ * and verifies it, or changes it, or opens the resend section and asks for a new code.
+ */
+class VerifyCodeFragment : Fragment() {
+    class Binding(
+        val verifyCodeInput: EditText,
+        val verifyButton: Button,
+        val changeButton: Button,
+        val verifyCodeContainer: LinearLayout,
+        val resendButton: Button,
+        val resendContainer: LinearLayout,
+    )
+
+    val viewModel: VerifyCodeViewModel by lazy { ViewModelProvider(this)[VerifyCodeViewModel::class.java] }
+    lateinit var binding: Binding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        binding = Binding(EditText(context), Button(context), Button(context), LinearLayout(context), Button(context), LinearLayout(context))
+        binding.verifyCodeContainer.apply {
+            addView(binding.verifyCodeInput)
+            addView(binding.verifyButton)
+            addView(binding.changeButton)
+        }
+        binding.resendContainer.apply {
+            visibility = View.GONE
+            addView(binding.resendButton)
+        }
+        binding.verifyButton.setOnClickListener(FragmentClickListener(this, 1))
+        binding.changeButton.setOnClickListener(FragmentActionClickListener(this, 1))
+        binding.resendButton.setOnClickListener(CoordinatedClickListener(this, 1))
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(binding.verifyCodeContainer)
+            addView(binding.resendContainer)
+        }
+    }
+
+    /** Back to typing a code: the field is cleared and the code section shows. */
+    fun onVerifyCodeChange() {
+        binding.verifyCodeInput.text.clear()
+        binding.resendContainer.visibility = View.GONE
+        binding.verifyCodeContainer.visibility = View.VISIBLE
+    }
+}
