@@ -1,12 +1,23 @@
 package app.browser
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import config.AppConfig
 
 /** Opens the shop's member-rights page in the browser. */
 object ExternalBrowserLauncher {
+    @JvmStatic
+    fun getInstance(): ExternalBrowserLauncher = this
+
+    /** Opens the shop's site in the browser. */
+    fun launch(context: Context) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.apiHost))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
     @JvmStatic
     fun launch(activity: Activity?, memberRights: Boolean) {
         activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.apiHost + if (memberRights) "MemberRights" else "")))

@@ -9,11 +9,9 @@ import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
 class ListModeListener(@JvmField val fragment: TelreMexHistoryFragment) :
     RadioBannerV2.OnModeChangedListener {
     override fun onModeChanged(mode: SalePageViewType) {
-        // The decoration held by the fragment is removed before a new one built for the chosen
-        // mode is added.
-        fragment.getRecyclerView().removeItemDecoration(
-            fragment.itemDecoration.value
-        )
+        // Every decoration is removed before a new one built for the chosen mode is added, so
+        // offsets don't pile up.
+        fragment.getRecyclerView().run { while (itemDecorationCount > 0) removeItemDecorationAt(0) }
         // Forces item offsets to be computed again after the decoration change.
         fragment.getRecyclerView().invalidateItemDecorations()
         val salePageItemType: TelreMexItem.Type

@@ -2,10 +2,10 @@ package app.listener
 
 import android.os.Bundle
 import android.view.View
-import app.base.R_strings
+import res.R_strings
 import app.common.DialogListener
 import app.dialog.ConfirmDialogHelper
-import app.login.LoginLauncher
+import app.util.LoginLauncher
 import app.member.LoyaltyPointItemView
 import app.notify.NotifyDialogListener
 import app.listeners.StringResources

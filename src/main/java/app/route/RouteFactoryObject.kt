@@ -7,4 +7,5 @@ import com.torlanix.nineyirouter.RouteMeta
 /** The typed route builders of RouteFactory.kt, called on the object its callers name. */
 object RouteFactory : RouteContextObject() {
     fun webViewContentRoute(args: WebActivityArgs): RouteMeta = (this as RouteContextObject).webViewContentRoute(args)
+    fun memberLoyaltyPointRoute(): RouteMeta = (this as RouteContextObject).memberLoyaltyPointRoute()
 }

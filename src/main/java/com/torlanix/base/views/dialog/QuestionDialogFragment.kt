@@ -6,13 +6,15 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
-/** A question dialog: title, message and two buttons from its arguments; both go to the listener. */
+/** A question dialog: title, message and two buttons from its arguments, each with its listener (setListener: one for both). */
 class QuestionDialogFragment : DialogFragment() {
-    private var listener: DialogInterface.OnClickListener? = null
+    var positiveListener: DialogInterface.OnClickListener? = null
+    var negativeListener: DialogInterface.OnClickListener? = null
     private var cancelListener: DialogInterface.OnCancelListener? = null
 
     fun setListener(listener: DialogInterface.OnClickListener?) {
-        this.listener = listener
+        positiveListener = listener
+        negativeListener = listener
     }
 
     fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
@@ -24,8 +26,8 @@ class QuestionDialogFragment : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(args.getString("title"))
             .setMessage(args.getString("message"))
-            .setPositiveButton(args.getString("positiveButtonText"), listener)
-            .setNegativeButton(args.getString("negativeButtonText"), listener)
+            .setPositiveButton(args.getString("positiveButtonText"), positiveListener)
+            .setNegativeButton(args.getString("negativeButtonText"), negativeListener)
             .create()
     }
 

@@ -1,0 +1,26 @@
+package com.torlanix.views
+
+import android.content.Context
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import app.listener.ViewClickHandler
+
+/** Two consent options; a tap on the first flips it and the group redraws. */
+class OptionsCheckGroup(context: Context) : LinearLayout(context) {
+    class CheckState(var firstChecked: Boolean = false, var secondChecked: Boolean = false)
+
+    val checkState = CheckState()
+    val firstOption = CheckBox(context).apply { setOnClickListener(ViewClickHandler(this@OptionsCheckGroup, 4)) }
+    val secondOption = CheckBox(context)
+
+    init {
+        orientation = VERTICAL
+        addView(firstOption)
+        addView(secondOption)
+    }
+
+    fun refresh() {
+        firstOption.isChecked = checkState.firstChecked
+        secondOption.isChecked = checkState.secondChecked
+    }
+}
