@@ -1,0 +1,32 @@
+package app.wallet.ui
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import com.garravio.sdk.wallet.PayResultType
+import com.torlanix.R
+
+/** The wallet's dialogs. */
+object DialogHelper {
+    /** Tells how the payment ended. */
+    fun showPayResultDialog(activity: Activity, type: PayResultType) {
+        val message = when (type) {
+            PayResultType.Cancel -> R.string.pay_result_cancel
+        }
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, null).show()
+    }
+
+    /** An error with its description; the button runs [onConfirm]. */
+    fun showErrorDialog(activity: Activity, description: String, onConfirm: (DialogInterface) -> Unit) {
+        AlertDialog.Builder(activity)
+            .setMessage(description)
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok) { dialog, _ -> onConfirm(dialog) }
+            .show()
+    }
+}
+
+/** An error dialog's button that only closes it. */
+object ErrorDialogCloseAction : (DialogInterface) -> Unit {
+    override fun invoke(dialog: DialogInterface) = dialog.dismiss()
+}

@@ -1,0 +1,4 @@
+package com.garravio.sdk.wallet
+
+/** How a payment ended, as its result dialog tells. */
+enum class PayResultType { Cancel }
