@@ -32,11 +32,11 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
             else -> {
                 val refereeFragment = target as LocationRefereeListFragment
                 val context = refereeFragment.context
-                // isGpsEnabled is only reached with a non-null context. A null context goes to the
-                // prompt branch.
+                // isGpsEnabled is only reached with a non-null context. A detached fragment (null
+                // context) shows no prompt.
                 if (context != null && LayoutInflaterProvider.isGpsEnabled(context)) {
                     refereeFragment.onLocationServiceEnabled()
-                } else {
+                } else if (context != null) {
                     // ask the user to turn on the location service
                     AlertDialog.Builder(refereeFragment.context)
                         .setTitle(StringResources.gps_service_alert_title)
