@@ -1,7 +1,7 @@
 package app.query;
 
-import graphql.ApiResponse;
-import graphql.Operation;
+import graphql.api.ApiResponse;
+import graphql.api.Operation;
 
 import com.apollographql.apollo.exception.ApolloException;
 

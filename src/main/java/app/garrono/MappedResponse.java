@@ -1,0 +1,5 @@
+package app.garrono;
+
+/** What ResponseMapper's function yields. */
+public interface MappedResponse {
+}

@@ -1,0 +1,5 @@
+package data;
+
+/** What MapperAdapter's function yields. */
+public interface MappedData {
+}

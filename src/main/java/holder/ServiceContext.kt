@@ -1,0 +1,4 @@
+package holder
+
+/** The service context that SharedServiceHolder holds. */
+interface ServiceContext

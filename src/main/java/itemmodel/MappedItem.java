@@ -1,0 +1,5 @@
+package itemmodel;
+
+/** What MappingFunction's mapper yields. */
+public interface MappedItem {
+}

@@ -1,0 +1,5 @@
+package projects;
+
+/** What ProjectMapper's function yields. */
+public interface ProjectInfo {
+}

@@ -1,0 +1,5 @@
+package states;
+
+/** What SwitchMapper's kind 1 function yields. */
+public interface StateResult {
+}
