@@ -251,6 +251,8 @@ public final class ShopBackend {
                 return ok(shop(r).get("announcement"));
             case "GET /api/app/info":
                 return ok(shop(r).get("appInfo"));
+            case "GET /api/retailStore/deliveryOrderProgress":
+                return ok(deliveryOrderProgress(member(r)));
             case "GET /api/app/loginPrompt":
                 return ok(gson.toJsonTree(shop(r).has("loginPrompt") && shop(r).get("loginPrompt").getAsBoolean() && member(r) == null));
             case "GET /api/coupon/firstDownload":
@@ -353,6 +355,59 @@ public final class ShopBackend {
         JsonObject shop = state.getAsJsonObject("shops").getAsJsonObject(r.param("shopId"));
         if (shop == null) throw new IllegalArgumentException("no such shop: " + r.param("shopId"));
         return shop;
+    }
+
+    /**
+     * The order-progress panel's content for the member's latest delivery order whose last step is
+     * not reached yet (a step is reached once it has a time), or JSON null: the first item is the
+     * estimated arrival, then each step, the last reached one current.
+     */
+    private JsonElement deliveryOrderProgress(JsonObject member) {
+        JsonObject order = null;
+        int current = -1;
+        if (member != null && member.has("deliveryOrders")) {
+            for (JsonElement e : member.getAsJsonArray("deliveryOrders")) {
+                com.google.gson.JsonArray steps = e.getAsJsonObject().getAsJsonArray("steps");
+                int reached = -1;
+                for (int i = 0; i < steps.size(); i++) if (steps.get(i).getAsJsonObject().has("time")) reached = i;
+                if (reached < steps.size() - 1) {
+                    order = e.getAsJsonObject();
+                    current = reached;
+                }
+            }
+        }
+        if (order == null) return com.google.gson.JsonNull.INSTANCE;
+        com.google.gson.JsonArray steps = order.getAsJsonArray("steps");
+        String code = order.get("code").getAsString();
+        JsonObject step = current >= 0 ? steps.get(current).getAsJsonObject() : null;
+        String status = step != null ? step.get("status").getAsString() : "Order placed";
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "Order " + code + ": " + status);
+        data.addProperty("subtitle", order.get("storeName").getAsString());
+        data.addProperty("description", "Step " + (current + 1) + " of " + steps.size());
+        data.addProperty("message", step != null && step.has("message") ? step.get("message").getAsString() : "");
+        JsonObject link = new JsonObject();
+        link.addProperty("title", "Order " + code);
+        link.addProperty("linkText", order.has("trackingUrl") ? "Track delivery" : "");
+        link.addProperty("url", order.has("trackingUrl") ? order.get("trackingUrl").getAsString() : "");
+        data.add("link", link);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        JsonObject arrival = new JsonObject();
+        arrival.addProperty("isCurrent", false);
+        arrival.add("date", order.get("estimatedArrival"));
+        arrival.addProperty("status", "Estimated arrival");
+        items.add(arrival);
+        for (int i = 0; i < steps.size(); i++) {
+            JsonObject s = steps.get(i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("isCurrent", i == current);
+            item.add("date", s.get("time"));
+            item.add("status", s.get("status"));
+            item.add("message", s.get("message"));
+            items.add(item);
+        }
+        data.add("items", items);
+        return data;
     }
 
     /** The member whose session token the request carries, or null. */

@@ -1,7 +1,7 @@
 package gl
 
 import android.view.View
-import com.torlanix.MainActivityAction
+import com.torlanix.ExpireDateUtils
 import com.torlanix.MainActivityView
 
 class StateChangeHandler(val owner: OrderProgressDelegate) : (StateEvent) -> Unit {
@@ -15,7 +15,7 @@ class StateChangeHandler(val owner: OrderProgressDelegate) : (StateEvent) -> Uni
             if (owner.binding.progressPanel.visibility == View.GONE) {
                 if (owner.binding.contentView.visibility == View.GONE) {
                     if (activity is MainActivityView) {
-                        activity.handleAction(MainActivityAction.Type.TradesOrder)
+                        activity.handleAction(ExpireDateUtils.ActionType.TradesOrder)
                     }
                 }
             }

@@ -44,7 +44,7 @@ class ExpireDateUtils(private val view: MainActivityView) {
         if (started && !isShowing) showNext()
     }
 
-    enum class ActionType { MelraBex, EmployeeReferralCode, Ad, PostNotification }
+    enum class ActionType { MelraBex, EmployeeReferralCode, Ad, PostNotification, TradesOrder }
 
     companion object {
         private val actions = TreeSet<ActionType>()

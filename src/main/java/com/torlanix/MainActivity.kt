@@ -28,6 +28,7 @@ import app.listeners.MembershipCardObserver
 import app.listeners.PostNotificationObserver
 import app.listeners.RefereeBindingObserver
 import app.listeners.ScreenshotDialogObserver
+import app.listeners.ReloadEvent
 import app.listeners.ShopClosedObserver
 import app.listeners.UpdateAppClickListener
 import app.listeners.VipSettingsExtractor
@@ -45,6 +46,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
 import config.AppConfig
 import config.CmsConfig
+import gl.OrderProgressDelegate
 import hl.EmployeeReferralCodeRoot
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -138,10 +140,14 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView, MelraBexListener 
 
     private var screenshotDetector: ScreenshotDetector? = null
 
+    /** The order-progress panel over the bottom of the screen. */
+    val orderProgressDelegate = OrderProgressDelegate(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         notificationPrefs = PromptPreferences(this)
         setContentView(LayoutResources.main_activity)
+        orderProgressDelegate.attach()
         if (CmsConfig.getInstance().isThemeColorEnabled()) {
             ThemeManager.getInstance().getColor(ThemeKeys.mainThemeColor.name)?.let {
                 supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor(it)))
@@ -254,6 +260,7 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView, MelraBexListener 
             }
             ExpireDateUtils.ActionType.Ad -> viewModel.popupAd.value = BindCardState(ExpireDateUtils.popupAdData!!)
             ExpireDateUtils.ActionType.PostNotification -> viewModel.postNotification.value = BindCardResult()
+            ExpireDateUtils.ActionType.TradesOrder -> orderProgressDelegate.show()
         }
     }
 
@@ -264,6 +271,7 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView, MelraBexListener 
     /** Shows the shop's home tab afresh. */
     override fun refreshPage() {
         supportFragmentManager.beginTransaction().replace(R.id.content_frame, ShopMainFragmentV2()).commit()
+        orderProgressDelegate.viewModel().reloadEvents.value = ReloadEvent()
     }
 
     companion object {

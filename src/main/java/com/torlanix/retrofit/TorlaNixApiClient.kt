@@ -133,6 +133,9 @@ object TorlaNixApiClient {
 
         @GET("api/member/vipMemberData")
         fun getVipMemberData(@Query("shopId") shopId: Int): Flowable<VipMemberDataRoot>
+
+        @GET("api/retailStore/deliveryOrderProgress")
+        fun getOrderProgress(@Query("shopId") shopId: Int): Flowable<gl.OrderProgressRoot>
     }
 
     @JvmField

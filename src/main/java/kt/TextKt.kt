@@ -1,0 +1,4 @@
+package kt
+
+/** True for null, empty or whitespace-only text. */
+fun CharSequence?.isBlankText(): Boolean = isNullOrBlank()
