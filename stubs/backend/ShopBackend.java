@@ -288,6 +288,71 @@ public final class ShopBackend {
                 data.addProperty("registerType", m.has("isNewMember") && m.get("isNewMember").getAsBoolean() ? "New" : "None");
                 return ok(data);
             }
+            case "GET /api/cytero/detail": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("Data", byKey(shop(r).getAsJsonArray("coupons"), "Id", r.param("couponId")));
+                return reply;
+            }
+            case "GET /api/cytero/memberStatus": {
+                JsonObject m = member(r);
+                JsonObject held = m == null ? null : byKey(m.getAsJsonArray("coupons"), "couponId", r.param("couponId"));
+                JsonObject status = new JsonObject();
+                status.addProperty("HasNormalCoupon", held != null);
+                if (held != null) status.add("MemberCouponId", held.get("memberCouponId"));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("Data", status);
+                return reply;
+            }
+            case "GET /api/cytero/collectionIds": {
+                JsonObject m = member(r);
+                if (m == null) return loginCode("API0002", "not logged in", null);
+                com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+                for (JsonElement c : m.getAsJsonArray("coupons")) ids.add(c.getAsJsonObject().get("couponId").getAsString());
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("Data", ids);
+                return reply;
+            }
+            case "GET /api/member/loyaltyPoints": {
+                JsonObject m = member(r);
+                if (m == null) return loginCode("API0002", "not logged in", null);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("TotalBalancePoint", m.getAsJsonObject("card").get("totalPoint"));
+                return reply;
+            }
+            case "GET /api/store/refundExchangePointEnabled": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("Data", shop(r).get("refundExchangePointEnabled"));
+                return reply;
+            }
+            case "GET /api/salepage/isGift": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                for (Map.Entry<String, JsonElement> shop : state.getAsJsonObject("shops").entrySet()) {
+                    JsonElement description = shop.getValue().getAsJsonObject().getAsJsonObject("giftSalePages").get(r.param("salePageId"));
+                    if (description == null) continue;
+                    JsonObject data = new JsonObject();
+                    data.add("ShortDescription", description);
+                    reply.add("Data", data);
+                }
+                return reply;
+            }
+            case "GET /api/member/coupons": {
+                JsonObject m = member(r);
+                if (m == null) return returnCode("API0002", "not logged in");
+                java.util.List<String> wanted = java.util.Arrays.asList(r.param("couponIds").split(","));
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (JsonElement c : m.getAsJsonArray("coupons")) {
+                    if (wanted.contains(c.getAsJsonObject().get("couponId").getAsString())) list.add(c);
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                return ok(data);
+            }
             case "POST /graphql":
             case "POST /cdn/graphql":
                 return graphql(r.body.getAsJsonObject());
@@ -362,6 +427,14 @@ public final class ShopBackend {
         if (memberId == null) return null;
         for (JsonElement m : state.getAsJsonArray("members")) {
             if (m.getAsJsonObject().get("memberId").getAsLong() == memberId.getAsLong()) return m.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The entry of the array whose key field equals the value, or null. */
+    private static JsonObject byKey(com.google.gson.JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;
     }

@@ -66,6 +66,14 @@ class AppConfig {
         @JvmStatic
         fun shopId(): Int = getShopId()
 
+        /** The size of a list page that the web API returns. */
+        @JvmStatic
+        fun getPageSize(): Int = context.resources.getInteger(R.integer.config_page_size)
+
+        /** The first page of a list. */
+        @JvmStatic
+        fun getPageNumber(): Int = context.resources.getInteger(R.integer.config_page_number)
+
         /** The app's id: the scheme of its deep links starts with it. */
         @JvmStatic
         fun getAppId(): String = context.getString(R.string.config_app_id)

@@ -26,8 +26,8 @@ class DiscountCouponFilter(payload: Any, val kind: Int) : Function<Any, Any> {
                 // Without a logged-in checker, the result is passed on unchanged as a Single.
                 if (checker == null || !checker.isLoggedIn()) {
                     Single.just(v)
-                } else if (!"custom".equals(details.detail.DiscountTypeDef, ignoreCase = true) ||
-                    !details.memberStatus.HasNormalCoupon
+                } else if (!"custom".equals(details.detail!!.DiscountTypeDef, ignoreCase = true) ||
+                    !details.memberStatus!!.HasNormalCoupon
                 ) {
                     Single.just(details)
                 } else {

@@ -8,4 +8,5 @@ import com.torlanix.nineyirouter.RouteMeta
 object RouteFactory : RouteContextObject() {
     fun webViewContentRoute(args: WebActivityArgs): RouteMeta = (this as RouteContextObject).webViewContentRoute(args)
     fun memberLoyaltyPointRoute(): RouteMeta = (this as RouteContextObject).memberLoyaltyPointRoute()
+    fun couponMainRoute(args: com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg): RouteMeta = (this as RouteContextObject).couponMainRoute(args)
 }

@@ -56,7 +56,7 @@ class CouponDetailPresenter(
     val couponId: Long,
     val memberId: Long,
     val from: String?,
-    val couponService: CouponRepository,
+    @JvmField val couponService: CouponRepository,
     val loginChecker: LoginChecker
 ) : CouponPresenter {
 
@@ -188,7 +188,7 @@ class CouponDetailPresenter(
             )
         )
             .doOnError(apiContext.errorHandler)
-            .map(MemberCouponSetupTransformFunction(CouponSetupMapper, 0))
+            .map(MemberCouponSetupTransformFunction(CouponSetupMapper, 0) as io.reactivex.functions.Function<Any, MemberCouponSetupReturnData>)
             .subscribeWith(
                 object : DisposableSubscriber<MemberCouponSetupReturnData>() {
                     override fun onNext(data: MemberCouponSetupReturnData) {
@@ -282,9 +282,9 @@ class CouponDetailPresenter(
             storeSingle,
             CouponDetailZipFunction(this)
         )
-            .flatMap(CyteRoMapper(this, 1))
+            .flatMap(CyteRoMapper(this, 1) as io.reactivex.functions.Function<CouponDetailResult, Single<CouponDetailResult>>)
             .flatMap(StoreLocationMapper(this))
-            .flatMap(DiscountCouponFilter(this, 2))
+            .flatMap(DiscountCouponFilter(this, 2) as io.reactivex.functions.Function<CouponDetailResult, Single<CouponDetailResult>>)
             .subscribeWith(object : DisposableSingleObserver<CouponDetailResult>() {
                 override fun onSuccess(result: CouponDetailResult) {
                     // Stored before binding so isRefundable and getLoyaltyPoints2 work from here
@@ -313,7 +313,7 @@ class CouponDetailPresenter(
                     if (!CouponManager.isShippingCouponType(coupon.couponType) && !coupon.isFinished()) {
                         val type = coupon.couponType
                         if (CouponManager.isDiscountCouponType(type) ||
-                            type.toLowerCase() == CouponCodeType.CODE.typeDef ||
+                            type.lowercase() == CouponCodeType.CODE.typeDef ||
                             CouponManager.isGiftCouponType(type)
                         ) {
                             "arg_from_shopping_cart_cytero" == from
@@ -354,7 +354,7 @@ class CouponDetailPresenter(
      * throws if read before it is assigned.
      */
     inner class CouponDetailResult {
-        var detail: CyteRoDetail? = null
+        @JvmField var detail: CyteRoDetail? = null
         var memberStatus: CyteRoMemberCyteRoStatusList? = null
         var loyaltyPoints: BigDecimal? = null
         var refundable: Boolean? = null

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a BigDecimalTransform to an RxJava Function. apply throws ClassCastException unless the
  * result is a BigDecimal or null.
  */
-public final class BigDecimalTransformFunction implements Function {
+public final class BigDecimalTransformFunction implements Function<Object, BigDecimal> {
 
     public final Function1 transform;
 
@@ -21,7 +21,7 @@ public final class BigDecimalTransformFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final BigDecimal apply(Object o) {
         return (BigDecimal) h2_2.a(this.transform, "$tmp0", o, "p0", o);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a CompletableTransform to an RxJava Function. A result that is neither a
  * CompletableSource nor null throws ClassCastException.
  */
-public final class CompletableTransformFunction implements Function {
+public final class CompletableTransformFunction implements Function<Object, CompletableSource> {
 
     public final Function1 transform;
 
@@ -20,7 +20,7 @@ public final class CompletableTransformFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final CompletableSource apply(Object o) {
         return (CompletableSource) h2_2.a(this.transform, "$tmp0", o, "p0", o);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a ListTransform to an RxJava Function. apply throws ClassCastException unless the result
  * is a List or null.
  */
-public final class ListTransformFunction implements Function {
+public final class ListTransformFunction implements Function<Object, List<Object>> {
 
     public final Function1 transform;
 
@@ -21,7 +21,7 @@ public final class ListTransformFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
-        return (List) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+    public final List<Object> apply(Object o) {
+        return (List<Object>) h2_2.a(this.transform, "$tmp0", o, "p0", o);
     }
 }

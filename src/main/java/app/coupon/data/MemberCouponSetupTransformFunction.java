@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
-import outcome.Result;
+import org.reactivestreams.Publisher;
 
 /**
  * Wraps a Kotlin function as an RxJava Function. The mode, fixed at construction, decides which
@@ -30,12 +30,12 @@ public final class MemberCouponSetupTransformFunction implements Function {
         Function1 transform = this.transform;
         // mode selects the result type of the mapped value
         switch (mode) {
-            // Only mode 0 expects MemberCouponSetupReturnData. Every other value expects a Result,
+            // Only mode 0 expects MemberCouponSetupReturnData. Every other value expects a Publisher,
             // and a mismatched type throws ClassCastException.
             case 0:
                 return (MemberCouponSetupReturnData) h2_2.a(transform, "$tmp0", o, "p0", o);
             default:
-                return (Result) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (Publisher) h2_2.a(transform, "$tmp0", o, "p0", o);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.coupon.data
 
 import com.torlanix.data.model.promotion.FreeGiftSalePage
 
-internal object ShortDescriptionExtractor : Function1<FreeGiftSalePage?, String?> {
+internal object ShortDescriptionExtractor : StringValueTransform<FreeGiftSalePage?> {
 
     override fun invoke(ret: FreeGiftSalePage?): String? {
         // A missing response, Data or description yields an empty string, never null.

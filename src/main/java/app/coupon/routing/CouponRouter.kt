@@ -7,7 +7,7 @@ import args.CouponMainActivityArg
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.RouteMeta
-import com.torlanix.nineyirouter.Router
+import com.torlanix.nineyirouter.RouteFactory as Router
 import routes.RouteKeys
 import urlmatch.MatcherGroups
 import utils.ExpireDateUtils

@@ -29,6 +29,8 @@ class RouteMeta(val path: String) {
         return this
     }
 
+    fun withArgs(args: args.CouponMainActivityArg): RouteMeta = withInfo { bundle = args.toBundle() }
+
     fun addExtra(extra: RouteInfoBuilder.() -> Unit): RouteMeta = withInfo(extra)
 
     fun addParam(param: (RouteInfoBuilder) -> Unit): RouteMeta = withInfo(param)

@@ -65,7 +65,7 @@ object TorlaNixApiClient {
         ): Flowable<LoginReturnCode>
 
         @GET("api/salepage/isGift")
-        fun getIsGiftSalePage(@Query("salePageId") salePageId: Int): Flowable<ResponseBody>
+        fun getIsGiftSalePage(@Query("salePageId") salePageId: Int): Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage>
     }
 
     /** The shop's own (third-party) accounts. */
@@ -149,4 +149,62 @@ object TorlaNixApiClient {
 
     @JvmField
     val layoutService: LayoutService = ApiServiceHolder.create(LayoutService::class.java)
+
+    /** The shop's coupons (cytero) and the member's coupons. */
+    interface CyteRoService {
+        @GET("api/cytero/detail")
+        fun getCyteRoDetail(@Query("shopId") shopId: Int, @Query("couponId") couponId: Long, @Query("memberId") memberId: Long): Flowable<com.torlanix.data.model.cytero.CyteRoDetailRoot>
+
+        @GET("api/cytero/memberStatus")
+        fun getMemberCyteRoStatus(
+            @Query("shopId") shopId: Int,
+            @Query("couponId") couponId: Long,
+            @Query("memberId") memberId: Long,
+            @Query("scope") scope: String,
+        ): Flowable<com.torlanix.data.model.cytero.CyteRoStatusRoot>
+
+        @GET("api/cytero/collectionIds")
+        fun getMemberCollectionIds(@Query("shopId") shopId: Int): Flowable<com.torlanix.data.model.cytero.CollectionIdsRoot>
+
+        @POST("api/cytero/exchangePoint")
+        fun exchangePointCoupon(
+            @Query("shopId") shopId: Int,
+            @Query("pointCouponId") pointCouponId: Long,
+            @Query("memberKey") memberKey: String,
+            @Query("locationId") locationId: Int?,
+            @Query("outerLocationCode") outerLocationCode: String?,
+            @Query("locationName") locationName: String?,
+            @Query("takeType") takeType: String,
+        ): Flowable<com.torlanix.data.model.cytero.ExchangePointCouponReturnCode>
+
+        @POST("api/cytero/refundExchangePoint")
+        fun refundCyteRoExchangePoint(
+            @Query("shopId") shopId: Int,
+            @Query("memberCouponId") memberCouponId: Long,
+            @Query("memberKey") memberKey: String,
+        ): Flowable<com.torlanix.data.model.cytero.ExchangePointCouponReturnCode>
+
+        @POST("api/cytero/collect")
+        fun setMemberCyteRoByCyteRoId(
+            @Query("couponId") couponId: Long,
+            @Query("guid") guid: String?,
+            @Query("platformId") platformId: Int,
+            @Query("scope") scope: String,
+        ): Flowable<com.torlanix.data.model.cytero.MemberCouponSetupReturnData>
+    }
+
+    /** The shop's stores. */
+    interface StoreService {
+        @GET("api/store/refundExchangePointEnabled")
+        fun getRefundCyteRoExchangePointEnabled(@Query("shopId") shopId: Int): Flowable<com.torlanix.data.model.newo2o.RefundEnabledRoot>
+
+        @POST("api/store/locationDetailList")
+        fun getLocationDetailList(@retrofit2.http.Body request: com.torlanix.data.model.newo2o.LocationDetailListRequest): Flowable<com.torlanix.data.model.newo2o.LocationDetailListResponse>
+    }
+
+    @JvmField
+    val cyteRoService: CyteRoService = ApiServiceHolder.create(CyteRoService::class.java)
+
+    @JvmField
+    val storeService: StoreService = ApiServiceHolder.create(StoreService::class.java)
 }

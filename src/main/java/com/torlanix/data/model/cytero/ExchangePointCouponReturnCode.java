@@ -1,0 +1,8 @@
+package com.torlanix.data.model.cytero;
+
+/** The web API's reply to exchanging points for a coupon, or to refunding them. */
+public final class ExchangePointCouponReturnCode {
+    public String ReturnCode;
+    public String Message;
+    public long cyteRoSlaveId;
+}

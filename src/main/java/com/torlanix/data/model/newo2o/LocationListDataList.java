@@ -1,0 +1,7 @@
+package com.torlanix.data.model.newo2o;
+
+/** A store (location) of the shop. */
+public final class LocationListDataList {
+    public String name;
+    public String outerLocationCode;
+}

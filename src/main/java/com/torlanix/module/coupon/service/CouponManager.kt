@@ -1,0 +1,57 @@
+package com.torlanix.module.coupon.service
+
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
+import couponmodel.Coupon
+import java.util.Date
+
+/** The coupon rules: coupon kinds by type code, and the coupon built from its detail and the member's state. */
+class CouponManager {
+    /** Where an exchanged coupon is used. */
+    enum class TakeType { Online, Offline }
+
+    fun createCoupon(
+        detail: CyteRoDetail?,
+        status: CyteRoMemberCyteRoStatusList?,
+        now: Date,
+        from: String?,
+        exchangeTitle: String,
+        exchangeContent: String,
+        collectedIds: List<String>,
+    ): Coupon {
+        val d = detail!!
+        return Coupon(
+            d.Id,
+            d.Name,
+            d.DiscountTypeDef,
+            d.PointCouponId,
+            status?.MemberCouponId ?: 0L,
+            d.IsOnline,
+            d.IsOffline,
+            d.EndDateTime,
+            status?.ExchangeLocationId,
+            from,
+            exchangeTitle,
+            exchangeContent,
+            status?.HasNormalCoupon == true || collectedIds.contains(d.Id.toString()),
+            status?.OfflineUseOuterUrl,
+            status?.OfflineUseOuterCode,
+            now,
+        )
+    }
+
+    companion object {
+        /** The take type named by its string form; null for any other name. */
+        @JvmStatic
+        fun getTakeType(name: String): TakeType? = TakeType.values().firstOrNull { it.name == name }
+
+        @JvmStatic
+        fun isShippingCouponType(type: String): Boolean = type.equals("shipping", ignoreCase = true)
+
+        @JvmStatic
+        fun isDiscountCouponType(type: String): Boolean = type.equals("discount", ignoreCase = true)
+
+        @JvmStatic
+        fun isGiftCouponType(type: String): Boolean = type.equals("gift", ignoreCase = true)
+    }
+}

@@ -1,0 +1,6 @@
+package config
+
+/** Which coupons a member coupon-status call covers. */
+enum class CouponScope(val value: String) {
+    All("All")
+}

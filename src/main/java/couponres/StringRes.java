@@ -1,0 +1,4 @@
+package couponres;
+
+public final class StringRes extends com.torlanix.R.string {
+}

@@ -1,0 +1,4 @@
+package cytero.detail
+
+/** The coupon detail page's view, as its presenter holds it. */
+interface CouponView

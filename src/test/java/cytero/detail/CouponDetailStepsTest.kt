@@ -1,0 +1,44 @@
+package cytero.detail
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.helper.LoginHelper
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import support.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class CouponDetailStepsTest : AppTest() {
+    private fun open(couponId: Long): CouponDetailView {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity::class.java)
+            .putExtra(CouponDetailActivity.EXTRA_COUPON_ID, couponId)
+        val view = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get().detailView
+        waitUntil { view.coupon != null || view.errorView.visibility == View.VISIBLE }
+        return view
+    }
+
+    @After
+    fun logout() = LoginHelper.logout()
+
+    @Test
+    fun onlineGiftCouponShowsItsGiftSalePageDescription() {
+        val view = open(7001)
+        assertEquals("Free tote with any order", view.nameView.text.toString())
+        assertEquals("Tote bag, one per order", view.messageView.text.toString())
+    }
+
+    @Test
+    fun heldCustomCouponShowsItsOuterCodeOnlyWhenLoggedIn() {
+        assertEquals("", open(7002).outerCodeView.text.toString())
+
+        backend.state().getAsJsonObject("sessions").addProperty("coupon-token", 1001)
+        LoginHelper.login("coupon-token")
+        assertEquals("PTN-4417", open(7002).outerCodeView.text.toString())
+    }
+}
