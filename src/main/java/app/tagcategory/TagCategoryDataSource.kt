@@ -3,9 +3,9 @@ package app.tagcategory
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 
-import app.datetime.SellingStartDate
+import app.product.date.SellingStartDate
 import app.product.cart.ProductCardEntity
-import app.soldout.SoldOutAction
+import app.product.soldout.SoldOutAction
 import app.util.ImageRatioParser
 
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
@@ -141,7 +141,7 @@ class TagCategoryDataSource(
             val isComingSoon = it.isComingSoon ?: false
             val sellingStartDateTime = it.sellingStartDateTime ?: SellingStartDate(0L)
             val imgRatio = productCardAttribute?.imgRatio?.let { ratio ->
-                ImageRatioParser.parseImgRatio(ratio)
+                ImageRatioParser.parseImageRatio(ratio)
             } ?: CmsProductCardEdge(1.0)
             val isFavButtonVisible = productCardAttribute?.isFavButtonVisible ?: true
             val isShoppingCartButtonVisible = productCardAttribute?.isShoppingCartButtonVisible ?: true
@@ -164,14 +164,14 @@ class TagCategoryDataSource(
             ProductCardEntity(
                 salePageId = id,
                 title = title,
-                imageUrls = listOf(),
-                image = image,
-                salePrice = salePrice,
+                multiplePicUrls = listOf(),
+                singlePicUrl = image,
+                price = salePrice,
                 suggestPrice = suggestPrice,
                 priceDisplayType = priceDisplayType,
                 pairsPrice = pairsPrice,
-                pairsPoints = pairsPoints,
-                displayTagGroup = displayTags,
+                pairsPoint = pairsPoints,
+                displayTags = displayTags,
                 isSoldOut = isSoldOut,
                 isComingSoon = isComingSoon,
                 isFavButtonVisible = isFavButtonVisible,
@@ -180,7 +180,7 @@ class TagCategoryDataSource(
                 imgRatio = imgRatio,
                 soldOutActionType = soldOutActionType,
                 salePageGroup = salePageGroup,
-                pricePromotions = pricePromotions,
+                pricePromotion = pricePromotions,
                 isRestricted = isRestricted,
             )
         } ?: listOf()

@@ -1,9 +1,10 @@
 package app.tagcategory
 
-import app.config.AppConfig
+import config.AppConfig
 import app.productcard4.MemoryPageStore
 import api.continuation.GraphQlCdnQueryContinuation
 import app.favorite.FavoriteListRequest
+import app.product.cart.ProductCardEntity
 import b0.j_2
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.type.PagingInput
@@ -11,7 +12,7 @@ import com.torlanix.graphql.api.type.SmartTagPageType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class TagCategoryRepo(
+class TagCategoryRepo(
     private val productCardDataSource: MemoryPageStore,
     private val useMemberCollection: Boolean,
 ) {
@@ -21,8 +22,8 @@ internal class TagCategoryRepo(
      */
     suspend fun fetchTagCategory(
         tags: List<String>,
-        sortTypeVal: String,
-        page: Int,
+        sort: String,
+        offset: Int,
         limit: Int
     ): Android_smartTagDataQuery.Data? {
         val requestBuilder = Android_smartTagDataQuery(
@@ -30,14 +31,14 @@ internal class TagCategoryRepo(
             SmartTagPageType.TAGCATEGORY,
             tags.joinToString(separator = ","),
             true,
-            j_2(PagingInput(j_2(limit, true), page), true),
-            j_2(sortTypeVal, true),
+            j_2(PagingInput(j_2(limit, true), offset), true),
+            j_2(sort, true),
             j_2(useMemberCollection, true)
         )
 
         // The query runs on the IO dispatcher, so callers may suspend from the main thread.
         val result = withContext(Dispatchers.IO, GraphQlCdnQueryContinuation(requestBuilder, null))
-        return result?.b
+        return result?.data
     }
 
     /**
@@ -46,5 +47,12 @@ internal class TagCategoryRepo(
     suspend fun setupMemberCollectionId() {
         val items = FavoriteListRequest().fetch()
         productCardDataSource.setLabels(items)
+    }
+
+    /**
+     * Keeps the loaded cards in the page store, each at the next free position.
+     */
+    fun cacheProductCards(cards: List<ProductCardEntity>) {
+        cards.forEach { productCardDataSource.putPage(productCardDataSource.keys.size, it) }
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.listview.ListViewType
+import app.livedata.once.SingleLiveEvent
 import app.product.cart.ProductCardEntity
 import salepage.list.SalePageOrderType
 
@@ -35,38 +36,45 @@ internal class TagCategoryViewModel(
         ).also {
             // The sort is set before build(), so the first data source uses NEWEST, which matches
             // the default of selectedSort.
-            tagPagingSource.sort = SalePageOrderType.NEWEST.orderType
+            tagPagingSource.sort = SalePageOrderType.n.orderType
         }.build()
 
-    val selectedSort = MutableLiveData(SalePageOrderType.NEWEST)
+    val selectedSort = MutableLiveData(SalePageOrderType.n)
 
     fun refreshWithSortType() {
         // selectedSort must hold a value. Invalidating makes the factory create a new source with
         // this sort. This step is skipped if no source exists yet.
         tagPagingSource.sort = selectedSort.value!!.orderType
-        tagPagingSource.dataSourceLive.value?.invalidate()
+        tagPagingSource.dataSourceLiveData.value?.invalidate()
     }
 
-    val pagingResult = tagPagingSource.dataSourceLive
+    val pagingResult = tagPagingSource.dataSourceLiveData
     /**
      * The tags are read once each time a new data source is emitted. Later changes to them are not
      * picked up here.
      */
     val tagList = pagingResult.map {
-        it.tags.value
+        it.tagsLiveData.value
     }
 
     val mutableLayoutType = MutableLiveData(ListViewType.GRID)
     val layoutType: LiveData<ListViewType> = mutableLayoutType
 
     val hasNoResults: LiveData<Boolean> = pagingResult.map {
-        it.loadState.value ?: false
+        it.loadingLiveData.value ?: false
     }
 
     val isLoading: LiveData<Boolean> = pagingResult.map {
-        it.error.value ?: false
+        it.errorLiveData.value ?: false
     }
 
     val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
+
+    /** One-off: the search button was tapped. */
+    val searchButtonClicked = SingleLiveEvent<Unit>()
+
+    fun onSearchButtonClicked() {
+        searchButtonClicked.setValue(Unit)
+    }
 }

@@ -1,5 +1,6 @@
 package app.util
 
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import java.util.regex.Pattern
 
 object ImageRatioParser {
@@ -13,4 +14,15 @@ object ImageRatioParser {
 
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    /** An image url; one without a scheme ("//host/...") gets https. */
+    @JvmStatic
+    fun parseImageUrl(url: String?): String = url.orEmpty().let { if (it.startsWith("//")) "https:$it" else it }
+
+    /** A "width:height" ratio as height over width; anything else is square. */
+    @JvmStatic
+    fun parseImageRatio(ratio: String?): CmsProductCardEdge {
+        val parts = ratio.orEmpty().split(":").mapNotNull { it.trim().toDoubleOrNull() }
+        return if (parts.size == 2 && parts[0] > 0) CmsProductCardEdge(parts[1] / parts[0]) else CmsProductCardEdge(1.0)
+    }
 }

@@ -7,18 +7,28 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
+import app.listeners2.ActionClickListener
 import app.listeners2.FragmentClickListener
+import com.torlanix.R
 
 /**
  * The prompt to set an e-invoice carrier (plain for now: its content comes with its area). The
- * primary button tells [listener] and closes.
+ * primary and secondary buttons tell [listener] and close.
  */
 class EInvoiceCarrierDialogFragment : DialogFragment() {
     var listener: EInvoiceCarrierDialogListener? = null
     lateinit var primaryButton: Button
+    lateinit var secondaryButton: Button
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         primaryButton = Button(requireContext()).apply { setOnClickListener(FragmentClickListener(this@EInvoiceCarrierDialogFragment, 0)) }
-        return LinearLayout(requireContext()).apply { addView(primaryButton) }
+        secondaryButton = Button(requireContext()).apply {
+            setText(R.string.einvoice_carrier_later)
+            setOnClickListener(ActionClickListener(this@EInvoiceCarrierDialogFragment, 0))
+        }
+        return LinearLayout(requireContext()).apply {
+            addView(primaryButton)
+            addView(secondaryButton)
+        }
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.listeners2.ActionClickListener
 import app.listeners2.CoordinatedClickListener
 import app.listeners2.FragmentActionClickListener
 import app.listeners2.FragmentClickListener
@@ -27,6 +28,9 @@ class VerifyCodeViewModel : ViewModel() {
     fun resendCode() {
         codeRequests.value = codeRequests.value!! + 1
     }
+
+    /** A new code, asked for from a dialog: the same request as [resendCode]. */
+    fun requestVerifyCode() = resendCode()
 }
 
 /**
@@ -38,6 +42,7 @@ class VerifyCodeFragment : Fragment() {
         val verifyCodeInput: EditText,
         val verifyButton: Button,
         val changeButton: Button,
+        val notReceivedButton: Button,
         val verifyCodeContainer: LinearLayout,
         val resendButton: Button,
         val resendContainer: LinearLayout,
@@ -48,11 +53,12 @@ class VerifyCodeFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        binding = Binding(EditText(context), Button(context), Button(context), LinearLayout(context), Button(context), LinearLayout(context))
+        binding = Binding(EditText(context), Button(context), Button(context), Button(context), LinearLayout(context), Button(context), LinearLayout(context))
         binding.verifyCodeContainer.apply {
             addView(binding.verifyCodeInput)
             addView(binding.verifyButton)
             addView(binding.changeButton)
+            addView(binding.notReceivedButton)
         }
         binding.resendContainer.apply {
             visibility = View.GONE
@@ -61,6 +67,8 @@ class VerifyCodeFragment : Fragment() {
         binding.verifyButton.setOnClickListener(FragmentClickListener(this, 1))
         binding.changeButton.setOnClickListener(FragmentActionClickListener(this, 1))
         binding.resendButton.setOnClickListener(CoordinatedClickListener(this, 1))
+        binding.notReceivedButton.setText(com.torlanix.R.string.verify_code_not_received)
+        binding.notReceivedButton.setOnClickListener(ActionClickListener(this, 1))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(binding.verifyCodeContainer)

@@ -1,0 +1,12 @@
+package com.torlanix.data.model.salepagev2info
+
+/** A sale page's status. */
+enum class SalePageKindDef {
+    Normal,
+    Hidden;
+
+    companion object {
+        /** An unknown or missing status is Normal. */
+        fun from(name: String?): SalePageKindDef = entries.firstOrNull { it.name.equals(name, ignoreCase = true) } ?: Normal
+    }
+}

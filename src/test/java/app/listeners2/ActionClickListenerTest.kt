@@ -1,0 +1,113 @@
+package app.listeners2
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.helper.LoginHelper
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.brivanor.barcode.einvoicecarrier.EInvoiceCarrierDialogFragment
+import com.torlanix.brivanor.barcode.einvoicecarrier.EInvoiceCarrierDialogListener
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
+import com.torlanix.category.tagcategory.TagCategoryFragment
+import com.torlanix.nineyirouter.RouteFactory
+import com.torlanix.settings.referee.LocationRefereeListFragment
+import com.torlanix.trace.backinstock.BackInStockFragment
+import link.LinkRouterHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import support.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class ActionClickListenerTest : AppTest() {
+    private inline fun <reified T : Fragment> FragmentActivity.frame(): T {
+        supportFragmentManager.executePendingTransactions()
+        return supportFragmentManager.findFragmentById(R.id.content_frame) as T
+    }
+
+    private fun opened(main: MainActivity): ContentFragmentHolderActivity =
+        Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+    @Test
+    fun tagCategoryLinkOpensTheScreenWhoseSearchButtonReachesItsViewModel() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        LinkRouterHolder.handler!!.resolveUrl("https://shop.torlanix.com/tagcategory/夏季,新品")!!.execute(main)
+        val page = opened(main).frame<TagCategoryFragment>()
+        assertEquals(listOf("夏季", "新品"), page.viewModel.tags)
+        assertFalse(page.viewModel.searchButtonClicked.pending)
+        page.searchButton.performClick()
+        assertTrue(page.viewModel.searchButtonClicked.pending)
+    }
+
+    @Test
+    fun carrierPromptsLaterButtonTellsItsListenerAndCloses() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
+            .putExtras(ContentRedirectActivityArgs(BackInStockFragment::class.java.name, null).toBundle())
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+        val pressed = ArrayList<String>()
+        val prompt = EInvoiceCarrierDialogFragment().apply {
+            listener = object : EInvoiceCarrierDialogListener {
+                override fun onPrimaryClick() { pressed.add("primary") }
+                override fun onSecondaryClick() { pressed.add("secondary") }
+            }
+        }
+        prompt.show(activity.supportFragmentManager, "dialog")
+        activity.supportFragmentManager.executePendingTransactions()
+        prompt.secondaryButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(listOf("secondary"), pressed)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
+    }
+
+    @Test
+    fun verifyCodeScreenShowsTheResendSectionWhenNoCodeCame() {
+        LoginHelper.login("token")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouteFactory.build("com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment").navigate(main)
+        val page = opened(main).frame<VerifyCodeFragment>()
+        page.binding.notReceivedButton.performClick()
+        assertEquals(View.GONE, page.binding.verifyCodeContainer.visibility)
+        assertEquals(View.VISIBLE, page.binding.resendContainer.visibility)
+    }
+
+    @Test
+    fun refereesNearbyAskToTurnOnTheLocationServiceUntilItIsOn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouteFactory.build("com.torlanix.base.router.args.LocationRefereeListFragment").navigate(main)
+        val screen = opened(main)
+        val page = screen.frame<LocationRefereeListFragment>()
+        val location = shadowOf(screen.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        page.nearbyButton.performClick()
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(screen.getString(R.string.gps_service_alert_title), shadowOf(prompt).title.toString())
+        assertEquals(
+            screen.getString(R.string.gps_service_alert_message, screen.getString(R.string.app_name)),
+            shadowOf(prompt).message.toString(),
+        )
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(screen).nextStartedActivity.action)
+        assertFalse(page.locationServiceReady.pending)
+
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        page.nearbyButton.performClick()
+        assertTrue(page.locationServiceReady.pending)
+    }
+}
