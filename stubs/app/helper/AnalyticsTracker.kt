@@ -22,6 +22,9 @@ class AnalyticsTracker(context: Context? = null) {
         @JvmStatic
         fun getInstance(): AnalyticsTracker = shared
 
+        @JvmStatic
+        fun getDefaultInstance(): AnalyticsTracker = shared
+
         @get:JvmName("instanceProperty")
         val instance: AnalyticsTracker get() = shared
 
@@ -47,6 +50,13 @@ class AnalyticsTracker(context: Context? = null) {
 
     fun traceFaLogin(context: Context?, method: String, status: String) {
         loginEvents.add(method to status)
+    }
+
+    /** The tracked events: (category, action). */
+    val trackedEvents: MutableList<Pair<String?, String?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun trackEvent(category: String?, label: String?, value: String?, action: String?, extra: String?, screen: String?) {
+        trackedEvents.add(category to action)
     }
 
     fun logLoginEvent(context: Context?, method: String, status: String) {

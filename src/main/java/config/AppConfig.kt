@@ -146,6 +146,15 @@ class AppConfig {
         @JvmStatic
         fun getVipPreference(): VipPreference = VipPreference(preferences.prefs)
 
+        /** Whether the member card is on (set from the VIP settings by setEnableMembershipCard). */
+        @JvmStatic
+        val isMemberCardEnabled: Boolean
+            get() = preferences.prefs.getBoolean("com.torlanix.vip.membership.card", false)
+
+        @JvmStatic
+        val isEnableNewPointsTransferToPrepaidCard: Boolean
+            get() = context.resources.getBoolean(R.bool.config_new_points_transfer_to_prepaid_card)
+
         @JvmStatic
         fun setEnableMembershipCard(enabled: Boolean) = preferences.prefs.edit().putBoolean("com.torlanix.vip.membership.card", enabled).apply()
 

@@ -8,4 +8,7 @@ import com.torlanix.nineyirouter.RouteMeta
 object RouteFactory : RouteContextObject() {
     fun webViewContentRoute(args: WebActivityArgs): RouteMeta = (this as RouteContextObject).webViewContentRoute(args)
     fun memberLoyaltyPointRoute(): RouteMeta = (this as RouteContextObject).memberLoyaltyPointRoute()
+    fun memberCardManagerRoute(args: com.torlanix.base.router.args.MemberCardManagerActivityArgs): RouteMeta = (this as RouteContextObject).memberCardManagerRoute(args)
+    fun navigationPageRoute(): RouteMeta = (this as RouteContextObject).navigationPageRoute()
+    fun couponMainRoute(args: com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg): RouteMeta = (this as RouteContextObject).couponMainRoute(args)
 }

@@ -7,8 +7,8 @@ import args.CouponMainActivityArg
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.RouteMeta
-import com.torlanix.nineyirouter.Router
-import routes.RouteKeys
+import com.torlanix.nineyirouter.RouteFactory as Router
+import routes.RoutingIds as RouteKeys
 import urlmatch.MatcherGroups
 import utils.ExpireDateUtils
 

@@ -10,7 +10,7 @@ import memberpref.MemberPrefs
 import brivanor.password.BarCodeGenerator
 import preferences.PreferenceType
 import preferences.PreferencesHelper
-import storage.ContextHelper
+import prefs.ContextHelper
 
 /**
  * Generates the member barcode image shown in the dialog.

@@ -10,7 +10,7 @@ import com.torlanix.referee.EmployeeReferralCodePopup
 import com.garravio.sdk.wallet.PasscodeStateHolder
 import cytero.detail.CouponDetailView
 import stopby.StopByPage
-import viewtype.ListViewType
+import app.listview.ListViewType
 
 /**
  * A custom implementation of [View.OnClickListener] with a [when] clause inside,
@@ -26,7 +26,7 @@ class SwitchClickListener(private val target: Any, private val type: Int) : View
         // ClassCastException on click, and any type outside 0–5 is cast to PasscodeStateHolder.
         when (type) {
             0 -> ActivityDetailActivity.bindLoginView(target as ActivityDetailActivity)
-            1 -> (target as RadioBannerV2).setCheckedMode(ListViewType.List)
+            1 -> (target as RadioBannerV2).setCheckedMode(ListViewType.LIST)
             2 -> (target as UnbindAndTransferPointMemberCardPopup).onClickAction?.invoke()
             3 -> (target as CouponDetailView).onActionClick()
             4 -> (target as StoreCouponListFragment).mainViewModel.routeTo(StopByPage.CouponList.stopByScheme, "Coupon")

@@ -13,4 +13,9 @@ open class NyBaseDrawerActivity : NyBaseActionBarActivity() {
     fun hideOverlayView() {
         overlayView?.visibility = View.GONE
     }
+
+    /** The navigation page's args when it is opened from the drawer. */
+    object DrawerRouteArgs {
+        fun toBundle(): android.os.Bundle = android.os.Bundle().apply { putBoolean("fromDrawer", true) }
+    }
 }

@@ -38,6 +38,11 @@ class RouteMeta(val path: String) {
         context?.let { navigate(it) }
     }
 
+    /** Puts [args]' bundle (its toBundle()) in the route. */
+    fun withArgs(args: Any): RouteMeta = withInfo { bundle = args.javaClass.getMethod("toBundle").invoke(args) as android.os.Bundle }
+
+    fun start(context: Context?, callback: Any?) = navigate(context, callback)
+
     private fun info(): RouteInfoBuilder = RouteInfoBuilder().also { builder -> infos.forEach { it(builder) } }
 
     /**

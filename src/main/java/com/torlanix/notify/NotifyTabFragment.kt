@@ -23,4 +23,9 @@ class NotifyTabFragment : Fragment() {
     fun markAllRead() {
         allRead.value = true
     }
+
+    companion object {
+        @JvmField
+        var i: Int = 0
+    }
 }

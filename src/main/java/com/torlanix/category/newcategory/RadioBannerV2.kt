@@ -17,6 +17,11 @@ class RadioBannerV2(context: Context) : RadioGroup(context) {
 
     var onModeChangedListener: OnModeChangedListener? = null
 
+    /** Checks the button of [mode]. */
+    fun setCheckedMode(mode: app.listview.ListViewType) {
+        buttons.getValue(SalePageViewType.valueOf(mode.name)).isChecked = true
+    }
+
     init {
         orientation = HORIZONTAL
         buttons.values.forEach { addView(it) }

@@ -54,8 +54,9 @@ class MainActivityArgs {
     fun toBundle(): Bundle = Bundle()
 }
 
-class MemberCardManagerActivityArgs {
-    fun toBundle(): Bundle = Bundle()
+/** [isNewPointsTransfer]: points go to the prepaid card the new way. */
+class MemberCardManagerActivityArgs(val isNewPointsTransfer: Boolean = false) {
+    fun toBundle(): Bundle = Bundle().apply { putBoolean("isNewPointsTransfer", isNewPointsTransfer) }
 }
 
 class MemberCardPrivacyPolicyArgs {
@@ -70,8 +71,9 @@ class MyTradesDetailFragmentArgs {
     fun toBundle(): Bundle = Bundle()
 }
 
-class MyTradesOrderArgs {
-    fun toBundle(): Bundle = Bundle()
+/** [tab]: the order list's tab, null for the default one. */
+class MyTradesOrderArgs(val tab: String? = null) {
+    fun toBundle(): Bundle = Bundle().apply { putString("tab", tab) }
 }
 
 class O2OLocationListFragmentArgs {

@@ -1,0 +1,29 @@
+package app.wallet.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+/** A wallet request's payload. */
+interface BaseModel
+
+/** A wallet step that needs a verification code: it asks the wallet to send one over a channel. */
+interface UseCase<Send : BaseModel> {
+    suspend fun requestChannel(channel: String)
+}
+
+/** How the verification code reaches the member. */
+enum class ChannelType(val value: String) { SMS("sms") }
+
+/** The wallet's error dialogs. */
+enum class DialogType { SystemError }
+
+/** Asks [viewModel]'s use case for a code over [channel], loading meanwhile; a failure shows the system error. */
+fun requestSmsChannelBlock(viewModel: UseCaseViewModel<*>, channel: String): suspend CoroutineScope.() -> Unit = {
+    viewModel.isLoading.value = true
+    try {
+        viewModel.useCase.requestChannel(channel)
+    } catch (e: Exception) {
+        viewModel.results.value = DialogType.SystemError
+    } finally {
+        viewModel.isLoading.value = false
+    }
+}

@@ -1,0 +1,42 @@
+package com.torlanix.product.sku
+
+import android.content.Context
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.lifecycle.MutableLiveData
+import app.ui.click.ClickActionListener
+
+/** A LiveData that always holds a value. */
+class NonNullLiveData<T : Any>(initial: T) : MutableLiveData<T>(initial) {
+    override fun getValue(): T = super.getValue()!!
+}
+
+/**
+ * The product page's SKU quantity (plain for now: its look comes with the product page): the plus
+ * button adds one up to [maxQty], once a SKU is chosen.
+ */
+class QtyLayout(context: Context) : LinearLayout(context) {
+    val qty = NonNullLiveData(1)
+    val maxQty = NonNullLiveData(1)
+    val selectedSkuProperty = MutableLiveData<Any?>(null)
+
+    /** Opens the SKU choice; set by the product page. */
+    var skuSelector: (() -> Unit)? = null
+
+    val plusButton = Button(context).apply {
+        text = "+"
+        setOnClickListener(ClickActionListener(this@QtyLayout, 2))
+    }
+
+    init {
+        addView(plusButton)
+    }
+
+    fun loadSelectedSku() {
+        skuSelector?.invoke()
+    }
+
+    fun setQty(value: Int) {
+        qty.value = value
+    }
+}
