@@ -2,8 +2,8 @@ package urlmatch
 
 import java.util.regex.Matcher
 
-/** Named groups of a URL pattern's match. */
 object MatcherGroups {
-    /** The named group of the matcher's first match; null without a match or the group's text. */
+    /** The text of [matcher]'s named group [name], or null when the pattern does not match. */
+    @JvmStatic
     fun namedGroup(matcher: Matcher, name: String): String? = if (matcher.find()) matcher.group(name) else null
 }
