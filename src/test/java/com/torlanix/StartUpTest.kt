@@ -81,8 +81,8 @@ class StartUpTest : AppTest() {
         }
         try {
             val welcome = start()
-            waitUntil { ShadowDialog.getLatestDialog() != null }
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            waitUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog } }
+            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
             assertEquals("Closed for stocktaking", shadowOf(dialog).message)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitUntil { welcome.isFinishing }
