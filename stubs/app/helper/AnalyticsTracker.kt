@@ -12,6 +12,36 @@ class AnalyticsTracker(context: Context? = null) {
         lastMemberItem = item
     }
 
+    /** The cart and product events tracked, each as its name and values, in order. */
+    val events = ArrayList<String>()
+
+    fun trackClickEvent(label: String) {
+        events.add("click $label")
+    }
+
+    fun trackCartEvent() {
+        events.add("cart")
+    }
+
+    fun trackSalePage(salePageId: Int, title: String) {
+        events.add("salePage $salePageId $title")
+    }
+
+    fun trackAddToCart(context: Context, price: Double, salePageId: Int, title: String, quantity: Int, sessionKey: String?) {
+        events.add("addToCart $salePageId $quantity $price")
+    }
+
+    fun trackFaAddToCart(
+        quantity: Long, salePageId: String, title: String, price: Double, skuId: String, variant: String,
+        addToCartType: String, category: String, imageUrl: String, categoryId: String, sessionKey: String?,
+    ) {
+        events.add("faAddToCart $salePageId $quantity $addToCartType")
+    }
+
+    fun sendGaEvent(category: String, action: String, label: String) {
+        events.add("ga $category $action $label")
+    }
+
     companion object {
         @JvmStatic
         var lastMemberItem: VipMemberItemData? = null

@@ -61,6 +61,15 @@ class AppConfig {
             get() = context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 
         @JvmStatic
+        /** Whether a product with a single SKU still opens the SKU picker on a card's cart tap. */
+        fun isSkuSelectionForced(): Boolean = context.resources.getBoolean(R.bool.config_sku_selection_forced)
+
+        /** Whether a card adds a single-SKU product straight to the cart even when selection is forced. */
+        fun isQuickAddToCartAllowed(): Boolean = context.resources.getBoolean(R.bool.config_quick_add_to_cart_allowed)
+
+        /** Whether the SKU picker opened from a card gets its own close button listener. */
+        fun isEnableSkuDialogListener(): Boolean = context.resources.getBoolean(R.bool.config_sku_dialog_listener_enabled)
+
         fun getShopId(): Int = context.resources.getInteger(R.integer.config_shop_id)
 
         @JvmStatic

@@ -66,6 +66,9 @@ class OrderProgressDelegate(val activity: FragmentActivity) {
         }
     }
 
+    /** Tracks a tap on the panel, named by [label]. */
+    fun trackClickEvent(label: String) = app.helper.AnalyticsTracker.getInstance().trackClickEvent(label)
+
     /** Fades the panel out and removes it from the layout. */
     fun hide() {
         isAnimating = true

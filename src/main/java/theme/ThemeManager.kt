@@ -18,6 +18,13 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
         if (config.CmsConfig.getInstance().isThemeColorEnabled()) getColor(ThemeKeys.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: color
         else color
 
+    /** The colour of prices: the theme's when one applies, else [color]. */
+    fun getThemedPriceColor(color: Int): Int = themed(color)
+
+    /** The saved colour of the role [type] (a ColorType name), else [defaultColor]. */
+    fun getColor(defaultColor: Int, colorRes: Int, type: String): Int =
+        getColor(type)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
+
     fun setColor(key: String, color: String) {
         prefs.edit().putString(key, color).apply()
         colorCache[key] = color

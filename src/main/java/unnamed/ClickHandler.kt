@@ -29,9 +29,9 @@ class ClickHandler(private val targetObj: Any, private val type: Int) :
                 // A missing current card is sent as id 0 with empty picture URL and title; nothing
                 // runs if no listener is set.
                 cl?.invoke(
-                    card.vm.currentProductCard()?.salePageId ?: 0,
-                    card.vm.currentProductCard()?.singlePicUrl ?: "",
-                    card.vm.currentProductCard()?.title ?: ""
+                    card.vm.productCardEntity?.salePageId ?: 0,
+                    card.vm.productCardEntity?.singlePicUrl ?: "",
+                    card.vm.productCardEntity?.title ?: ""
                 )
             }
 
@@ -75,7 +75,7 @@ class ClickHandler(private val targetObj: Any, private val type: Int) :
 
             5 -> {
                 val delegate = targetObj as OrderProgressDelegate
-                delegate.updateState(PanelState.Expand)
+                delegate.updatePanel(PanelState.Expand)
                 val label: String =
                     delegate.context.getString(R_strings.fa_retail_store_delivery_trades_order_click_to_expand)
                 delegate.trackClickEvent(label)

@@ -3,7 +3,7 @@ package unnamed
 import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
 import com.google.firebase.perf.util.Timer
 import com.torlanix.category.ui.ProductCartQtyControlView
-import viewutil.DisplayUtils
+import ui.DisplayUtils
 
 // Shared runnable; [moduleType] selects which action is run with [obj] and [arg].
 class DeferredAction(private val moduleType: Int, private val obj: Any, private val arg: Any) :

@@ -19,15 +19,15 @@ import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import imageloader.CustomSetting
 import java.math.BigDecimal
 import app.product.cart.ProductCardAddToCartView
-import shoppingcart.AddToShoppingCardMode
+import app.shoppingcart.AddToShoppingCartMode
 import soldout.SoldOutAction
-import viewutil.DisplayUtils
+import ui.DisplayUtils
 import viewutil.ViewUtils
 
 @SuppressLint("ViewConstructor")
 class ProductCardView(
     context: Context,
-    addToShoppingCardMode: AddToShoppingCardMode,
+    addToShoppingCardMode: AddToShoppingCartMode,
 ) : ProductCardAddToCartView(context, null, addToShoppingCardMode) {
     var nearByStocksClickListener: ((Int, String, String) -> Unit)? = null
 
@@ -96,26 +96,26 @@ class ProductCardView(
             )
         )
 
-        setProductCartQtyControlView(qtyControlView)
+        productCartQtyControlView = qtyControlView
     }
 
-    public override fun applyForNoViewParameterState() {
+    public override fun resetPriceState() {
         comingSoonTag.visibility = GONE
     }
 
-    public override fun applyForHideFavoriteComponent() {
-        super.applyForHideFavoriteComponent()
+    public override fun hideAddToFavButton() {
+        super.hideAddToFavButton()
         favBg.visibility = GONE
     }
 
-    public override fun applyForDisplayPriceInRed() {
+    public override fun showRedPriceState() {
         soldOutCover.visibility = GONE
         // Hides any sold-out cover shown by an earlier applyForPriceSoldOut before the price is
         // updated.
         updateRetailPrice(nearbyStocks)
     }
 
-    public override fun applyForSettingPriceWithHasClock() {
+    public override fun showNoCartPriceState() {
         comingSoonTag.visibility = VISIBLE
     }
 
@@ -129,7 +129,7 @@ class ProductCardView(
         favBg.visibility = VISIBLE
     }
 
-    public override fun applyForPriceSoldOut(soldOutActionType: SoldOutAction) {
+    public override fun applySoldOutPriceState(soldOutActionType: SoldOutAction) {
         val soldOutCover = soldOutCover
         soldOutCover.visibility = VISIBLE
         val soldOutText: TextView = soldOutCover.findViewById(IdResources.product_card_sold_out_text)
@@ -142,7 +142,7 @@ class ProductCardView(
         imageView.setOutlineProvider(object : ViewOutlineProvider() {
             public override fun getOutline(view: View, outline: Outline?) {
                 outline?.setRoundRect(
-                    0, 0, view.width, view.height, DisplayUtils.dpToPx(5.0f, resources.displayMetrics)
+                    0, 0, view.width, view.height, DisplayUtils.dpToPx(5.0f, resources.displayMetrics).toFloat()
                 )
             }
         })

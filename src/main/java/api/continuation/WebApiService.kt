@@ -170,6 +170,15 @@ interface WebApiService {
     @POST("api/trace/delete")
     suspend fun deleteTraceItem(@Query("traceId") traceId: Int, @Query("itemId") itemId: Int): Response<ResponseBody>
 
+    @GET("api/salepage/v2info")
+    suspend fun getSalePageV2Info(@Query("id") id: String): Response<app.product.cart.CouponProductView.Reply<com.torlanix.data.model.salepagev2info.SalePageWrapper>>
+
+    @GET("api/salepage/regularOrder")
+    suspend fun getSalePageRegularOrder(@Query("id") id: String): Response<app.product.cart.CouponProductView.Reply<com.torlanix.data.model.salepage.SalePageRegularOrder>>
+
+    @POST("api/cart/add")
+    suspend fun addToShoppingCart(@Query("salePageId") salePageId: Int, @Query("saleProductSkuId") saleProductSkuId: Int, @Query("skuId") skuId: Int?, @Query("qty") qty: Int): Response<app.product.cart.CouponProductView.Reply<Any>>
+
     @GET("api/salepage/realtime")
     suspend fun getSalePageRealTimeData(@Query("id") id: Int): Response<SalePageRealTimeData>
 

@@ -1,7 +1,7 @@
 package app.product.cart
 
-import appconfig.AppConfig
-import appconfig.SoldOutAction
+import config.AppConfig
+import soldout.SoldOutAction
 import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import salepage.SalePageStatus
@@ -22,7 +22,7 @@ class AddToCartCoroutine(
      * hide.
      */
     suspend fun invoke() {
-        val item = viewModel.getUiState() ?: return
+        val item = viewModel.productCardEntity ?: return
 
         // Any exception from the repository calls or the status lookup is swallowed here; the
         // finally block still runs.
@@ -30,7 +30,7 @@ class AddToCartCoroutine(
             viewModel.toastEvents.postValue(TelreMexFilterOption(item))
 
             if (notifyProgress) {
-                viewModel.messageEvents.postValue(ProgressState.Show)
+                viewModel.messageEvents.postValue(ProgressState.ShowProgress)
             }
 
             // Hidden pages are looked up by their code, all others by their numeric id.
@@ -56,7 +56,7 @@ class AddToCartCoroutine(
 
             when (SalePageStatus.valueOf(salePageWrapper.statusDef)) {
                 SalePageStatus.NoStart -> {
-                    viewModel.postEvent(FavButtonEvent.NoStartSale)
+                    viewModel.postEvent(CartEvent.SalePageNotStart)
                 }
                 SalePageStatus.SoldOut -> {
                     val soldOutAction = SoldOutAction.from(salePageWrapper.soldOutActionType)
@@ -73,17 +73,17 @@ class AddToCartCoroutine(
                             )
                         )
                     } else {
-                        viewModel.postEvent(FavButtonEvent.SoldOut)
+                        viewModel.postEvent(CartEvent.SoldOut)
                     }
                 }
                 SalePageStatus.UnListing,
                 SalePageStatus.IsClosed -> {
-                    viewModel.postEvent(FavButtonEvent.Unavailable)
+                    viewModel.postEvent(CartEvent.NotAvailable)
                 }
                 SalePageStatus.Normal -> {
                     when {
                         salePageWrapper.isShareToBuy -> {
-                            viewModel.postEvent(FavButtonEvent.ShareToBuy)
+                            viewModel.postEvent(CartEvent.ShareToBuy)
                         }
                         // Adds directly only for products with no SKU choice, not paid with
                         // points, and when config does not force selection or quick add is
@@ -116,13 +116,13 @@ class AddToCartCoroutine(
 
                                 when (result) {
                                     is BindingFavoriteLocationRouteConfig.Redirect -> {
-                                        viewModel.postEvent(FavButtonEvent.Redirect)
+                                        viewModel.postEvent(CartEvent.AddCartSuccess)
                                         viewModel.navigationEvents.postValue(
                                             ShowSalePageEvent(salePageWrapper)
                                         )
                                     }
                                     is BindingFavoriteLocationRouteConfig.Failed -> {
-                                        viewModel.postEvent(FavButtonEvent.Error(result.error))
+                                        viewModel.postEvent(CartEvent.Error(result.error))
                                     }
                                     is ExpireDateUtils.Expired -> {
                                         viewModel.cacheHolder.postValue(
@@ -174,7 +174,7 @@ class AddToCartCoroutine(
         } catch (e: Exception) {
         } finally {
             // Posted even when notifyProgress is false, so a hide can arrive without a show.
-            viewModel.messageEvents.postValue(ProgressState.Hide)
+            viewModel.messageEvents.postValue(ProgressState.HideProgress)
         }
     }
 

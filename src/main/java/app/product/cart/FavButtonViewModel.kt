@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.util.CacheHolder
-import o2.SoldOutAction
+import soldout.SoldOutAction
 import app.livedata.once.SingleLiveEvent
 import evnenex.ShoppingCartProductQtyWrapper
 import w5.CartState
@@ -12,22 +12,22 @@ import z4.notifyObservers
 
 import java.math.BigDecimal
 
-class FavButtonViewModel(private val repo: CouponProductView = CouponProductView()) : ViewModel() {
+class FavButtonViewModel(val repository: CouponProductView = CouponProductView()) : ViewModel() {
     
     // =====================================================
     // 懶加載 LiveData 初始化
     // =====================================================
     
     /** 事件 LiveData，由 postEvent 發送事件 */
-    private val events by lazy { SingleLiveEvent<Any>() }
+    val events by lazy { SingleLiveEvent<Any>() }
 
-    private val dataEvents by lazy { SingleLiveEvent<Any>() }
+    val dataEvents by lazy { SingleLiveEvent<ShowSkuEvent>() }
 
-    private val messageEvents by lazy { SingleLiveEvent<Any>() }
+    val messageEvents by lazy { SingleLiveEvent<Any>() }
 
-    private val navigationEvents by lazy { SingleLiveEvent<Any>() }
+    val navigationEvents by lazy { SingleLiveEvent<ShowSalePageEvent>() }
     
-    private val toastEvents by lazy { SingleLiveEvent<Any>() }
+    val toastEvents by lazy { SingleLiveEvent<Any>() }
     
     // =====================================================
     // 商品卡片資料
@@ -36,7 +36,7 @@ class FavButtonViewModel(private val repo: CouponProductView = CouponProductView
     /** 
      * `ProductCardEntity?` 物件的 LiveData。
      */
-    val uiState = MutableLiveData<ProductCardEntity?>()
+    val uiState = MutableLiveData<ProductCardEntity>()
     
     /** 
      * 便利屬性，提供對當前 ProductCardEntity 數據的直接讀取。
@@ -46,7 +46,7 @@ class FavButtonViewModel(private val repo: CouponProductView = CouponProductView
 
     val refreshEvents by lazy { CacheHolder<Boolean>() }
 
-    val cacheHolder by lazy { SingleLiveEvent<Boolean>() }
+    val cacheHolder by lazy { SingleLiveEvent<Any>() }
     
     // =====================================================
     // Actions State
@@ -55,7 +55,7 @@ class FavButtonViewModel(private val repo: CouponProductView = CouponProductView
     /**
      * 即將開賣、缺貨狀態與缺貨動作，由 FavStateMapper 設置
      */
-    lateinit var soldOutState: Triple<Boolean, Boolean, SoldOutAction>
+    var favEnabledState: Triple<Boolean, Boolean, SoldOutAction>? = null
 
     /**
      * 購物車資料
@@ -104,11 +104,22 @@ class FavButtonViewModel(private val repo: CouponProductView = CouponProductView
         }
     }
 
+    /** Adds the card's item to the cart when its quantity reaches the cart ([shouldShowCart]). */
+    fun updateCartQuantity(quantity: Int, shouldShowCart: Boolean) {
+        val card = uiState.value
+        if (shouldShowCart && card != null) updateCartQuantity(card.salePageId, quantity)
+    }
+
+    fun postEvent(event: CartEvent) = postEvent(this, event)
+
+    suspend fun addToShoppingCart(notifyProgress: Boolean, skuId: Int?) =
+        AddToCartCoroutine(this, notifyProgress, skuId).invoke()
+
     /**
      * 靜態方法，用於傳遞事件
      */
     companion object {
-        fun postEvent(viewModel: FavButtonViewModel, event: FavButtonEvent) {
+        fun postEvent(viewModel: FavButtonViewModel, event: CartEvent) {
             // postValue works from any thread, but several posts made before the main thread runs
             // collapse into only the last value.
             viewModel.events.postValue(event)

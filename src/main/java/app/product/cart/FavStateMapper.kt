@@ -1,6 +1,6 @@
 package app.product.cart
 
-import o2.SoldOutAction
+import soldout.SoldOutAction
 
 import java.util.Calendar
 
@@ -18,8 +18,7 @@ fun FavStateMapper(viewModel: FavButtonViewModel): (ProductCardEntity?) -> Tripl
         productCardEntity!!.isSoldOut,
         productCardEntity.soldOutActionType
     )
-    // Fills the lateinit soldOutState; reading it before the first call throws, and a null entity
-    // throws at !! above.
-    viewModel.soldOutState = soldOutState
+    // A null entity throws at !! above.
+    viewModel.favEnabledState = soldOutState
     soldOutState
 }

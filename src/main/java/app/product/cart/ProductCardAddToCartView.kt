@@ -17,9 +17,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.click.ProductCardClickListener
-import app.config.AppConfig
-import app.config.SoldOutAction
-import app.dialog.DialogHelper
+import config.AppConfig
+import soldout.SoldOutAction
+import app.dialog.AlertDialogHelper
 import app.helper.AnalyticsTracker
 import app.helper.SessionKeyProvider
 import app.listeners.IdResources
@@ -27,15 +27,15 @@ import app.listeners.StringResources
 import app.price.PriceRenderer
 import app.product.card.ProductCardBaseView
 import app.productcard4.ProductCardConfig
-import app.qty.CartQtyController
+import w5.CartState
 import app.resources.ColorIds
 import app.resources.StringIds
 import app.servicetype.ServicePageType
 import app.shoppingcart.AddToShoppingCartMode
 import app.shoptype.ShopTypeHelper
 import app.ui.ColorType
-import app.ui.DisplayUtils
-import app.ui.ThemeManager
+import ui.DisplayUtils
+import theme.ThemeManager
 import app.ui.ToastUtils
 import app.util.ViewClickHelper
 import app.widgets.IconFontHelper
@@ -68,7 +68,7 @@ abstract class ProductCardAddToCartView(
     var productCartQtyControlView: ProductCartQtyControlView? = null
     var qtyControlViewRecyclerViewPosition = -1
 
-    val vm: FavButtonViewModel by lazy { FavButtonViewModel(0) }
+    val vm: FavButtonViewModel by lazy { FavButtonViewModel() }
 
     /**
      * Built once per view with a transparent window and no dim, so only the bare spinner appears
@@ -149,8 +149,8 @@ abstract class ProductCardAddToCartView(
                 textView.visibility = View.GONE
                 // Restores prices from the currently bound entity. With no entity bound, both are
                 // null and render as zero.
-                val price = vm.getProductCardEntity()?.price
-                val suggestPrice = vm.getProductCardEntity()?.suggestPrice
+                val price = vm.productCardEntity?.price
+                val suggestPrice = vm.productCardEntity?.suggestPrice
                 setPrices(price, suggestPrice)
                 addToShoppingCartButton.visibility = View.VISIBLE
             }
@@ -160,8 +160,8 @@ abstract class ProductCardAddToCartView(
     fun updateRetailPrice(textView: TextView) {
         if (ShopTypeHelper.getServicePageType() != ServicePageType.RetailStore) return
         textView.visibility = View.GONE
-        val price = vm.getProductCardEntity()?.price
-        val suggestPrice = vm.getProductCardEntity()?.suggestPrice
+        val price = vm.productCardEntity?.price
+        val suggestPrice = vm.productCardEntity?.suggestPrice
         setPrices(price, suggestPrice)
         addToShoppingCartButton.visibility = View.VISIBLE
     }
@@ -191,7 +191,7 @@ abstract class ProductCardAddToCartView(
                         addToShoppingCartButton
                     ).play()
                 }
-                is CartEvent.Error -> DialogHelper.showMessageDialog(context, it.message, null)
+                is CartEvent.Error -> AlertDialogHelper.showMessageDialog(context, it.message, null)
             }
         }
 
@@ -281,7 +281,7 @@ abstract class ProductCardAddToCartView(
             }
         }
 
-        vm.uiState.map { it.skuName ?: "" }.observe(owner) {
+        vm.uiState.map { it.skuTitle }.observe(owner) {
             if (it.isNotBlank() && it.isNotEmpty()) {
                 skuInfo?.text = it
             }
@@ -290,35 +290,29 @@ abstract class ProductCardAddToCartView(
         vm.uiState.map { it.title }.observe(owner) {
             titleView.text = it
         }
-        vm.uiState.map { it.rawData }.observe(owner) {
+        vm.uiState.map { it.imgRatio to it.multiplePicUrls }.observe(owner) {
             showCmsProductCards(it.first, it.second)
         }
-        vm.uiState.map { it.favInfo }.observe(owner) {
-            if (it.isVisible) {
-                setupFavButton(it.title, it.price, it.trackingSource, it.trackingLabel)
+        vm.uiState.map(FavSettingMapper).observe(owner) {
+            if (it.isEnable) {
+                setupFavButton(it.itemTitle, it.itemPrice, it.categoryName, it.imageUrl)
             } else {
                 hideAddToFavButton()
             }
         }
-        vm.uiState.map { it.isItemCountMoreThenZero }.observe(owner) {
+        vm.uiState.map(ItemCountMapper).observe(owner) {
             if (it) {
                 addToShoppingCartButton.visibility = View.VISIBLE
             } else {
                 addToShoppingCartButton.visibility = View.GONE
             }
         }
-        vm.uiState.map {
-            Triple(
-                it.isComingSoon,
-                it.isSoldOut,
-                it.soldOutActionType
-            )
-        }
+        vm.uiState.map(FavStateMapper(vm))
             .observe(owner) {
                 // Coming-soon styling takes precedence over sold-out only while the coming-soon
                 // config is enabled. Otherwise a coming-soon card falls through to the sold-out or
                 // regular price styling.
-                if (it.first && ProductCardConfig(context).isEnableComingSoon2()) {
+                if (it.first && ProductCardConfig(context).isEnableComingSoon) {
                     showNoCartPriceState()
                     showRedPriceState()
                     priceView.setTextColor(
@@ -348,7 +342,7 @@ abstract class ProductCardAddToCartView(
                     }
                 }
             }
-        vm.uiState.map { it.itemCount }.observe(owner) {
+        vm.uiState.map { it.productCartQtyWrapper.productCartQty }.observe(owner) {
             val cartButton = addToShoppingCartButton
             if (cartButton is TextView) {
                 // Counts above 99 show "99+" in bold at wrap-content width with 6dp side padding.
@@ -388,10 +382,10 @@ abstract class ProductCardAddToCartView(
         vm.cacheHolder.observe(owner) {
             when (it) {
                 is CartDialogEvent.ShowMessage -> {
-                    DialogHelper.showMessageDialog(context, it.message, null)
+                    AlertDialogHelper.showMessageDialog(context, it.message, null)
                 }
                 is CartDialogEvent.ShowError -> {
-                    DialogHelper.showMessageDialog(context, it.message, null)
+                    AlertDialogHelper.showMessageDialog(context, it.message, null)
                 }
                 else -> {}
             }
@@ -402,7 +396,7 @@ abstract class ProductCardAddToCartView(
         addToShoppingCartMode = mode
     }
 
-    fun setQtyController(controller: CartQtyController?) {
+    fun setQtyController(controller: CartState?) {
         vm.cart = controller
     }
 
@@ -430,7 +424,7 @@ abstract class ProductCardAddToCartView(
         productCardEntity: ProductCardEntity,
     ) {
         productCartQtyControlView?.apply {
-            this.setCurrentQty(productCardEntity.productCartQtyWrapper.qty)
+            this.setCurrentQty(productCardEntity.productCartQtyWrapper.productCartQty)
             this.setSellingQty(productCardEntity.sellingQty)
             // Every quantity change updates the cart, then attaches a finish listener for that
             // quantity before starting the refresh.

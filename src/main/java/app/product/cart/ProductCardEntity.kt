@@ -3,7 +3,7 @@ package app.product.cart
 import app.product.card.ProductCardAttribute
 import app.product.card.ProductCardData
 import app.product.date.SellingStartDate
-import app.product.soldout.SoldOutAction
+import soldout.SoldOutAction
 import app.util.ImageRatioParser
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge

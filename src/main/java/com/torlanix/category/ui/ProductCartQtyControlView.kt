@@ -25,6 +25,7 @@ class ProductCartQtyControlView @JvmOverloads constructor(context: Context, attr
     }
 
     val binding = Binding(LayoutInflater.from(context).inflate(R.layout.product_cart_qty_control_view, this, true))
+    @set:JvmName("updateCurrentQty")
     var currentQty = 0
     var maxQty = Int.MAX_VALUE
     var onQtyChanged: ((Int) -> Unit)? = null
@@ -49,5 +50,40 @@ class ProductCartQtyControlView @JvmOverloads constructor(context: Context, attr
 
     fun collapse() {
         visibility = View.GONE
+    }
+
+    fun setCurrentQty(qty: Int) {
+        currentQty = qty
+        notifyQtyChanged()
+        updateButtonStates()
+    }
+
+    /** The most the product sells; 0 or less means no limit. */
+    fun setSellingQty(qty: Int) {
+        maxQty = if (qty > 0) qty else Int.MAX_VALUE
+        updateButtonStates()
+    }
+
+    fun setQtyChangeListener(listener: (Int) -> Unit) {
+        onQtyChanged = listener
+    }
+
+    fun setDismissListener(listener: () -> Unit) {
+        onDismiss = listener
+    }
+
+    private var onDismiss: (() -> Unit)? = null
+
+    /** Closes the stepper. */
+    fun dismissPopup() {
+        collapse()
+        onDismiss?.invoke()
+    }
+
+    fun setControlViewWidth(width: Int) {
+        layoutParams?.let {
+            it.width = width
+            layoutParams = it
+        }
     }
 }

@@ -1,0 +1,5 @@
+package app.resources;
+
+/** The app's strings. */
+public final class StringIds extends com.torlanix.R.string {
+}
