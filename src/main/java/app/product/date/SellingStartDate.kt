@@ -1,8 +1,8 @@
 package app.product.date
 
-import com.torlanix.data.model.gson.TorlanixDate
+import java.util.Date
 
-/** When a product goes on sale, in epoch milliseconds; 0 when the backend gives none. */
+/** When a sale page starts selling, in epoch milliseconds. */
 data class SellingStartDate(val timeMillis: Long) {
-    constructor(date: TorlanixDate) : this(date.time)
+    constructor(date: Date) : this(date.time)
 }
