@@ -18,6 +18,10 @@ object ExternalBrowserLauncher {
         context.startActivity(intent)
     }
 
+    /** Readies the launcher before a screen that may send the member to the browser; the system browser needs nothing set up. */
+    @JvmStatic
+    fun prepare(activity: Activity?) = Unit
+
     @JvmStatic
     fun launch(activity: Activity?, memberRights: Boolean) {
         activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.apiHost + if (memberRights) "MemberRights" else "")))

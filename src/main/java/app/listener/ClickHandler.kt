@@ -3,19 +3,19 @@ package app.listener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.base.R_strings
+import res.R_strings
 import app.browser.ExternalBrowserLauncher
 import app.config.AppSettings
 import app.coupon.CouponStrings
 import app.dialog.AlertDialogHelper
 import app.member.PromotionItemViewHolder
-import app.navigation.CouponHelper
-import app.navigation.IntentRouter
+import route.CouponHelper
+import route.IntentRoute
 import app.route.RouteFactory
 import app.router.RouteBuilder
 import app.wallet.ui.DialogHelper
 import app.wallet.ui.FragmentTransactionMode
-import com.facebook.login.c_2
+import app.listeners.DialogClickDispatcher
 import com.google.android.exoplayer2.x1_2
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
@@ -62,7 +62,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) :
                 // The promotion list is given a limit of 30 through the bundle.
                 bundle.putInt("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.maxCount", 30)
                 val args = arrayOf<Any?>(
-                    CouponHelper.context.getString(
+                    CouponHelper.getAppContext().getString(
                         R_strings
                             .scheme_promotion_list
                     )
@@ -70,9 +70,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) :
                 // The router is built with this VIEW intent and then given the same intent again
                 // below.
                 val intent = Intent("android.intent.action.VIEW")
-                val router = x1_2.a(IntentRouter.factory, args, intent, "android.intent.category.DEFAULT", bundle)
+                val router = x1_2.a(IntentRoute.DEFAULT_TYPE, args, intent, "android.intent.category.DEFAULT", bundle)
                 router.intent = intent
-                router.launch(
+                router.execute(
                     item
                         .itemView
                         .context
@@ -85,7 +85,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) :
                 AlertDialogHelper.showMessageDialog(
                     view.context,
                     view.context.getString(CouponStrings.coupon_take_login_dialog_message),
-                    c_2(view, 1)
+                    DialogClickDispatcher(view, 1)
                 )
             }
 
@@ -97,8 +97,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) :
                     "com.torlanix.base.router.args.RewardPointTabFragment",
                     RewardPointTabFragmentArgs(
                         fragment.rewardPointArg, 0
-                    ).toBundle(),
-                    4
+                    ).toBundle()
                 )
                     .navigate(fragment.activity, null)
             }
@@ -118,7 +117,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) :
                 val bundle = Bundle()
                 bundle.putString("passcode.destination", "ModifyPasscode")
                 val activity = settingsFragment.requireActivity()
-                DialogHelper.showFragment(activity, passcode, bundle, FragmentTransactionMode.AddStack, null, 8)
+                DialogHelper.showFragment(activity, passcode, bundle, FragmentTransactionMode.AddStack, null)
             }
         }
     }

@@ -7,6 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 /** The typed route builders of RouteFactory.kt, called on the object its callers name. */
 object RouteFactory : RouteContextObject() {
     fun webViewContentRoute(args: WebActivityArgs): RouteMeta = (this as RouteContextObject).webViewContentRoute(args)
+    fun hotSaleRankingRoute(): RouteMeta = (this as RouteContextObject).hotSaleRankingRoute()
     fun memberLoyaltyPointRoute(): RouteMeta = (this as RouteContextObject).memberLoyaltyPointRoute()
     fun couponMainRoute(args: com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg): RouteMeta = (this as RouteContextObject).couponMainRoute(args)
 }

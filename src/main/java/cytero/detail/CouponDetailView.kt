@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.listener.ClickHandler
 import app.listener.ViewClickHandler
 import com.torlanix.R
 import couponmodel.Coupon
@@ -18,6 +19,11 @@ import couponmodel.Coupon
  */
 class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
     val loginButton = Button(context).apply { setOnClickListener(ViewClickHandler(this@CouponDetailView, 2)) }
+    /** Taking the coupon asks a logged-out member to log in first. */
+    val takeButton = Button(context).apply {
+        setText(R.string.coupon_take)
+        setOnClickListener(ClickHandler(this@CouponDetailView, 2))
+    }
     lateinit var presenter: CouponDetailPresenter
     var coupon: Coupon? = null
     val nameView = TextView(context)
@@ -29,6 +35,7 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
         addView(messageView)
         addView(outerCodeView)
         addView(loginButton)
+        addView(takeButton)
     }
     val loadingView = ProgressBar(context)
     val errorView = TextView(context).apply { setText(R.string.coupon_detail_error) }

@@ -21,7 +21,7 @@ internal class BiometricAuthenticator(
     activity: FragmentActivity,
     uuid: String
 ) : BiometricGateway {
-    private val state = BiometricState()
+    val state = BiometricState()
     private val keyManager = KeyManager()
 
     init {
@@ -139,6 +139,35 @@ internal class BiometricAuthenticator(
             }
 
             else -> Unit
+        }
+    }
+
+    /**
+     * Readies biometric unlock by the device's support: the key is made ([onFinish]); biometrics
+     * not set up or not reachable now, or a key that can't be made, go to [onFail] (status, error,
+     * message); a device without them goes to [onNotSupported].
+     */
+    fun setup(onFinish: () -> Unit, onFail: (BiometricStatus, Exception?, String?) -> Unit, onNotSupported: () -> Unit) {
+        when (val status = state.currentStatus()) {
+            BiometricStatus.Success -> try {
+                KeyManager.secretKey()
+                onFinish()
+            } catch (e: Exception) {
+                onFail(status, e, e.message)
+            }
+            BiometricStatus.DeviceNotSupported -> onNotSupported()
+            else -> onFail(status, null, null)
+        }
+    }
+
+    /** Turns biometric unlock off: the stored password, its IV and the key go ([onClear]); a key store error goes to [onFail]. */
+    fun clear(onClear: () -> Unit, onFail: (BiometricStatus, Exception?, String?) -> Unit) {
+        try {
+            KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(KeyManager.ALIAS)
+            state.sharedPreferences?.edit { remove("bio.k1"); remove("bio.k2") }
+            onClear()
+        } catch (e: Exception) {
+            onFail(state.currentStatus(), e, e.message)
         }
     }
 

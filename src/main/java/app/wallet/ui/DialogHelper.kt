@@ -3,11 +3,25 @@ package app.wallet.ui
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.garravio.sdk.wallet.PayResultType
 import com.torlanix.R
 
-/** The wallet's dialogs. */
+/** The wallet's dialogs and pages. */
 object DialogHelper {
+    /** Opens [directions] with [args] over the activity's content, on the back stack under [addToBackStack]. */
+    fun showFragment(activity: FragmentActivity, directions: Fragment, args: Bundle?, transactionMode: FragmentTransactionMode, addToBackStack: String? = null) {
+        directions.arguments = args
+        when (transactionMode) {
+            FragmentTransactionMode.AddStack -> activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, directions)
+                .addToBackStack(addToBackStack)
+                .commit()
+        }
+    }
+
     /** Tells how the payment ended. */
     fun showPayResultDialog(activity: Activity, type: PayResultType) {
         val message = when (type) {

@@ -3,15 +3,16 @@ package com.torlanix.views
 import android.content.Context
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import app.listener.ClickHandler
 import app.listener.ViewClickHandler
 
-/** Two consent options; a tap on the first flips it and the group redraws. */
+/** Two consent options; a tap on either flips it and the group redraws. */
 class OptionsCheckGroup(context: Context) : LinearLayout(context) {
     class CheckState(var firstChecked: Boolean = false, var secondChecked: Boolean = false)
 
     val checkState = CheckState()
     val firstOption = CheckBox(context).apply { setOnClickListener(ViewClickHandler(this@OptionsCheckGroup, 4)) }
-    val secondOption = CheckBox(context)
+    val secondOption = CheckBox(context).apply { setOnClickListener(ClickHandler(this@OptionsCheckGroup, 4)) }
 
     init {
         orientation = VERTICAL

@@ -15,11 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.BiometricAuthenticator
 import app.wallet.ui.BiometricStatus
-import app.wallet.ui.DialogHelper
 import app.wallet.ui.FragmentStoreProducer
-import app.wallet.ui.FragmentTransactionMode
 import app.wallet.ui.R
-import app.wallet.ui.WalletViewModelFactory
+import app.listener.ClickHandler
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import statusbar.StatusBarHelper
 
@@ -35,8 +33,7 @@ class SettingsFragment2 : Fragment() {
     )
     private val viewModel by createViewModelLazy(
         SettingsViewModel::class,
-        FragmentStoreProducer(this),
-        WalletViewModelFactory(this)
+        FragmentStoreProducer(this)
     )
 
     override fun onCreateView(
@@ -57,21 +54,20 @@ class SettingsFragment2 : Fragment() {
         ) {
             // Goes through the dispatcher so registered back callbacks run, the same as a system
             // back press.
-            requireActivity().getOnBackPressedDispatcher().onBackPressed()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolBar.setTitle(requireContext().getString(R.string.settings_title))
         toolBar.setTitleColor(ContextCompat.getColor(requireContext(), R.color.black_900))
 
-        view.findViewById<TextView>(R.id.modify_passcode_entry).setOnClickListener {
-            DialogHelper.showFragment(requireActivity(), PasscodeCheckFragment(), null, FragmentTransactionMode.AddStack)
-        }
+        // Opens the passcode page to modify the passcode (ClickHandler type 5).
+        view.findViewById<TextView>(R.id.modify_passcode_entry).setOnClickListener(ClickHandler(this, 5))
 
         val biometricsLayout = view.findViewById<View>(R.id.biometrics_entry)
         val biometricsSwitch = view.findViewById<SwitchCompat>(R.id.biometrics_entry_switch)
         val biometricHelper = createBiometricHelper()
         // Seeded from the stored key before observing, so the first emission already shows the
         // real state.
-        viewModel.biometricEnabled.value = biometricHelper.hasStoredKey()
+        viewModel.biometricEnabled.value = biometricHelper.hasStoredKey
         viewModel.biometricEnabled.observe(viewLifecycleOwner) { enabled ->
             enabled?.let { biometricsSwitch.isChecked = it }
         }

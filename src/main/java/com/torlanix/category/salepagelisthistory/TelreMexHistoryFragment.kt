@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.ClickHandler
 import app.listener.ListModeListener
 import app.listener.ViewClickHandler
 import app.listview.ListViewType
@@ -68,7 +69,7 @@ class TelreMexHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 /**
  * The browse history (plain for now: its product cards come with the product-list area): the sale
- * pages seen, a layout switch and a button that clears the history after asking.
+ * pages seen, a layout switch, a button that clears the history after asking and one to the hot-sale ranking.
  */
 class TelreMexHistoryFragment : Fragment() {
     lateinit var prefs: BrowseRecordPreferences
@@ -76,6 +77,7 @@ class TelreMexHistoryFragment : Fragment() {
     var viewType = ListViewType.LIST
     val itemDecoration = lazy { createItemDecoration(SalePageViewType.LIST) }
     lateinit var clearButton: Button
+    lateinit var rankingButton: Button
     lateinit var modeBanner: RadioBannerV2
     private lateinit var recyclerView: HistoryRecyclerView
 
@@ -85,6 +87,7 @@ class TelreMexHistoryFragment : Fragment() {
         val context = requireContext()
         prefs = BrowseRecordPreferences(context)
         clearButton = Button(context).apply { setOnClickListener(ViewClickHandler(this@TelreMexHistoryFragment, 0)) }
+        rankingButton = Button(context).apply { setText(com.torlanix.R.string.history_hot_sale_ranking); setOnClickListener(ClickHandler(this@TelreMexHistoryFragment, 0)) }
         modeBanner = RadioBannerV2(context).apply { onModeChangedListener = ListModeListener(this@TelreMexHistoryFragment) }
         recyclerView = HistoryRecyclerView(context).apply {
             adapter = this@TelreMexHistoryFragment.adapter
@@ -95,6 +98,7 @@ class TelreMexHistoryFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(modeBanner)
             addView(clearButton)
+            addView(rankingButton)
             addView(recyclerView)
         }
     }

@@ -110,8 +110,12 @@ class QuickCheckoutWebFragmentArgs {
     fun toBundle(): Bundle = Bundle()
 }
 
-class RewardPointTabFragmentArgs {
-    fun toBundle(): Bundle = Bundle()
+/** The reward-point tab's arguments: the reward point it shows and the tab it opens on. */
+class RewardPointTabFragmentArgs(val rewardPoint: String?, val tabIndex: Int) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("rewardPoint", rewardPoint)
+        putInt("tabIndex", tabIndex)
+    }
 }
 
 class ScanResultActivityArgs {
