@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -100,6 +102,14 @@ class ClickHandlerTest {
         host.supportFragmentManager.executePendingTransactions()
         val settings = host.supportFragmentManager.fragments.single() as SettingsFragment2
         assertEquals(host.getString(R.string.settings_title), settings.requireView().findViewById<SimpleToolBar>(R.id.settings_toolbar).titleView.text.toString())
+
+        // no biometrics enrolled: turning biometric unlock on sends the member to enroll and leaves it off
+        assertEquals(android.view.View.VISIBLE, settings.requireView().findViewById<android.view.View>(R.id.biometrics_entry).visibility)
+        val biometrics = settings.requireView().findViewById<SwitchCompat>(R.id.biometrics_entry_switch)
+        biometrics.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, shadowOf(host).nextStartedActivity.action)
+        assertFalse(biometrics.isChecked)
 
         settings.requireView().findViewById<TextView>(R.id.modify_passcode_entry).performClick()
         host.supportFragmentManager.executePendingTransactions()
