@@ -7,6 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 /** The typed route builders of RouteFactory.kt, called on the object its callers name. */
 object RouteFactory : RouteContextObject() {
     fun webViewContentRoute(args: WebActivityArgs): RouteMeta = (this as RouteContextObject).webViewContentRoute(args)
+    fun hotSaleRankingRoute(): RouteMeta = (this as RouteContextObject).hotSaleRankingRoute()
     fun memberLoyaltyPointRoute(): RouteMeta = (this as RouteContextObject).memberLoyaltyPointRoute()
     fun memberCardManagerRoute(args: com.torlanix.base.router.args.MemberCardManagerActivityArgs): RouteMeta = (this as RouteContextObject).memberCardManagerRoute(args)
     fun navigationPageRoute(): RouteMeta = (this as RouteContextObject).navigationPageRoute()

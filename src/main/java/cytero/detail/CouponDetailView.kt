@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.listener.ClickHandler
 import app.listener.ViewClickHandler
 import app.ui.click.ClickActionListener
 import app.ui.clicks.SwitchClickListener
@@ -21,6 +22,11 @@ import couponmodel.Coupon
  */
 class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
     val loginButton = Button(context).apply { setOnClickListener(ViewClickHandler(this@CouponDetailView, 2)) }
+    /** Taking the coupon asks a logged-out member to log in first. */
+    val takeButton = Button(context).apply {
+        setText(R.string.coupon_take)
+        setOnClickListener(ClickHandler(this@CouponDetailView, 2))
+    }
     lateinit var presenter: CouponDetailPresenter
 
     /** The coupon's action (collect or use); the coupon area sets it. */
@@ -43,6 +49,7 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
         addView(loginButton)
         addView(actionButton)
         addView(onceAnOrderButton)
+        addView(takeButton)
     }
 
     fun onActionClick() {
