@@ -107,6 +107,37 @@ public final class ShopBackend {
                 return ok(shop(r).get("featureToggles"));
             case "GET /api/cdn/coupon/newCouponCenterSwitch":
                 return ok(shop(r).get("newCouponCenter"));
+            case "GET /api/member/notifyMessages": {
+                // The shop's messages, newest first.
+                java.util.List<JsonElement> messages = new java.util.ArrayList<>();
+                JsonElement seeded = shop(r).get("notifyMessages");
+                if (seeded != null) seeded.getAsJsonArray().forEach(messages::add);
+                messages.sort((a, b) -> Long.compare(
+                        b.getAsJsonObject().getAsJsonObject("DateTime").get("timeLong").getAsLong(),
+                        a.getAsJsonObject().getAsJsonObject("DateTime").get("timeLong").getAsLong()));
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                messages.forEach(list::add);
+                return ok(list);
+            }
+            case "GET /api/member/inviteCode/records": {
+                // One page (start, size) of the member's invite-code records of a status.
+                JsonObject m = member(r);
+                if (m == null) return returnCode("API0002", "not logged in");
+                String status = r.param("status");
+                int start = Integer.parseInt(r.param("start"));
+                int size = Integer.parseInt(r.param("size"));
+                com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+                JsonElement records = m.get("inviteCodeRecords");
+                int index = 0;
+                if (records != null) {
+                    for (JsonElement e : records.getAsJsonArray()) {
+                        if (!e.getAsJsonObject().get("status").getAsString().equals(status)) continue;
+                        if (index >= start && index < start + size) page.add(e);
+                        index++;
+                    }
+                }
+                return ok(page);
+            }
             case "GET /api/member/loginStatus":
                 return ok(gson.toJsonTree(member(r) == null ? "Logout" : "Login"));
             case "GET /api/member/vipMemberData": {

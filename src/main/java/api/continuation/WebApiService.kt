@@ -1,6 +1,8 @@
 package api.continuation
 
+import com.torlanix.data.model.NotifyMessageListData
 import com.torlanix.data.model.ReturnCodeData
+import com.torlanix.data.model.invitecode.InviteCodeRecordListData
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
@@ -191,4 +193,15 @@ interface WebApiService {
     suspend fun getMemberSelectedRetailStore(@Query("storeId") storeId: Int): Response<ResponseBody>
     @POST("api/agatha/events")
     suspend fun uploadAgathaEvents(@Body events: List<AgathaEventEntity>): ReturnCodeData
+
+    @GET("api/member/notifyMessages")
+    suspend fun getNotifyMessages(@Query("shopId") shopId: Int): Response<NotifyMessageListData>
+
+    @GET("api/member/inviteCode/records")
+    suspend fun getInviteCodeRecords(
+        @Query("shopId") shopId: Int,
+        @Query("status") status: String,
+        @Query("start") start: Int,
+        @Query("size") size: Int,
+    ): Response<InviteCodeRecordListData>
 }

@@ -20,3 +20,6 @@ fun <T : View> rootViewLazy(@IdRes id: Int, rootViewProvider: () -> View): Lazy<
 
 fun <T : View> Dialog.dialogViewLazy(@IdRes id: Int): Lazy<T?> =
     lazy(LazyThreadSafetyMode.NONE) { findViewById(id) }
+
+fun <T : View> viewLazy(@IdRes id: Int, view: View): Lazy<T> =
+    lazy(LazyThreadSafetyMode.NONE) { view.findViewById<T>(id) }

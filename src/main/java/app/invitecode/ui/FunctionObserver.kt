@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a function as an Observer.
  */
 class FunctionObserver(val function: (t: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function.invoke(t)

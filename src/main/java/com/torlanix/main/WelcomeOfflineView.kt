@@ -14,6 +14,9 @@ class WelcomeOfflineView(context: Context, attrs: AttributeSet?) : LinearLayout(
     @JvmField
     val view: View = this
 
+    /** Run by the page's action button (ui.holder.ClickDispatcher kind 1). */
+    var onClickAction: (() -> Unit)? = null
+
     fun setOnClickReconnectListener(listener: OnClickListener) {
         findViewById<View>(R.id.offline_reconnect).setOnClickListener(listener)
     }
