@@ -26,7 +26,7 @@ internal class CompleteListDataSource(
         scope.launch {
             // The initial load always starts at position 0 and requests one page.
             val result = repo.getCompleteRecords(0, params.pageSize)
-            callback.onResult(result, 0)
+            callback.onResult(result, 0, result.size)
         }
     }
 

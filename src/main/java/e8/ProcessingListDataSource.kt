@@ -26,7 +26,7 @@ internal class ProcessingListDataSource(
         scope.launch {
             // The initial load always starts at position 0 and fetches one page.
             val result = repo.getProcessingRecords(0, params.pageSize)
-            callback.onResult(result, 0)
+            callback.onResult(result, 0, result.size)
         }
     }
 

@@ -51,7 +51,10 @@ class NotifyTabFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val messages = ApiServiceHolder.webApiService.getNotifyMessages(AppConfig.getShopId()).toResult().data.orEmpty()
+            // Without an answer (offline) the list stays empty.
+            val messages = runCatching {
+                ApiServiceHolder.webApiService.getNotifyMessages(AppConfig.getShopId()).toResult().data.orEmpty()
+            }.getOrDefault(emptyList())
             adapter.items.addAll(messages)
             adapter.notifyDataSetChanged()
         }

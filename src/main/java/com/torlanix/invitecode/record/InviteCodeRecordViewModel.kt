@@ -16,6 +16,8 @@ class InviteCodeRecordViewModel : ViewModel() {
     private val config = PagedList.Config.Builder()
         .setPageSize(PAGE_SIZE)
         .setInitialLoadSizeHint(PAGE_SIZE)
+        // The sources report each first page as the whole list (its size as the total count);
+        // without placeholders paging ignores that count and loads further pages until one is empty.
         .setEnablePlaceholders(false)
         .build()
 
