@@ -282,6 +282,8 @@ public final class ShopBackend {
                 return ok(shop(r).get("announcement"));
             case "GET /api/app/info":
                 return ok(shop(r).get("appInfo"));
+            case "GET /api/retailStore/deliveryOrderProgress":
+                return ok(deliveryOrderProgress(member(r)));
             case "GET /api/app/loginPrompt":
                 return ok(gson.toJsonTree(shop(r).has("loginPrompt") && shop(r).get("loginPrompt").getAsBoolean() && member(r) == null));
             case "GET /api/coupon/firstDownload":
@@ -317,6 +319,71 @@ public final class ShopBackend {
                 m.addProperty("refereeCode", r.param("code"));
                 JsonObject data = new JsonObject();
                 data.addProperty("registerType", m.has("isNewMember") && m.get("isNewMember").getAsBoolean() ? "New" : "None");
+                return ok(data);
+            }
+            case "GET /api/cytero/detail": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("Data", byKey(shop(r).getAsJsonArray("coupons"), "Id", r.param("couponId")));
+                return reply;
+            }
+            case "GET /api/cytero/memberStatus": {
+                JsonObject m = member(r);
+                JsonObject held = m == null ? null : byKey(m.getAsJsonArray("coupons"), "couponId", r.param("couponId"));
+                JsonObject status = new JsonObject();
+                status.addProperty("HasNormalCoupon", held != null);
+                if (held != null) status.add("MemberCouponId", held.get("memberCouponId"));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("Data", status);
+                return reply;
+            }
+            case "GET /api/cytero/collectionIds": {
+                JsonObject m = member(r);
+                if (m == null) return loginCode("API0002", "not logged in", null);
+                com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+                for (JsonElement c : m.getAsJsonArray("coupons")) ids.add(c.getAsJsonObject().get("couponId").getAsString());
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("Data", ids);
+                return reply;
+            }
+            case "GET /api/member/loyaltyPoints": {
+                JsonObject m = member(r);
+                if (m == null) return loginCode("API0002", "not logged in", null);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("TotalBalancePoint", m.getAsJsonObject("card").get("totalPoint"));
+                return reply;
+            }
+            case "GET /api/store/refundExchangePointEnabled": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                reply.add("Data", shop(r).get("refundExchangePointEnabled"));
+                return reply;
+            }
+            case "GET /api/salepage/isGift": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("ReturnCode", "API0001");
+                for (Map.Entry<String, JsonElement> shop : state.getAsJsonObject("shops").entrySet()) {
+                    JsonElement description = shop.getValue().getAsJsonObject().getAsJsonObject("giftSalePages").get(r.param("salePageId"));
+                    if (description == null) continue;
+                    JsonObject data = new JsonObject();
+                    data.add("ShortDescription", description);
+                    reply.add("Data", data);
+                }
+                return reply;
+            }
+            case "GET /api/member/coupons": {
+                JsonObject m = member(r);
+                if (m == null) return returnCode("API0002", "not logged in");
+                java.util.List<String> wanted = java.util.Arrays.asList(r.param("couponIds").split(","));
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (JsonElement c : m.getAsJsonArray("coupons")) {
+                    if (wanted.contains(c.getAsJsonObject().get("couponId").getAsString())) list.add(c);
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", list);
                 return ok(data);
             }
             case "POST /graphql":
@@ -386,6 +453,59 @@ public final class ShopBackend {
         return shop;
     }
 
+    /**
+     * The order-progress panel's content for the member's latest delivery order whose last step is
+     * not reached yet (a step is reached once it has a time), or JSON null: the first item is the
+     * estimated arrival, then each step, the last reached one current.
+     */
+    private JsonElement deliveryOrderProgress(JsonObject member) {
+        JsonObject order = null;
+        int current = -1;
+        if (member != null && member.has("deliveryOrders")) {
+            for (JsonElement e : member.getAsJsonArray("deliveryOrders")) {
+                com.google.gson.JsonArray steps = e.getAsJsonObject().getAsJsonArray("steps");
+                int reached = -1;
+                for (int i = 0; i < steps.size(); i++) if (steps.get(i).getAsJsonObject().has("time")) reached = i;
+                if (reached < steps.size() - 1) {
+                    order = e.getAsJsonObject();
+                    current = reached;
+                }
+            }
+        }
+        if (order == null) return com.google.gson.JsonNull.INSTANCE;
+        com.google.gson.JsonArray steps = order.getAsJsonArray("steps");
+        String code = order.get("code").getAsString();
+        JsonObject step = current >= 0 ? steps.get(current).getAsJsonObject() : null;
+        String status = step != null ? step.get("status").getAsString() : "Order placed";
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "Order " + code + ": " + status);
+        data.addProperty("subtitle", order.get("storeName").getAsString());
+        data.addProperty("description", "Step " + (current + 1) + " of " + steps.size());
+        data.addProperty("message", step != null && step.has("message") ? step.get("message").getAsString() : "");
+        JsonObject link = new JsonObject();
+        link.addProperty("title", "Order " + code);
+        link.addProperty("linkText", order.has("trackingUrl") ? "Track delivery" : "");
+        link.addProperty("url", order.has("trackingUrl") ? order.get("trackingUrl").getAsString() : "");
+        data.add("link", link);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        JsonObject arrival = new JsonObject();
+        arrival.addProperty("isCurrent", false);
+        arrival.add("date", order.get("estimatedArrival"));
+        arrival.addProperty("status", "Estimated arrival");
+        items.add(arrival);
+        for (int i = 0; i < steps.size(); i++) {
+            JsonObject s = steps.get(i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("isCurrent", i == current);
+            item.add("date", s.get("time"));
+            item.add("status", s.get("status"));
+            item.add("message", s.get("message"));
+            items.add(item);
+        }
+        data.add("items", items);
+        return data;
+    }
+
     /** The member whose session token the request carries, or null. */
     private JsonObject member(Request r) {
         if (r.token == null) return null;
@@ -393,6 +513,14 @@ public final class ShopBackend {
         if (memberId == null) return null;
         for (JsonElement m : state.getAsJsonArray("members")) {
             if (m.getAsJsonObject().get("memberId").getAsLong() == memberId.getAsLong()) return m.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The entry of the array whose key field equals the value, or null. */
+    private static JsonObject byKey(com.google.gson.JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;
     }

@@ -1,7 +1,5 @@
 package com.torlanix.data.model;
 
-import com.torlanix.data.model.gson.TorlanixDate;
-
 /** A push message: its target type and the target's data; in the notification list, its type, title, content and time. */
 public class NotifyMessage {
     public String TargetType;
@@ -9,5 +7,5 @@ public class NotifyMessage {
     public String Type;
     public String Title;
     public String Content;
-    public TorlanixDate DateTime;
+    public DateTimeValue DateTime;
 }

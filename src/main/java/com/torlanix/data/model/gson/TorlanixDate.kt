@@ -1,4 +1,6 @@
 package com.torlanix.data.model.gson
 
-/** A time sent by the backend, in epoch milliseconds; a new one is now. */
-class TorlanixDate(val timeLong: Long = System.currentTimeMillis())
+import java.util.Date
+
+/** A date from the backend's JSON; a new one is the present moment. */
+class TorlanixDate : Date()
