@@ -9,6 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.helper.AnalyticsTracker
+import app.ui.click.ClickActionListener
+import app.ui.click.ClickDispatcher
+import com.torlanix.R
 
 /**
  * The order-progress panel over the bottom of [activity]'s content: the member's delivery order
@@ -38,6 +42,8 @@ class OrderProgressDelegate(val activity: FragmentActivity) {
         vm.items.observe(activity, Observer(OrderProgressBinder(this)))
         vm.stateEvents.value.observe(activity, Observer(StateChangeHandler(this)))
         vm.reloadEvents.observe(activity, Observer(ReloadHandler(this)))
+        binding.progressPanel.setOnClickListener(ClickDispatcher(this, 3))
+        binding.orderListButton.setOnClickListener(ClickActionListener(this, 3))
         vm.refresh()
     }
 
@@ -76,5 +82,15 @@ class OrderProgressDelegate(val activity: FragmentActivity) {
                 binding.root.visibility = View.GONE
             })
         }.start()
+    }
+
+    /** The panel is to take [state]. */
+    fun setState(state: PanelState) {
+        viewModel().stateEvents.value.value = StateEvent(state, false)
+    }
+
+    /** Tracks a tap on the panel under [label]. */
+    fun showMessage(label: String) {
+        AnalyticsTracker.getDefaultInstance().trackEvent(context.getString(R.string.fa_retail_store_delivery), null, null, label, null, null)
     }
 }

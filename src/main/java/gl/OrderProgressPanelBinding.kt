@@ -3,6 +3,7 @@ package gl
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -22,6 +23,7 @@ class OrderProgressPanelBinding private constructor(val root: View) {
     val itemsContainer: LinearLayout = root.findViewById(R.id.order_progress_items)
     val messageText: TextView = root.findViewById(R.id.order_progress_message)
     val linkText: TextView = root.findViewById(R.id.order_progress_link)
+    val orderListButton: Button = root.findViewById(R.id.order_progress_order_list)
 
     companion object {
         /** Inflates the panel and adds it to [parent]. */

@@ -3,8 +3,8 @@ package utils
 import android.content.Context
 import com.torlanix.R
 
-/** The shop's coupon-page settings. */
+/** The coupon list's settings. */
 class ExpireDateUtils(private val context: Context) {
-    /** Whether the coupon pages are the newer (V2) coupon list. */
-    fun isCouponListV2Enabled(): Boolean = context.resources.getBoolean(R.bool.config_coupon_list_v2)
+    /** Whether the coupon pages open the V2 coupon screen (config_coupon_list_v2_enabled). */
+    fun isCouponListV2Enabled(): Boolean = context.resources.getBoolean(R.bool.config_coupon_list_v2_enabled)
 }

@@ -12,4 +12,7 @@ interface CouponPresenter {
     fun isRefundable(): Boolean?
     fun getLoyaltyPoints2(): BigDecimal?
     fun loadCouponDetail()
+
+    /** Loads the page again. */
+    fun refresh() = loadCouponDetail()
 }

@@ -8,6 +8,9 @@ import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +43,20 @@ class CouponDetailStepsTest : AppTest() {
         backend.state().getAsJsonObject("sessions").addProperty("coupon-token", 1001)
         LoginHelper.login("coupon-token")
         assertEquals("PTN-4417", open(7002).outerCodeView.text.toString())
+    }
+
+    @Test
+    fun retryReloadsActionRunsAndOnceAnOrderIsTold() {
+        val view = open(7001)
+        view.switchToView(view.errorView)
+        view.retryButton.performClick()
+        waitUntil { view.contentView.visibility == View.VISIBLE }
+        var acted = false
+        view.actionCallback = { acted = true }
+        view.actionButton.performClick()
+        view.onceAnOrderButton.performClick()
+        assertTrue(acted)
+        assertEquals(view.context.getString(com.torlanix.R.string.coupon_can_not_be_used_twice_in_the_same_order),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 }

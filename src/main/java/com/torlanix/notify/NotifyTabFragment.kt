@@ -63,4 +63,9 @@ class NotifyTabFragment : Fragment() {
     fun markAllRead() {
         allRead.value = true
     }
+
+    companion object {
+        @JvmField
+        var i: Int = 0
+    }
 }
