@@ -59,6 +59,13 @@ class AnalyticsTracker(context: Context? = null) {
         trackedEvents.add(category to action)
     }
 
+    /** The logged clicks: (category, label, action). */
+    val clickEvents: MutableList<Triple<String?, String?, String?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun logClickEvent(category: String?, screen: String?, label: String?, action: String?, value: String?, url: String?) {
+        clickEvents.add(Triple(category, label, action))
+    }
+
     fun logLoginEvent(context: Context?, method: String, status: String) {
         loginEvents.add(method to status)
     }

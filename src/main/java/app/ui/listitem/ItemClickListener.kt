@@ -31,13 +31,13 @@ class ItemClickListener(
                     AnalyticsTracker.getInstance().logClickEvent(
                             v.context.getString(R_strings.fa_category_banner),
                             null,
-                            part.template.title,
+                            part.data.title,
                             v.context.getString(R_strings.fa_sale_page_category),
                             part.position.toString(),
-                            part.template.link
+                            part.data.link
                         )
                     // Posted only after the click is logged.
-                    eq.c_2.b().e(SalePageHeadClickEvent(part.template))
+                    eq.c_2.b().e(SalePageHeadClickEvent(part.data))
                 }
             }
             else -> {
