@@ -5,7 +5,7 @@ import androidx.paging.PositionalDataSource
 
 import app.product.date.SellingStartDate
 import app.product.cart.ProductCardEntity
-import app.product.soldout.SoldOutAction
+import soldout.SoldOutAction
 import app.util.ImageRatioParser
 
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
