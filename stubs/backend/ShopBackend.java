@@ -362,6 +362,18 @@ public final class ShopBackend {
                 reply.add("Data", shop(r).get("refundExchangePointEnabled"));
                 return reply;
             }
+            case "POST /api/store/locationDetailList": {
+                // The shop's stores among the ids asked for.
+                JsonObject body = r.body.getAsJsonObject();
+                JsonObject shop = state.getAsJsonObject("shops").getAsJsonObject(body.get("shopId").getAsString());
+                JsonObject locations = shop.getAsJsonObject("locations");
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (JsonElement id : body.getAsJsonArray("locationIdList")) {
+                    JsonElement location = locations == null ? null : locations.get(id.getAsString());
+                    if (location != null) list.add(location);
+                }
+                return ok(list);
+            }
             case "GET /api/salepage/isGift": {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("ReturnCode", "API0001");

@@ -190,6 +190,19 @@ class AppConfig {
             get() = preferences.prefs.getBoolean("com.torlanix.vip.info.security", false)
             set(value) = preferences.prefs.edit().putBoolean("com.torlanix.vip.info.security", value).apply()
 
+        /** A payment app the shop works with. */
+        class PaymentApp(private val packageName: String) {
+            fun getPackageName(): String = packageName
+        }
+
+        /** The payment app of [type], from config_payment_apps ("protocol=package" items), or null. */
+        @JvmStatic
+        fun findPaymentApp(type: payment.PaymentType): PaymentApp? =
+            context.resources.getStringArray(R.array.config_payment_apps)
+                .map { it.split("=", limit = 2) }
+                .firstOrNull { it.size == 2 && it[0] == type.protocol }
+                ?.let { PaymentApp(it[1]) }
+
         @JvmStatic
         fun getOuterId(): String = preferences.prefs.getString("com.torlanix.member.outer.id", "")!!
 

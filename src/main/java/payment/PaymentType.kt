@@ -3,6 +3,7 @@ package payment
 /** Third-party payment apps, by their link protocol. */
 enum class PaymentType(val protocol: String) {
     BoCPay("bocpay"),
+    PXPay("pxpay"),
     Unknown("");
 
     companion object {

@@ -229,8 +229,10 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView, MelraBexListener 
         ScreenshotAlertSnackbar(findViewById<ViewGroup>(android.R.id.content)).snackBar.show()
     }
 
-    /** The member declined the screenshot permission: detection stays off. */
-    fun onScreenshotRequestCancelled() = Unit
+    /** The member declined the screenshot permission: detection stays off, and the popups go on. */
+    fun onScreenshotRequestCancelled() {
+        popupQueue.showNext()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.IdResources
 import app.listeners.LayoutResources
+import app.melrabex.RouteClickListener
 
 @StabilityInferred(parameters = 0)
 class PxPayNotInstallView(context: Context, listener: PxPayNotInstallActions) : ConstraintLayout(context, null, 0) {
@@ -27,15 +28,11 @@ class PxPayNotInstallView(context: Context, listener: PxPayNotInstallActions) : 
         }
         // "Next time" only dismisses and starts no download.
         nextTimeButton = findViewById<View>(IdResources.custom_view_pxpay_not_install_next_time).apply {
-            setOnClickListener {
-                listener.onNextTime()
-            }
+            setOnClickListener(RouteClickListener(listener, 3))
         }
         // Closing the view dismisses it the same way as "next time"
         closeButton = findViewById<View>(IdResources.custom_view_pxpay_not_install_close).apply {
-            setOnClickListener {
-                listener.onNextTime()
-            }
+            setOnClickListener(RouteClickListener(listener, 4))
         }
     }
 

@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.melrabex.DialogQtyClickListener
+import app.melrabex.RouteClickListener
 import app.melrabex.ScreenshotListener
 import com.torlanix.R
 
 /**
- * Asks the member to allow screenshot detection: "Settings" asks for the permission and closes
- * the dialog.
+ * Asks the member to allow screenshot detection: "Settings" asks for the permission, "Cancel"
+ * declines; both close the dialog.
  */
 class ScreenshotRequestDialog : DialogFragment() {
     var onBtnClickListener: ScreenshotListener? = null
@@ -19,7 +20,6 @@ class ScreenshotRequestDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_screenshot_request, container, false).apply {
             findViewById<View>(R.id.screenshot_request_settings).setOnClickListener(DialogQtyClickListener(this@ScreenshotRequestDialog, 0))
-            // "Cancel" takes RouteClickListener(this, 0), which is out of the build until the PX Pay
-            // area brings in PxPayNotInstallView (README).
+            findViewById<View>(R.id.screenshot_request_cancel).setOnClickListener(RouteClickListener(this@ScreenshotRequestDialog, 0))
         }
 }

@@ -1,0 +1,22 @@
+package navigation
+
+import android.app.Activity
+import android.os.Bundle
+import com.torlanix.data.model.newo2o.LocationListDataList
+import com.torlanix.o2oshop.dotNet.CustomMapFragment
+import navigator.ActivityNavigator
+
+/** Opens the screens that show places outside the app's pages. */
+object ExternalBrowserLauncher {
+    /** Opens the map on [locations]; [shopType] is a CustomMapFragment.ShopType description. */
+    @JvmStatic
+    fun launchMap(activity: Activity?, locations: ArrayList<LocationListDataList>, shopType: String) {
+        activity ?: return
+        ActivityNavigator.forFragment(CustomMapFragment::class.java).apply {
+            extras = Bundle().apply {
+                putSerializable(CustomMapFragment.ARG_LOCATIONS, locations)
+                putString(CustomMapFragment.ARG_SHOP_TYPE, shopType)
+            }
+        }.execute(activity)
+    }
+}
