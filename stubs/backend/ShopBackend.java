@@ -199,6 +199,17 @@ public final class ShopBackend {
                     return loginCode("API3502", "The cell phone number or password is wrong.", null);
                 return loginCode("API3501", null, newSession(m));
             }
+            case "POST /api/member/login/checksum": {
+                String key2 = r.param("countryCode") + "-" + r.param("cellPhone");
+                JsonElement code = state.getAsJsonObject("smsCodes").get(key2);
+                JsonObject m = memberByPhone(r.param("countryCode"), r.param("cellPhone"));
+                if (m == null || code == null || !code.getAsString().equals(r.param("verifyCode"))) return loginCode("API3503", "The SMS code is wrong.", null);
+                state.getAsJsonObject("smsCodes").remove(key2);
+                JsonObject consents = new JsonObject();
+                for (String k : new String[] {"isAgreeTerms", "isSubscribeEmail", "isSubscribeSms", "isNotify", "rememberMe"}) consents.addProperty(k, Boolean.parseBoolean(r.param(k)));
+                m.add("consents", consents);
+                return loginCode("API3501", null, newSession(m));
+            }
             case "POST /api/member/register": {
                 String key2 = r.param("countryCode") + "-" + r.param("cellPhone");
                 JsonElement code = state.getAsJsonObject("smsCodes").get(key2);

@@ -104,6 +104,13 @@ class AnalyticsTracker(context: Context? = null) {
         loginEvents.add(method to status)
     }
 
+    /** The brand filters tracked: sort, order, price range, brand and account. */
+    val brandFilters: MutableList<List<Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun trackProductBrandFilter(sortType: String, orderBy: String, minPrice: Double?, maxPrice: Double?, brandId: String, accountId: String, extra: String?) {
+        brandFilters.add(listOf(sortType, orderBy, minPrice, maxPrice, brandId, accountId))
+    }
+
     fun setSessionKey(context: Context, session: String) {
         sessionKey = session
     }

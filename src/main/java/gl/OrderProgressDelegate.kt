@@ -42,6 +42,7 @@ class OrderProgressDelegate(val activity: FragmentActivity) {
         vm.items.observe(activity, Observer(OrderProgressBinder(this)))
         vm.stateEvents.value.observe(activity, Observer(StateChangeHandler(this)))
         vm.reloadEvents.observe(activity, Observer(ReloadHandler(this)))
+        vm.actionButton.observe(activity, Observer(ActionButtonUpdater(this)))
         binding.progressPanel.setOnClickListener(ClickDispatcher(this, 3))
         binding.orderListButton.setOnClickListener(ClickActionListener(this, 3))
         vm.refresh()
@@ -50,6 +51,7 @@ class OrderProgressDelegate(val activity: FragmentActivity) {
     /** Brings the panel in; once in, its progress bar runs. */
     fun show() {
         binding.root.visibility = View.VISIBLE
+        showHeader(false)
         isAnimating = true
         ObjectAnimator.ofFloat(binding.root, "alpha", 0f, 1f).apply {
             duration = 300L
@@ -63,12 +65,23 @@ class OrderProgressDelegate(val activity: FragmentActivity) {
             PanelState.Expand -> {
                 binding.progressPanel.visibility = View.GONE
                 binding.contentView.visibility = View.VISIBLE
+                showHeader(true)
             }
             PanelState.Collapse -> {
                 binding.contentView.visibility = View.GONE
                 binding.progressPanel.visibility = View.VISIBLE
+                showHeader(false)
             }
             PanelState.Dismiss -> hide()
+        }
+    }
+
+    /** The header of the expanded panel: customer service and close; of the collapsed one: expand. */
+    private fun showHeader(expanded: Boolean) {
+        viewModel().actionButton.value = if (expanded) {
+            GetMemberCardInformationGroup(true, activity.getString(R.string.order_progress_customer_service), true)
+        } else {
+            GetMemberCardInformationGroup(false, "", false)
         }
     }
 

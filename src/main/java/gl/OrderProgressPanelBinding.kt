@@ -24,6 +24,9 @@ class OrderProgressPanelBinding private constructor(val root: View) {
     val messageText: TextView = root.findViewById(R.id.order_progress_message)
     val linkText: TextView = root.findViewById(R.id.order_progress_link)
     val orderListButton: Button = root.findViewById(R.id.order_progress_order_list)
+    val defaultView: View = root.findViewById(R.id.order_progress_default)
+    val actionText: TextView = root.findViewById(R.id.order_progress_action)
+    val actionButton: Button = root.findViewById(R.id.order_progress_action_button)
 
     companion object {
         /** Inflates the panel and adds it to [parent]. */

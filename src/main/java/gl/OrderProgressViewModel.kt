@@ -24,6 +24,7 @@ class OrderProgressViewModel : ViewModel() {
     val items = MutableLiveData<List<OrderProgressItem>>()
     val stateEvents = lazy { MutableLiveData<StateEvent>() }
     val reloadEvents = MutableLiveData<ReloadEvent>()
+    val actionButton = MutableLiveData<GetMemberCardInformationGroup>()
 
     private val disposables = CompositeDisposable()
 

@@ -11,6 +11,13 @@ import com.torlanix.base.router.args.ContentRedirectActivityArgs
 class ActivityNavigator private constructor(val fragmentClassName: String) : LinkAction() {
     var extras: Bundle? = null
 
+    /** The fragment's arguments, as [extras]. */
+    var bundle: Bundle?
+        get() = extras
+        set(value) { extras = value }
+
+    fun start(context: Context) = execute(context)
+
     override fun execute(context: Context) {
         val intent = Intent(context, ContentFragmentHolderActivity::class.java)
             .putExtras(ContentRedirectActivityArgs(fragmentClassName, extras).toBundle())
@@ -21,6 +28,9 @@ class ActivityNavigator private constructor(val fragmentClassName: String) : Lin
     companion object {
         @JvmStatic
         fun forFragment(fragmentClass: Class<*>): ActivityNavigator = ActivityNavigator(fragmentClass.name)
+
+        @JvmStatic
+        fun create(fragmentClass: Class<*>): ActivityNavigator = forFragment(fragmentClass)
 
         @JvmStatic
         fun forFragment(fragmentClassName: String): ActivityNavigator = ActivityNavigator(fragmentClassName)

@@ -10,5 +10,8 @@ import java.util.UUID
 class ResultHolder {
     val token: String = UUID.randomUUID().toString()
 
+    @JvmName("requestToken")
+    fun getToken(): String = token
+
     fun getFlowable(): Flowable<String> = Flowable.just(token)
 }

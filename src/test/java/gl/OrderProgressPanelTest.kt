@@ -6,9 +6,11 @@ import app.helper.LoginHelper
 import com.google.gson.JsonObject
 import com.torlanix.MainActivity
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.web.WebViewWithControlsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +59,33 @@ class OrderProgressPanelTest : AppTest() {
         steps().drop(2).forEach { (it as JsonObject).addProperty("time", 1767258000000) }
         main.refreshPage()
         waitUntil { panel.root.visibility == View.GONE }
+    }
+
+    @Test
+    fun headerButtonExpandsAndClosesThePanelAndItsLabelOpensCustomerService() {
+        backend.state().getAsJsonObject("sessions").addProperty("token-gl2", 1001)
+        LoginHelper.login("token-gl2")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val panel = main.orderProgressDelegate.binding
+        waitUntil { panel.progressPanel.visibility == View.VISIBLE }
+        assertEquals("Expand", panel.actionButton.text.toString())
+        assertEquals(View.INVISIBLE, panel.actionText.visibility)
+
+        panel.actionButton.performClick()
+        assertEquals(View.VISIBLE, panel.contentView.visibility)
+        assertEquals(View.GONE, panel.defaultView.visibility)
+        assertEquals("Customer service", panel.actionText.text.toString())
+        assertEquals("Close", panel.actionButton.text.toString())
+        panel.actionText.performClick()
+        val args = ContentRedirectActivityArgs.fromBundle(shadowOf(main).nextStartedActivity.extras!!)
+        assertEquals(ShopInformationTabFragment::class.java.name, args.path)
+        assertEquals("shop_information_type_customer_service", args.bundle!!.getString("shop_information_default_tab"))
+
+        panel.actionButton.performClick()
+        assertEquals(View.VISIBLE, panel.progressPanel.visibility)
+        assertEquals(View.GONE, panel.contentView.visibility)
+        assertEquals("Expand", panel.actionButton.text.toString())
+        panel.actionText.performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 }

@@ -3,6 +3,7 @@ package app.account
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.Settings
 
 /**
  * The device's account-side settings.
@@ -21,4 +22,7 @@ class AccountConfig(context: Context) {
                 else -> "other"
             }
         }
+
+    /** The device's account id (its Android id), or "" when it has none. */
+    fun getAccountId(): String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 }

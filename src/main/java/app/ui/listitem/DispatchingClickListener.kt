@@ -1,6 +1,6 @@
 package app.ui.listitem
 
-import account.AccountConfig
+import app.account.AccountConfig
 import app.helper.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
@@ -12,7 +12,7 @@ import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
 import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.garravio.sdk.wallet.UseCaseFragment
-import coupon.CouponPageType
+import stopby.StopByPage as CouponPageType
 import keyboard.KeyboardUtils
 import navigator.ActivityNavigator
 import option.LoginOption
@@ -20,7 +20,7 @@ import gl.OrderProgressDelegate
 import popup.ActionPopup
 import pricefilter.PageQueryOptions
 import setting.SettingHelper
-import viewtype.ListViewType
+import app.listview.ListViewType
 
 /**
  * Click listener shared by several screens; [kind] selects the action run on [target].
@@ -35,7 +35,7 @@ class DispatchingClickListener(
         when (kind) {
             0 -> {
                 val target = target as RadioBannerV2
-                target.setCheckedMode(ListViewType.List)
+                target.setCheckedMode(ListViewType.LIST)
             }
             1 -> {
                 val target = target as LineBindingSuccessPopup

@@ -10,7 +10,11 @@ import app.listener.ViewClickHandler
 class OptionsCheckGroup(context: Context) : LinearLayout(context) {
     class CheckState(var firstChecked: Boolean = false, var secondChecked: Boolean = false)
 
+    /** The consents as the login sends them: the first option, and the second for both subscriptions and notices. */
+    class OptionsStatus(val isChecked: Boolean, val isSubscribed: Boolean, val isNotified: Boolean)
+
     val checkState = CheckState()
+    val optionsStatus: OptionsStatus get() = OptionsStatus(checkState.firstChecked, checkState.secondChecked, checkState.secondChecked)
     val firstOption = CheckBox(context).apply { setOnClickListener(ViewClickHandler(this@OptionsCheckGroup, 4)) }
     val secondOption = CheckBox(context).apply { setOnClickListener(ClickHandler(this@OptionsCheckGroup, 4)) }
 

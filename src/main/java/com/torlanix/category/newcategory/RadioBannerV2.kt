@@ -3,6 +3,8 @@ package com.torlanix.category.newcategory
 import android.content.Context
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
+import app.ui.listitem.DispatchingClickListener
 import salepage.list.SalePageViewType
 
 /** The list's layout switch: one radio button per layout, the checked one tells the listener. */
@@ -17,6 +19,12 @@ class RadioBannerV2(context: Context) : RadioGroup(context) {
 
     var onModeChangedListener: OnModeChangedListener? = null
 
+    /** The list mode's label: a tap on it checks the list mode too. */
+    val listLabel = TextView(context).apply {
+        setText(com.torlanix.R.string.radio_banner_list)
+        setOnClickListener(DispatchingClickListener(this@RadioBannerV2, 0))
+    }
+
     /** Checks the button of [mode]. */
     fun setCheckedMode(mode: app.listview.ListViewType) {
         buttons.getValue(SalePageViewType.valueOf(mode.name)).isChecked = true
@@ -25,6 +33,7 @@ class RadioBannerV2(context: Context) : RadioGroup(context) {
     init {
         orientation = HORIZONTAL
         buttons.values.forEach { addView(it) }
+        addView(listLabel)
         setOnCheckedChangeListener { group, checkedId ->
             val mode = group.findViewById<RadioButton>(checkedId)?.tag as? SalePageViewType ?: return@setOnCheckedChangeListener
             onModeChangedListener?.onModeChanged(mode)
