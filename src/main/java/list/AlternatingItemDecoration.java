@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DisplayUtils;
+import ui.DisplayUtils;
 import app.infomodule.list.InfoModuleProductViewHolder;
 import res.R_dimen;
 

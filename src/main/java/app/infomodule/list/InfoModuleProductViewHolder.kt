@@ -8,11 +8,11 @@ import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.module.infomodule.ui.detail.InfoDetailCallbacks
 import core.R
-import detail.DetailItemViewHolder
+import list.ItemViewHolder as DetailItemViewHolder
 import detailitems.ProductDetailItem
 import app.product.cart.ProductCardEntity
 import app.product.cart.ProductCardAddToCartView
-import sellstart.SellingStartDate
+import app.product.date.SellingStartDate
 import java.math.BigDecimal
 
 class InfoModuleProductViewHolder(view: View) : DetailItemViewHolder<ProductDetailItem>(view) {
@@ -52,7 +52,7 @@ class InfoModuleProductViewHolder(view: View) : DetailItemViewHolder<ProductDeta
                 PriceDisplayType.Price,
                 BigDecimal.ZERO,
                 0,
-                null,
+                emptyList(),
                 false,
                 false,
                 true,
