@@ -7,6 +7,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +39,13 @@ class CategoryListTest {
         }
         assertEquals(Triple("Category banner", "Winter sale", "Sale page category"), AnalyticsTracker.getInstance().clickEvents.last())
         assertSame(banner, (posted.single() as SalePageHeadClickEvent).template)
+    }
+
+    @Test
+    fun aDefaultBlockIsABlankRow() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = CategoryListAdapter(listOf(TextItem("For you"), DefaultBlockItem(1)))
+        val row = adapter.createViewHolder(FrameLayout(activity), adapter.getItemViewType(1))
+        assertTrue(row is CategoryViewHolder.EmptyViewHolder)
     }
 }
