@@ -8,7 +8,7 @@ import java.util.Locale
  * Formats a point in time ([date], epoch milliseconds) for display: the date, with the year, the
  * weekday and the time of day each added as their flags ask.
  */
-class ExpireDateFormatter(private val date: Long) {
+open class ExpireDateFormatter(private val date: Long) {
     var withYear = true
     var withWeekday = false
     var withTime = false

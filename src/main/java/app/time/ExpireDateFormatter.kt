@@ -1,14 +1,12 @@
 package app.time
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-
-/** Formats a time (epoch milliseconds) as a date, with the time of day when [detailed]. */
-class ExpireDateFormatter(private val timeMillis: Long) {
+/** The notification row's name for [j4.ExpireDateFormatter]; [detailed] adds the time of day. */
+class ExpireDateFormatter(timeMillis: Long) : j4.ExpireDateFormatter(timeMillis) {
     @JvmField
     var detailed: Boolean = false
 
-    override fun toString(): String =
-        SimpleDateFormat(if (detailed) "yyyy/MM/dd HH:mm" else "yyyy/MM/dd", Locale.getDefault()).format(Date(timeMillis))
+    override fun toString(): String {
+        withTime = detailed
+        return super.toString()
+    }
 }
