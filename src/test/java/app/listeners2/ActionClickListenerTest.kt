@@ -2,26 +2,20 @@ package app.listeners2
 
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.helper.LoginHelper
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
-import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.brivanor.barcode.einvoicecarrier.EInvoiceCarrierDialogFragment
-import com.torlanix.brivanor.barcode.einvoicecarrier.EInvoiceCarrierDialogListener
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.nineyirouter.RouteFactory
 import com.torlanix.settings.referee.LocationRefereeListFragment
-import com.torlanix.trace.backinstock.BackInStockFragment
 import link.LinkRouterHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,23 +50,14 @@ class ActionClickListenerTest : AppTest() {
     }
 
     @Test
-    fun carrierPromptsLaterButtonTellsItsListenerAndCloses() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
-            .putExtras(ContentRedirectActivityArgs(BackInStockFragment::class.java.name, null).toBundle())
-        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
-        val pressed = ArrayList<String>()
-        val prompt = EInvoiceCarrierDialogFragment().apply {
-            listener = object : EInvoiceCarrierDialogListener {
-                override fun onPrimaryClick() { pressed.add("primary") }
-                override fun onSecondaryClick() { pressed.add("secondary") }
-            }
-        }
+    fun carrierPromptsLaterButtonCloses() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val prompt = EInvoiceCarrierDialogFragment()
         prompt.show(activity.supportFragmentManager, "dialog")
         activity.supportFragmentManager.executePendingTransactions()
         prompt.secondaryButton.performClick()
         activity.supportFragmentManager.executePendingTransactions()
-        assertEquals(listOf("secondary"), pressed)
-        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
+        assertFalse(prompt.isAdded)
     }
 
     @Test

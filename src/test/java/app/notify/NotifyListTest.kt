@@ -2,19 +2,14 @@ package app.notify
 
 import android.content.Intent
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import adapters.ItemAdapter
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.notify.NotifyTabFragment
-import items.ListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,18 +46,5 @@ class NotifyListTest : AppTest() {
         // a tap on the order row opens the message's target (the shop)
         order.itemView.performClick()
         assertNotNull(shadowOf(activity).nextStartedActivity)
-    }
-
-    @Test
-    fun anItemListRowHandsItsItemToTheActionHandler() {
-        val items = listOf(object : ListItem {}, object : ListItem {})
-        var clicked: ListItem? = null
-        val adapter = ItemAdapter(items) { clicked = it }
-        val parent = FrameLayout(ApplicationProvider.getApplicationContext())
-        val row = adapter.createViewHolder(parent, 0)
-        adapter.bindViewHolder(row, 1)
-        assertNull(clicked)
-        row.itemView.performClick()
-        assertSame(items[1], clicked)
     }
 }

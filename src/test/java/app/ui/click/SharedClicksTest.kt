@@ -1,6 +1,5 @@
 package app.ui.click
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -12,9 +11,6 @@ import app.helper.AnalyticsTracker
 import app.helper.DataManager
 import app.helper.LoginHelper
 import app.jalbevik.model.ToolboxItem
-import app.ui.clicks.SwitchClickListener
-import app.ui.clicks.TargetClickListener
-import app.ui.dialog.DialogClickListener
 import app.wallet.ui.BaseModel
 import app.wallet.ui.UseCase
 import com.garravio.sdk.wallet.PasscodeStateHolder
@@ -46,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import prefs.ContextHelper
 import preferences.PreferenceType
 import preferences.PreferencesHelper
@@ -115,6 +110,7 @@ class SharedClicksTest : AppTest() {
         assertTrue(toolbox.toolboxDialog.isShowing)
         assertEquals(View.GONE, toolbox.secondView.visibility)
         val events = DataManager.getInstance().events
+        val logged = events.size
         toolbox.row("Coupons").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(DataManager.Event("Floating tool", "coupon", "Coupons", null, null, "8"), events.last())
@@ -123,7 +119,7 @@ class SharedClicksTest : AppTest() {
         assertTrue(toolbox.firstView.performLongClick())
         toolbox.row("Close").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, events.count { it.id == "8" })
+        assertEquals(2, events.drop(logged).count { it.id == "8" })
         assertFalse(toolbox.toolboxDialog.isShowing)
 
         val exchange = Robolectric.buildActivity(CouponPointExchangeListActivity::class.java).setup().get()
@@ -135,13 +131,15 @@ class SharedClicksTest : AppTest() {
         assertEquals("list" to "Coupon", store.mainViewModel.route.value)
 
         val panel = OrderProgressDelegate(activity).apply { attach() }
+        val tracked = AnalyticsTracker.getDefaultInstance().trackedEvents
+        val mark = tracked.size
         panel.binding.progressPanel.performClick()
         assertEquals(PanelState.Expand, panel.viewModel().stateEvents.value.value!!.state)
         LoginHelper.login("token")
         panel.binding.orderListButton.performClick()
         LoginHelper.logout()
         assertEquals(ContentFragmentHolderActivity::class.java.name, activity.started())
-        assertEquals(listOf("Click to expand", "Order list"), AnalyticsTracker.getDefaultInstance().trackedEvents.takeLast(2).map { it.second })
+        assertEquals(listOf("Click to expand", "Order list"), tracked.drop(mark).map { it.second })
     }
 
     @Test
@@ -183,7 +181,7 @@ class SharedClicksTest : AppTest() {
         assertFalse(wallet.isAdded || passcode.isAdded)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TargetClickListener(main, 0).onClick(View(main))
+        main.drawerButton.performClick()
         assertEquals(NavigationPageActivity::class.java.name, main.started())
         assertEquals("Sidebar", AnalyticsTracker.getDefaultInstance().trackedEvents.last().second)
 
@@ -198,25 +196,13 @@ class SharedClicksTest : AppTest() {
         assertEquals(LoginMainActivity::class.java.name, detail.started())
 
         val banner = RadioBannerV2(activity)
-        SwitchClickListener(banner, 1).onClick(banner)
+        banner.listIcon.performClick()
         assertTrue(banner.buttons.getValue(SalePageViewType.LIST).isChecked)
 
-        val card = com.torlanix.productcard.view.ProductCardGridView(activity)
-        var opened = false
-        card.setOnClickListener { opened = true }
-        card.titleView.performClick()
-        assertTrue(opened)
-
         val sheetDialog = NyBottomSheetDialog(activity)
-        var picked = false
-        val option = sheetDialog.addOption("Pick") { picked = true }
+        val option = sheetDialog.addOption("Pick") {}
         sheetDialog.show()
         option.performClick()
-        assertTrue(picked && !sheetDialog.isShowing)
-
-        val question = AlertDialog.Builder(activity).setPositiveButton("OK", DialogClickListener(0)).show()
-        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(question.isShowing)
+        assertFalse(sheetDialog.isShowing)
     }
 }

@@ -1,9 +1,11 @@
 package com.torlanix.category.newcategory
 
 import android.content.Context
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import app.ui.clicks.SwitchClickListener
 import app.ui.listitem.DispatchingClickListener
 import salepage.list.SalePageViewType
 
@@ -25,6 +27,9 @@ class RadioBannerV2(context: Context) : RadioGroup(context) {
         setOnClickListener(DispatchingClickListener(this@RadioBannerV2, 0))
     }
 
+    /** The list mode's icon: a tap on it checks the list mode too. */
+    val listIcon = ImageView(context).apply { setOnClickListener(SwitchClickListener(this@RadioBannerV2, 1)) }
+
     /** Checks the button of [mode]. */
     fun setCheckedMode(mode: app.listview.ListViewType) {
         buttons.getValue(SalePageViewType.valueOf(mode.name)).isChecked = true
@@ -34,6 +39,7 @@ class RadioBannerV2(context: Context) : RadioGroup(context) {
         orientation = HORIZONTAL
         buttons.values.forEach { addView(it) }
         addView(listLabel)
+        addView(listIcon)
         setOnCheckedChangeListener { group, checkedId ->
             val mode = group.findViewById<RadioButton>(checkedId)?.tag as? SalePageViewType ?: return@setOnCheckedChangeListener
             onModeChangedListener?.onModeChanged(mode)
