@@ -335,12 +335,12 @@ public final class ShopBackend {
             case "GET /api/cytero/detail": {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("ReturnCode", "API0001");
-                reply.add("Data", byKey(shop(r).getAsJsonArray("coupons"), "Id", r.param("couponId")));
+                reply.add("Data", byKey(coupons(shop(r)), "Id", r.param("couponId")));
                 return reply;
             }
             case "GET /api/cytero/memberStatus": {
                 JsonObject m = member(r);
-                JsonObject held = m == null ? null : byKey(m.getAsJsonArray("coupons"), "couponId", r.param("couponId"));
+                JsonObject held = m == null ? null : byKey(coupons(m), "couponId", r.param("couponId"));
                 JsonObject status = new JsonObject();
                 status.addProperty("HasNormalCoupon", held != null);
                 if (held != null) status.add("MemberCouponId", held.get("memberCouponId"));
@@ -353,7 +353,7 @@ public final class ShopBackend {
                 JsonObject m = member(r);
                 if (m == null) return loginCode("API0002", "not logged in", null);
                 com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
-                for (JsonElement c : m.getAsJsonArray("coupons")) ids.add(c.getAsJsonObject().get("couponId").getAsString());
+                for (JsonElement c : coupons(m)) ids.add(c.getAsJsonObject().get("couponId").getAsString());
                 JsonObject reply = new JsonObject();
                 reply.addProperty("ReturnCode", "API0001");
                 reply.add("Data", ids);
@@ -388,12 +388,14 @@ public final class ShopBackend {
             case "GET /api/salepage/isGift": {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("ReturnCode", "API0001");
+                // The call names no shop (sale page ids are unique across shops): the first shop holding the id answers.
                 for (Map.Entry<String, JsonElement> shop : state.getAsJsonObject("shops").entrySet()) {
                     JsonElement description = shop.getValue().getAsJsonObject().getAsJsonObject("giftSalePages").get(r.param("salePageId"));
                     if (description == null) continue;
                     JsonObject data = new JsonObject();
                     data.add("ShortDescription", description);
                     reply.add("Data", data);
+                    break;
                 }
                 return reply;
             }
@@ -402,7 +404,7 @@ public final class ShopBackend {
                 if (m == null) return returnCode("API0002", "not logged in");
                 java.util.List<String> wanted = java.util.Arrays.asList(r.param("couponIds").split(","));
                 com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-                for (JsonElement c : m.getAsJsonArray("coupons")) {
+                for (JsonElement c : coupons(m)) {
                     if (wanted.contains(c.getAsJsonObject().get("couponId").getAsString())) list.add(c);
                 }
                 JsonObject data = new JsonObject();
@@ -538,6 +540,12 @@ public final class ShopBackend {
             if (m.getAsJsonObject().get("memberId").getAsLong() == memberId.getAsLong()) return m.getAsJsonObject();
         }
         return null;
+    }
+
+    /** An object's coupons; none when it has no "coupons" array. */
+    private static com.google.gson.JsonArray coupons(JsonObject o) {
+        com.google.gson.JsonArray coupons = o.getAsJsonArray("coupons");
+        return coupons == null ? new com.google.gson.JsonArray() : coupons;
     }
 
     /** The entry of the array whose key field equals the value, or null. */

@@ -110,7 +110,7 @@ class ProductCardView(
 
     public override fun showRedPriceState() {
         soldOutCover.visibility = GONE
-        // Hides any sold-out cover shown by an earlier applyForPriceSoldOut before the price is
+        // Hides any sold-out cover shown by an earlier applySoldOutPriceState before the price is
         // updated.
         updateRetailPrice(nearbyStocks)
     }

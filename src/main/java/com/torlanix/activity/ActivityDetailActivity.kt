@@ -14,7 +14,7 @@ class ActivityDetailActivity : NyActionBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loginButton = Button(this).apply {
-            setText(R.string.activity_detail_login)
+            setText(R.string.login_password_login)
             setOnClickListener(SwitchClickListener(this@ActivityDetailActivity, 0))
         }
         setContentView(loginButton)

@@ -29,7 +29,7 @@ class ProductSKUDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(salePage?.title)
-            .setPositiveButton(R.string.product_sku_close) { _, _ -> dynamicButtonListener?.invoke() }
+            .setPositiveButton(R.string.close) { _, _ -> dynamicButtonListener?.invoke() }
             .create()
 
     companion object {

@@ -23,7 +23,7 @@ class EInvoiceCarrierDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         primaryButton = Button(requireContext()).apply { setOnClickListener(FragmentClickListener(this@EInvoiceCarrierDialogFragment, 0)) }
         secondaryButton = Button(requireContext()).apply {
-            setText(R.string.einvoice_carrier_later)
+            setText(R.string.post_notification_later)
             setOnClickListener(ActionClickListener(this@EInvoiceCarrierDialogFragment, 0))
         }
         return LinearLayout(requireContext()).apply {
