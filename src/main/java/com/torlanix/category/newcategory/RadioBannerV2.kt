@@ -28,7 +28,10 @@ class RadioBannerV2(context: Context) : RadioGroup(context) {
     }
 
     /** The list mode's icon: a tap on it checks the list mode too. */
-    val listIcon = ImageView(context).apply { setOnClickListener(SwitchClickListener(this@RadioBannerV2, 1)) }
+    val listIcon = ImageView(context).apply {
+        setImageResource(com.torlanix.R.drawable.icon_list_mode)
+        setOnClickListener(SwitchClickListener(this@RadioBannerV2, 1))
+    }
 
     /** Checks the button of [mode]. */
     fun setCheckedMode(mode: app.listview.ListViewType) {
