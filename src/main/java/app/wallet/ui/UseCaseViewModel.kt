@@ -15,8 +15,6 @@ class UseCaseViewModel<Send : BaseModel>(val useCase: UseCase<Send>) :
     val selected = MutableLiveData<Send>()
     val results = MutableLiveData<DialogType>()
 
-    fun requestSmsChannel() = requestSmsChannel(this)
-
     companion object {
 
         @JvmStatic

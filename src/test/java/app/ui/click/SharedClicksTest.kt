@@ -30,6 +30,7 @@ import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.jalbevik.view.JalbeVik
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.coupon.ui.store.StoreCouponListFragment
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.navigationpage.NavigationPageFragment
@@ -132,7 +133,8 @@ class SharedClicksTest : AppTest() {
 
         val store = activity.supportFragmentManager.findFragmentById(com.torlanix.R.id.content_frame) as StoreCouponListFragment
         store.moreButton.performClick()
-        assertEquals("list" to "Coupon", store.mainViewModel.route.value)
+        val coupons = shadowOf(activity).nextStartedActivity
+        assertEquals(CouponMainActivityV2::class.java.name to "Store", coupons.component!!.className to coupons.getStringExtra("couponType"))
 
         val panel = OrderProgressDelegate(activity).apply { attach() }
         panel.binding.progressPanel.performClick()
@@ -171,8 +173,9 @@ class SharedClicksTest : AppTest() {
             }
         })
         wallet.smsButton.performClick()
+        app.ui.listitem.DispatchingClickListener(wallet, 8).onClick(wallet.smsButton)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("sms"), channels)
+        assertEquals(listOf("sms", "sms"), channels)
         assertEquals(false, wallet.viewModel.value.isLoading.value)
         wallet.closeButton.performClick()
         var deleted = false

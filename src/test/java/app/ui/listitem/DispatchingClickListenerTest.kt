@@ -2,7 +2,7 @@ package app.ui.listitem
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -10,9 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.helper.AnalyticsTracker
 import app.helper.LoginHelper
-import app.wallet.ui.BaseModel
-import app.wallet.ui.UseCase
-import com.garravio.sdk.wallet.UseCaseFragment
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
@@ -20,6 +17,7 @@ import com.torlanix.brivanor.evlalin.LineBindingSuccessPopup
 import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
 import com.torlanix.module.coupon.ui.store.CouponStorePage
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
@@ -119,25 +117,11 @@ class DispatchingClickListenerTest : AppTest() {
     }
 
     @Test
-    fun storeCouponPageAsksForTheCouponList() {
-        val page = holder(CouponStorePage::class.java).frame<CouponStorePage>()
-        page.moreButton.performClick()
-        assertEquals("list" to "Coupon", page.navigator.route.value)
-    }
-
-    @Test
-    fun walletUseCaseAsksForTheCodeBySms() {
-        val channels = ArrayList<String>()
-        val step = holder(CouponStorePage::class.java).show(UseCaseFragment().apply {
-            useCase = object : UseCase<BaseModel> {
-                override suspend fun requestChannel(channel: String) {
-                    channels.add(channel)
-                }
-            }
-        })
-        step.smsButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("sms"), channels)
+    fun storeCouponPageOpensTheStoreCouponList() {
+        val activity = holder(CouponStorePage::class.java)
+        DispatchingClickListener(activity.frame<CouponStorePage>(), 3).onClick(View(activity))
+        val coupons = shadowOf(activity).nextStartedActivity
+        assertEquals(CouponMainActivityV2::class.java.name to "Store", coupons.component!!.className to coupons.getStringExtra("couponType"))
     }
 
     @Test

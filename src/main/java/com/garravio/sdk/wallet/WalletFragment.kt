@@ -16,8 +16,13 @@ import com.torlanix.R
 
 /** A wallet step shown as a dialog (plain for now: its content comes with the wallet): ask for a code by SMS, or close. */
 class WalletFragment : DialogFragment() {
+    /** The step's view model, made on first use; the SMS request can be asked of the holder too. */
+    class ViewModelHolder(make: () -> UseCaseViewModel<*>) : Lazy<UseCaseViewModel<*>> by lazy(make) {
+        fun requestSmsChannel() = UseCaseViewModel.requestSmsChannel(value)
+    }
+
     lateinit var useCase: UseCase<BaseModel>
-    val viewModel: Lazy<UseCaseViewModel<*>> = lazy { UseCaseViewModel(useCase) }
+    val viewModel = ViewModelHolder { UseCaseViewModel(useCase) }
     lateinit var smsButton: Button
     lateinit var closeButton: Button
 
