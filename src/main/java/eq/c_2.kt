@@ -1,30 +1,15 @@
 package eq
 
-/**
- * The app's event bus: [e] posts an event to every subscriber registered at that moment, on the
- * poster's thread.
- */
-class c_2 {
-    private val subscribers = java.util.concurrent.CopyOnWriteArrayList<(Any) -> Unit>()
+import org.greenrobot.eventbus.EventBus
 
-    fun register(subscriber: (Any) -> Unit) {
-        subscribers.add(subscriber)
-    }
-
-    fun unregister(subscriber: (Any) -> Unit) {
-        subscribers.remove(subscriber)
-    }
-
+/** The app's event bus, greenrobot's EventBus: [b] gives the default bus, [e] posts an event on it. */
+class c_2(private val bus: EventBus) {
     /** Posts [event]. */
-    fun e(event: Any) {
-        subscribers.forEach { it(event) }
-    }
+    fun e(event: Any) = bus.post(event)
 
     companion object {
-        private val default = c_2()
-
         /** The default bus. */
         @JvmStatic
-        fun b(): c_2 = default
+        fun b(): c_2 = c_2(EventBus.getDefault())
     }
 }

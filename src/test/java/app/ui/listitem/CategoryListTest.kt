@@ -5,6 +5,8 @@ import android.widget.FrameLayout
 import app.helper.AnalyticsTracker
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -30,12 +32,14 @@ class CategoryListTest {
         assertEquals("https://img.example/o/shop/o/banner.jpg", row.image.tag)
 
         val posted = ArrayList<Any>()
-        val subscriber: (Any) -> Unit = { posted.add(it) }
-        eq.c_2.b().register(subscriber)
+        val subscriber = object {
+            @Subscribe fun on(event: SalePageHeadClickEvent) { posted.add(event) }
+        }
+        EventBus.getDefault().register(subscriber)
         try {
             row.itemView.performClick()
         } finally {
-            eq.c_2.b().unregister(subscriber)
+            EventBus.getDefault().unregister(subscriber)
         }
         assertEquals(Triple("Category banner", "Winter sale", "Sale page category"), AnalyticsTracker.getInstance().clickEvents.last())
         assertSame(banner, (posted.single() as SalePageHeadClickEvent).template)
