@@ -23,6 +23,7 @@ import com.torlanix.data.model.openapp.AppNotificationData
 import com.torlanix.data.model.openapp.LoginStatusData
 import com.torlanix.data.model.push.PushRegisterRequest
 import com.torlanix.data.model.px.PXPayPlusUpgradeStatus
+import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -213,4 +214,18 @@ interface WebApiService {
         @Query("start") start: Int,
         @Query("size") size: Int,
     ): Response<InviteCodeRecordListData>
+
+    /** The login checksum call: the SMS code, the screen's request token and the member's consents. */
+    @POST("api/member/login/checksum")
+    suspend fun submitChecksum(
+        @Query("countryCode") countryCode: String,
+        @Query("cellPhone") cellPhone: String,
+        @Query("verifyCode") verifyCode: String,
+        @Query("token") token: String,
+        @Query("isAgreeTerms") isAgreeTerms: Boolean,
+        @Query("isSubscribeEmail") isSubscribeEmail: Boolean,
+        @Query("isSubscribeSms") isSubscribeSms: Boolean,
+        @Query("isNotify") isNotify: Boolean,
+        @Query("rememberMe") rememberMe: Boolean,
+    ): Response<LoginReturnCode>
 }
