@@ -211,11 +211,9 @@ class SharedClicksTest : AppTest() {
         assertTrue(opened)
 
         val sheetDialog = NyBottomSheetDialog(activity)
-        var picked = false
-        val option = sheetDialog.addOption("Pick") { picked = true }
-        sheetDialog.show()
-        option.performClick()
-        assertTrue(picked && !sheetDialog.isShowing)
+        val scrim = View(activity).also { sheetDialog.setScrimView(it) }
+        scrim.performClick()
+        assertTrue(sheetDialog.visibility == View.GONE && scrim.visibility == View.GONE)
 
         val question = AlertDialog.Builder(activity).setPositiveButton("OK", DialogClickListener(0)).show()
         question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -1,35 +1,24 @@
 package com.torlanix.base.views.custom
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.FrameLayout
 import app.widgets.BottomSheetClickListener
-import com.google.android.material.bottomsheet.BottomSheetDialog
 
-/** A bottom sheet of options (plain for now): a tapped option that carries an action in its tag runs it and closes the sheet. */
-class NyBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
-    private val options = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-
-    init {
-        setContentView(options)
+/** A bottom sheet laid out in its screen (plain for now), over a scrim that dims the screen behind it: a tap on the scrim closes the sheet. */
+class NyBottomSheetDialog @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    fun setScrimView(scrim: View) {
+        scrim.tag = this
+        scrim.setOnClickListener(BottomSheetClickListener())
     }
-
-    fun addOption(text: CharSequence, action: () -> Unit): TextView = TextView(context).apply {
-        this.text = text
-        tag = OptionTag(this@NyBottomSheetDialog, action)
-        setOnClickListener(BottomSheetClickListener())
-        options.addView(this)
-    }
-
-    private class OptionTag(val dialog: NyBottomSheetDialog, val action: () -> Unit)
 
     companion object {
+        /** A tap on the scrim: the sheet and its scrim go. */
         @JvmStatic
         fun handleViewClick(v: View) {
-            val option = v.tag as? OptionTag ?: return
-            option.action()
-            option.dialog.dismiss()
+            (v.tag as NyBottomSheetDialog).visibility = GONE
+            v.visibility = GONE
         }
     }
 }
