@@ -26,6 +26,7 @@ import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.jalbevik.view.JalbeVik
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.coupon.ui.store.StoreCouponListFragment
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.navigationpage.NavigationPageFragment
@@ -128,7 +129,8 @@ class SharedClicksTest : AppTest() {
 
         val store = activity.supportFragmentManager.findFragmentById(com.torlanix.R.id.content_frame) as StoreCouponListFragment
         store.moreButton.performClick()
-        assertEquals("list" to "Coupon", store.mainViewModel.route.value)
+        val coupons = shadowOf(activity).nextStartedActivity
+        assertEquals(CouponMainActivityV2::class.java.name to "Store", coupons.component!!.className to coupons.getStringExtra("couponType"))
 
         val panel = OrderProgressDelegate(activity).apply { attach() }
         val tracked = AnalyticsTracker.getDefaultInstance().trackedEvents
@@ -169,8 +171,9 @@ class SharedClicksTest : AppTest() {
             }
         })
         wallet.smsButton.performClick()
+        app.ui.listitem.DispatchingClickListener(wallet, 8).onClick(wallet.smsButton)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("sms"), channels)
+        assertEquals(listOf("sms", "sms"), channels)
         assertEquals(false, wallet.viewModel.value.isLoading.value)
         wallet.closeButton.performClick()
         var deleted = false
@@ -200,9 +203,8 @@ class SharedClicksTest : AppTest() {
         assertTrue(banner.buttons.getValue(SalePageViewType.LIST).isChecked)
 
         val sheetDialog = NyBottomSheetDialog(activity)
-        val option = sheetDialog.addOption("Pick") {}
-        sheetDialog.show()
-        option.performClick()
-        assertFalse(sheetDialog.isShowing)
+        val scrim = View(activity).also { sheetDialog.setScrimView(it) }
+        scrim.performClick()
+        assertTrue(sheetDialog.visibility == View.GONE && scrim.visibility == View.GONE)
     }
 }
