@@ -4,7 +4,7 @@
 package tracking
 
 object EventTracker {
-    val events = ArrayList<Any?>()
+    val events: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
 
     @JvmStatic
     fun track(event: Any?) {

@@ -13,7 +13,7 @@ class AnalyticsTracker(context: Context? = null) {
     }
 
     /** The cart and product events tracked, each as its name and values, in order. */
-    val events = ArrayList<String>()
+    val events: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
     fun trackClickEvent(label: String) {
         events.add("click $label")
