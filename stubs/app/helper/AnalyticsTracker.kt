@@ -38,6 +38,24 @@ class AnalyticsTracker(context: Context? = null) {
         events.add("faAddToCart $salePageId $quantity $addToCartType")
     }
 
+    fun logAddToCartClick(salePageId: Int, title: String) {
+        events.add("addToCartClick $salePageId")
+    }
+
+    fun logAddToWishlist(context: Context, price: Double, salePageId: Int, title: String, currency: String?, sessionKey: String?) {
+        events.add("addToWishlist $salePageId $price")
+    }
+
+    fun logFaAddToWishlist(
+        price: Double, salePageId: String, title: String, addToCartType: String, currency: String?, imageUrl: String, sessionKey: String?,
+    ) {
+        events.add("faAddToWishlist $salePageId $addToCartType")
+    }
+
+    fun logFaRemoveFromWishlist(salePageId: String, title: String, price: Double, currency: String?, imageUrl: String) {
+        events.add("faRemoveFromWishlist $salePageId")
+    }
+
     fun sendGaEvent(category: String, action: String, label: String) {
         events.add("ga $category $action $label")
     }

@@ -60,6 +60,18 @@ class AppConfig {
         val isDebugBuild: Boolean
             get() = context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 
+        fun isShoppingCartEnabled(): Boolean = context.resources.getBoolean(R.bool.config_shopping_cart_enabled)
+
+        fun isCartEnabled(): Boolean = isShoppingCartEnabled()
+
+        fun isFavoriteEnabled(): Boolean = context.resources.getBoolean(R.bool.config_favorite_enabled)
+
+        val languageId: String
+            get() = context.getString(R.string.config_language_id)
+
+        /** The shop's country (ISO code). */
+        fun getCountryCode(): String = context.getString(R.string.config_country_code)
+
         @JvmStatic
         /** Whether a product with a single SKU still opens the SKU picker on a card's cart tap. */
         fun isSkuSelectionForced(): Boolean = context.resources.getBoolean(R.bool.config_sku_selection_forced)

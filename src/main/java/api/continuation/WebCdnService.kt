@@ -29,10 +29,10 @@ interface WebCdnService {
         @Query("source") source: String,
         @Query("isEnableCache") isEnableCache: Boolean,
         @Query("extra") extra: String?,
-    ): Response<ResponseBody>
+    ): Response<com.torlanix.data.model.salepagev2info.SalePageV2Info>
 
     @GET("api/cdn/salepage/regular")
-    suspend fun getRegularSalePageSetting(@Query("shopId") shopId: Int, @Query("id") id: String): Response<ResponseBody>
+    suspend fun getRegularSalePageSetting(@Query("shopId") shopId: Int, @Query("id") id: String): Response<com.torlanix.data.model.salepage.SalePageRegularOrderReply>
 
     @GET("api/cdn/store/oversea/stock")
     suspend fun getOverseaStoreStock(@Query("storeId") storeId: Int, @Query("itemId") itemId: Long): Response<ResponseBody>

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import app.productcard3.ItemActionListener
 
-import cardinfo.ProductInfo
+import product.ProductInfo
 
 class ConfirmDialogListener(
     private val listener: ItemActionListener,

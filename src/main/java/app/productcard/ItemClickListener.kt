@@ -20,7 +20,7 @@ class ItemClickListener(
                 // A null state counts as unconfirmed. Restricted items then show the dialog, and
                 // the action runs only from ConfirmDialogListener.
                 if (RestrictedProductDialog.restrictedStateAlias.value != true) {
-                    RestrictedProductDialog.showRestrictedDialogDefault(
+                    RestrictedProductDialog.showRestrictedDialog(
                         owner.context,
                         ConfirmDialogListener(itemListener, info, pos)
                     )

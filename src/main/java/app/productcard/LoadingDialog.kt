@@ -21,7 +21,7 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 
 import coreresources.ColorIds
 
-import cardinfo.ProductSkuState
+import productcard.ProductSkuState
 
 @StabilityInferred(parameters = 0)
 class LoadingDialog(
@@ -52,40 +52,40 @@ class LoadingDialog(
     override fun onChanged(value: ProductSkuState) {
         when (value) {
 
-            is ProductSkuState.ShowToast -> {
+            is ProductSkuState.Message -> {
                 ToastUtil.showToast(context, value.message)
             }
 
-            is ProductSkuState.ShowAlert -> {
+            is ProductSkuState.Error -> {
                 AlertDialogUtil.show(context, value.message, null)
             }
 
-            is ProductSkuState.ShowLoading -> {
+            is ProductSkuState.Loading -> {
                 // Repeated ShowLoading events reuse the one showing dialog.
                 if (!dialog.isShowing) {
                     dialog.show()
                 }
             }
 
-            is ProductSkuState.HideLoading -> {
+            is ProductSkuState.Finished -> {
                 // HideLoading while hidden does nothing.
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
             }
 
-            is ProductSkuState.OpenSku -> {
+            is ProductSkuState.Ready -> {
                 (context as? AppCompatActivity)?.supportFragmentManager?.let { fm ->
                     ProductSKUDialogFragment.newInstance(
-                        value.productId,
-                        value.shopId,
-                        value.variantId,
-                        value.salePageId)
+                        value.salePageWrapper,
+                        value.regularOrder,
+                        value.pageInfo,
+                        emptyList())
                         .show(fm, "SkuFragment")
                 }
             }
 
-            is ProductSkuState.CartAdded -> {
+            is ProductSkuState.Completed -> {
                 // CartAdded does not hide the loading dialog. It runs onDismissListener, which
                 // stays null and does nothing unless the binder set it with the cart enabled.
                 onDismissListener?.invoke()

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import binder.ClearableView
+import binding.ClearableView
 
 import cart.AddToCartController
 import app.productcard2.ProductCardViewModel
@@ -38,7 +38,7 @@ class ProductCardBinder(
 
     private val disposables = ObserverDisposables()
 
-    override fun runDisposables() {
+    override fun release() {
         // Runs each collected dispose action in list order.
         disposables.disposeActions.forEach { element ->
             element()
@@ -62,7 +62,7 @@ class ProductCardBinder(
         )
 
         // The same position is used as both list position and index throughout this method.
-        viewModel.updateFavoriteState(position = position)
+        viewModel.updateFavoriteState(productId = position)
 
         val resolver = view
 
@@ -137,7 +137,7 @@ class ProductCardBinder(
 
                         if (RestrictedProductDialog.restrictedStateAlias.value != true) {
 
-                            RestrictedProductDialog.showRestrictedDialogDefault(
+                            RestrictedProductDialog.showRestrictedDialog(
                                 context,
                                 CartConfirmListener(viewModel, position)
                             )

@@ -6,7 +6,7 @@ import app.productcard3.ItemActionListener
 
 import com.torlanix.productcard.view.component.ProductCardFavButton
 
-import cardinfo.ProductInfo
+import product.ProductInfo
 
 /**
  * ProductCardBinder wires card bindings only when its view implements this.

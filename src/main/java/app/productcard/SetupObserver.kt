@@ -2,7 +2,7 @@ package app.productcard
 
 import androidx.lifecycle.Observer
 
-import cardinfo.ProductInfo
+import product.ProductInfo
 
 /**
  * The unchecked cast requires the binder's view to implement ProductCardView.

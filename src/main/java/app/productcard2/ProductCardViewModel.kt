@@ -1,7 +1,10 @@
 package app.productcard2
 
-import tracking.TraceItemRemovalNotifier
+import app.trace.TraceItemRemovalNotifier
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.rx.ErrorReporter
+import kotlinx.coroutines.launch
 import app.listeners.StringResources
 import app.productcard4.ProductCardRepo
 import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
@@ -11,7 +14,7 @@ import livedata.EventLiveData
 import livedata.MapLiveData
 import salepage.SalePageStatus
 import soldout.SoldOutAction
-import productcard.ProductInfo
+import product.ProductInfo
 import productcard.ProductInfoMapper
 import productcard.ProductSkuState
 
@@ -45,7 +48,7 @@ class ProductCardViewModel(
             SalePageStatus.UnListing -> ProductSkuState.Message(repo.context.getString(StringResources.salepage_not_available))
             SalePageStatus.IsClosed -> ProductSkuState.Message(repo.context.getString(StringResources.salepage_not_available))
             SalePageStatus.SoldOut -> {
-                val soldOutAction = SoldOutAction.fromValue(salePageWrapper.soldOutActionType)
+                val soldOutAction = SoldOutAction.from(salePageWrapper.soldOutActionType)
                 // A sold-out product opens the SKU state only with back-in-stock alerts and either
                 // SKUs or the flag; otherwise it shows the sold-out message.
                 val haveProperty = (soldOutAction == SoldOutAction.BACK_IN_STOCK_ALERT &&
@@ -55,7 +58,7 @@ class ProductCardViewModel(
                         regularOrder,
                         salePageWrapper,
                         repo.dataSource.getPageInfo(productId),
-                        repo.dataSource.getLabels()
+                        repo.dataSource.labels
                     )
                 } else {
                     ProductSkuState.Message(repo.context.getString(StringResources.btn_label_soldout))
@@ -70,7 +73,7 @@ class ProductCardViewModel(
                     if ((repo.dataSource.getPage(productId)?.skuId != null)) {
                         return salePageWrapper
                     } else if (repo.isSecondaryFlagEnabled ||
-                        (!salePageWrapper.hasSKU() && !salePageWrapper.isPointsPayProduct() && !repo.isSomeFlagEnabled)
+                        (!salePageWrapper.hasSKU() && !salePageWrapper.isPointsPayProduct && !repo.isSomeFlagEnabled)
                     ) {
                         return salePageWrapper
                     } else {
@@ -78,7 +81,7 @@ class ProductCardViewModel(
                             regularOrder,
                             salePageWrapper,
                             repo.dataSource.getPageInfo(productId),
-                            repo.dataSource.getLabels()
+                            repo.dataSource.labels
                         )
                     }
                 }
@@ -90,7 +93,7 @@ class ProductCardViewModel(
         return null
     }
 
-    fun emitIndexedItem(productId: Int, output: (index: Int, value: ProductInfo?) -> Unit) {
+    fun emitIndexedItem(productId: Int, output: (index: Int, value: ProductInfo) -> Unit) {
         // Calls output at most once, with the entry's position in the map's iteration order, and
         // not at all when the id is absent.
         mutableProductCards.liveData.entries.forEachIndexed { index, mutableEntry ->
@@ -104,13 +107,13 @@ class ProductCardViewModel(
     fun refreshProductCards() {
         val productInfoMapper = ProductInfoMapper(repo.context)
         val productCards = LinkedHashMap<Int, ProductInfo>()
-        for (productId in repo.dataSource.getKeys()) {
+        for (productId in repo.dataSource.keys) {
             val product = repo.dataSource.getPage(productId)
             // Ids without a page are skipped, so there may be fewer cards than keys.
             if (product != null) {
                 val productInfo = productInfoMapper.toProductInfo(
                     product,
-                    repo.dataSource.getLabels(),
+                    repo.dataSource.labels,
                     repo.dataSource.isComplete(),
                     RestrictedProductDialog.restrictedStateAlias.value == true
                 )
@@ -133,5 +136,37 @@ class ProductCardViewModel(
                 isNeedToShowNotify = isNeedToShowNotify
             )
         ))
+    }
+
+    /** Adds the card at [position] to the cart; failures and the end are told under [index]. */
+    fun launchAddToShoppingCart(position: Int, index: Int) {
+        viewModelScope.launch {
+            AddToShoppingCartCoroutine(this, true, this@ProductCardViewModel, position, index, index).execute()
+        }
+    }
+
+    fun launchAddFavoriteProduct(position: Int, index: Int) {
+        viewModelScope.launch {
+            AddFavoriteProductCoroutine(this, true, this@ProductCardViewModel, position, index).execute()
+        }
+    }
+
+    fun launchRemoveFavoriteProduct(position: Int, index: Int) {
+        viewModelScope.launch {
+            try {
+                repo.removeFavoriteProduct(position)
+                updateFavoriteState(position)
+            } catch (e: Throwable) {
+                ErrorReporter.report(e)
+                mutableEvents.emit(index, ProductSkuState.Message(repo.getDataErrorMessage()))
+            }
+        }
+    }
+
+    /** Shows the group's product [itemPosition] (its sale page id) on the card at [position]. */
+    fun launchGetProductGroupItemModel(itemPosition: Int, position: Int, index: Int) {
+        viewModelScope.launch {
+            GetProductGroupItemCoroutine(this, true, this@ProductCardViewModel, position, itemPosition, index).execute()
+        }
     }
 }

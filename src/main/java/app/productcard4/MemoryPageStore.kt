@@ -15,10 +15,10 @@ class MemoryPageStore : PageStore {
     var viewType: ItemViewType = ItemClickEvent()
 
     // Every position shares the same view type.
-    override fun pageInfo(position: Int): ItemViewType = viewType
+    override fun getPageInfo(position: Int): ItemViewType = viewType
 
     override fun isComplete(): Boolean = complete
-    override fun page(position: Int): ProductCardEntity? = pages[position]
+    override fun getPage(position: Int): ProductCardEntity? = pages[position]
 
     override fun putPage(page: Int, entity: ProductCardEntity) {
         pages[page] = entity

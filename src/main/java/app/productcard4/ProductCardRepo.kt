@@ -4,19 +4,19 @@ import android.content.Context
 import api.continuation.ApiServiceHolder
 import api.continuation.getAddTraceCoroutineFlow
 import api.continuation.getDeleteCoroutine
-import api.continuation.getGraphQl
+import api.continuation.query
 import app.carddata.ProductCardData
 import app.cart.ShoppingCartStatusCheckService
-import app.config.AppConfig
-import app.config.SoldOutAction
+import config.AppConfig
+import soldout.SoldOutAction
 import app.helper.AnalyticsTracker
 import app.helper.SessionKeyProvider
 import app.image.ImageUrlHelper
 import app.listeners.StringResources
 import app.network.ShoppingCartServiceHolder
 import app.product.cart.ProductCardEntity
-import app.productinfo.ProductInfo
-import app.productinfo.ProductInfoBuilder
+import product.ProductInfo
+import productcard.ProductInfoMapper
 import app.resources.R_strings
 import app.trace.TraceItemRemovalNotifier
 import b0.j_2
@@ -33,8 +33,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flowOn
 
 class ProductCardRepo(
-    private val context: Context,
-    private val dataSource: PageStore
+    val context: Context,
+    val dataSource: PageStore
 ) {
     private val cache = TraceItemRemovalNotifier(context)
     /**
@@ -44,6 +44,12 @@ class ProductCardRepo(
     private val isFavoriteEnabled = AppConfig.isFavoriteEnabled()
     private val isCartEnabled = AppConfig.isCartEnabled()
     private val languageId = AppConfig.languageId
+
+    /** A product without SKUs still opens the SKU dialog. */
+    val isSomeFlagEnabled = AppConfig.isSkuSelectionForced()
+
+    /** Products go into the cart without the SKU dialog. */
+    val isSecondaryFlagEnabled = AppConfig.isQuickAddToCartAllowed()
 
     suspend fun addFavoriteProduct(index: Int) {
         // No page at this index makes this a no-op.
@@ -56,7 +62,7 @@ class ProductCardRepo(
 
                 val title = dataSource.title
                 if (title != null) {
-                    AnalyticsTracker.instance.trackEvent(
+                    AnalyticsTracker.instance.sendGaEvent(
                         title,
                         context.getString(R_strings.ga_data_action_favorite_add_trace),
                         salePageId.toString()
@@ -78,9 +84,9 @@ class ProductCardRepo(
                         page.price.toDouble(),
                         salePageId.toString(),
                         page.title,
-                        dataSource.getPageInfo(index).getAddToCartType().getAddToCartTypeForFA(context),
+                        dataSource.getPageInfo(index).toAddToCartType().getAddToCartTypeForFA(context),
                         null,
-                        page.imageUrls.getOrElse(0) { page.imageUrl },
+                        page.multiplePicUrls.getOrElse(0) { page.singlePicUrl },
                         sessionKey
                     )
                 }
@@ -175,18 +181,18 @@ class ProductCardRepo(
         )
 
         val result = withContext(Dispatchers.IO) {
-            getGraphQl(request)
+            query(request)
         }
 
         // Yields null when the result is null, or when c is null or empty and b is null. If c is
         // non-empty but b is null, the cast below still ends in null.
         return if (result == null ||
-            result.c.isNullOrEmpty() &&
-            result.b == null
+            result.errors.isNullOrEmpty() &&
+            result.data == null
         ) {
             null
         } else {
-            (result.b as Android_getTelreMexByIdQuery.Data?)?.run {
+            (result.data as Android_getTelreMexByIdQuery.Data?)?.run {
                 // Only the first entry of the list is used; an empty list or a null first entry
                 // gives null.
                 if (telreMex.isNullOrEmpty().not() && telreMex?.get(0) != null) {
@@ -219,19 +225,11 @@ class ProductCardRepo(
                             this.isComingSoon,
                             isFavButtonVisible,
                             isShoppingCartButtonVisible,
-                            this.badge,
-                            imgRatio,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            SoldOutAction.from(this.soldOutActionType),
-                            this.stockQty ?: 0,
-                            this.salePageGroup,
-                            this.pricePromotions,
-                            this.isPreOrder
+                            imgRatio = imgRatio,
+                            soldOutActionType = SoldOutAction.from(this.soldOutActionType),
+                            sellingQty = this.stockQty ?: 0,
+                            salePageGroup = this.salePageGroup,
+                            pricePromotion = this.pricePromotions,
                         )
                     }.copy(
                         salePageGroup = page?.salePageGroup
@@ -242,14 +240,14 @@ class ProductCardRepo(
                 dataSource.putPage(index, newPage)
 
                 with(
-                    ProductInfoBuilder(
+                    ProductInfoMapper(
                         context
                     )
                 ) {
-                    build(
+                    toProductInfo(
                         productCardEntity = newPage,
                         labels = dataSource.labels,
-                        isComplete = dataSource.isComplete,
+                        isComplete = dataSource.isComplete(),
                         isRestrictedMode = RestrictedProductDialog.restrictedStateAlias.value == true
                     )
                 }.copy(
@@ -289,7 +287,7 @@ class ProductCardRepo(
 
             val title = dataSource.title
             if (title != null) {
-                AnalyticsTracker.instance.trackEvent(
+                AnalyticsTracker.instance.sendGaEvent(
                     title,
                     context.getString(R_strings.ga_data_action_favorite_remove_trace),
                     salePageId.toString()
@@ -303,7 +301,7 @@ class ProductCardRepo(
                     page.title,
                     page.price.toDouble(),
                     null,
-                    page.imageUrls.getOrElse(0) { page.imageUrl }
+                    page.multiplePicUrls.getOrElse(0) { page.singlePicUrl }
                 )
             }
         }
@@ -320,7 +318,7 @@ class ProductCardRepo(
 
         val sessionKey = SessionKeyProvider.getSessionKey()
 
-        tracker.logAddToCart(
+        tracker.trackAddToCart(
             context,
             salePage.price.toDouble(),
             salePage.salePageId,
@@ -329,21 +327,21 @@ class ProductCardRepo(
             sessionKey
         )
 
-        tracker.logFaAddToCart(
+        tracker.trackFaAddToCart(
             1.toLong(),
             salePage.salePageId.toString(),
             salePage.title,
             salePage.price.toDouble(),
             sku.SaleProductSKUId.toString(),
             "",
-            dataSource.getPageInfo(index).getAddToCartType().getAddToCartTypeForFA(context),
+            dataSource.getPageInfo(index).toAddToCartType().getAddToCartTypeForFA(context),
             salePage.shopCategoryText,
             if (salePage.mainImageList.isNotEmpty()) salePage.mainImageList[0].PicUrl else "",
             salePage.shopCategoryId.toString(),
             sessionKey
         )
 
-        tracker.trackEvent(
+        tracker.sendGaEvent(
             context.getString(R_strings.ga_category_shoppingcart),
             context.getString(R_strings.ga_addshoppingcart_nosku_action),
             context.getString(R_strings.ga_addshoppingcart_label)

@@ -17,8 +17,6 @@ import price.PriceTextBinder
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import cytero.detail.DispatchClickListener
-import collectionutil.CollectionHelpers
-import collectionutil.CollectionUtils
 import resources.ColorIds
 import app.productcard3.ItemActionListener
 import product.ProductImageData
@@ -72,7 +70,7 @@ class ProductCardRecommendView(context: Context) : ConstraintLayout(context, nul
             with(info.imageData) {
                 ProductImageData(
                     // Only the first image page is shown.
-                    imagePages = CollectionUtils.listOfNonNull(CollectionHelpers.firstOrNull(imagePages)),
+                    imagePages = listOfNotNull(imagePages.firstOrNull()),
                     showPlaceholder = showPlaceholder,
                     aspectScale = aspectScale,
                     imageRatio = imageRatio

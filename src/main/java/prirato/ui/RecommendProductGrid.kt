@@ -1,6 +1,6 @@
 package prirato.ui
 
-import cardview.ClearableView
+import binding.ClearableView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -21,7 +21,7 @@ import app.listeners.ColorResources
 import app.product.cart.ProductCardEntity
 import com.torlanix.productcard.view.ProductCardGridView
 import recommend.RecommendProductTrackingInfo
-import action.ProductActionHandler
+import tracking.ProductActionHandler
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -60,8 +60,8 @@ fun RecommendProductGrid(
                 factory = { ctx ->
                     ProductCardGridView(ctx, null, 14).apply {
                         setShouldShowSalePageGroup(false)
-                        setItemViewClickListener(
-                            ItemViewClickListener(
+                        setProductClickListener(
+                            ProductClickListener(
                                 ctx,
                                 productActionHandler,
                                 context,
@@ -69,14 +69,14 @@ fun RecommendProductGrid(
                             ),
                         )
                         setOnShoppingCartButtonClickListener(
-                            ShoppingCartClickListener(
+                            ShoppingCartClickHandler(
                                 productActionHandler,
                                 context,
                                 trackingInfo,
                             ),
                         )
                         setOnFavoriteButtonClickListener(
-                            FavoriteClickListener(
+                            FavoriteClickHandler(
                                 productActionHandler,
                                 context,
                                 trackingInfo,
@@ -94,7 +94,7 @@ fun RecommendProductGrid(
                     if (view is ClearableView) {
                         // update runs again on recomposition, so the view is cleared before
                         // binding the current product's salePageId.
-                        view.clear()
+                        view.release()
                         // Without a store owner, the view is left cleared and unbound.
                         storeOwner?.let {
                             view.bind(it, lifecycleOwner, product.salePageId)

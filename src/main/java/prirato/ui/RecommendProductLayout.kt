@@ -22,7 +22,7 @@ import app.product.cart.ProductCardEntity
 import app.instrument.rememberViewCache
 import dimens.dpToSp
 import recommend.RecommendProductTrackingInfo
-import res.ColorIds
+import resources.ColorIds
 import prirato.ui.RecommendCustomUISetting
 import viewtype.RecommendViewType
 
@@ -56,7 +56,7 @@ internal fun RecommendProductLayout(
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            Spacer(modifier = Modifier.height(customUISetting.titleMarginStart.dp))
+            Spacer(modifier = Modifier.height(customUISetting.titleMarginTop.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start
@@ -84,9 +84,9 @@ internal fun RecommendProductLayout(
                     } else {
                         RecommendProductCarousel(
                             products = products,
-                            customUISetting = customUISetting,
+                            uiSetting = customUISetting,
                             trackingInfo = trackingInfo,
-                            viewCache = viewCache,
+                            viewCollection = viewCache,
                             viewModelStoreOwner = viewModelStoreOwner
                         )
                     }
@@ -96,9 +96,9 @@ internal fun RecommendProductLayout(
                     if (isEmpty) {
                         RecommendProductGridPlaceholder()
                     } else {
-                        recommendProductGrid(
+                        RecommendProductGrid(
                             products = products,
-                            customUISetting = customUISetting,
+                            uiSetting = customUISetting,
                             trackingInfo = trackingInfo,
                             viewModelStoreOwner = viewModelStoreOwner
                         )

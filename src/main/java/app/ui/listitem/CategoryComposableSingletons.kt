@@ -1,8 +1,8 @@
 package app.ui.listitem
 
 import androidx.compose.runtime.Composable
-import cardstyle.CardLayoutType
 import prirato.ui.RecommendProductLayout
+import viewtype.RecommendViewType
 
 object CategoryComposableSingletons {
     /**
@@ -10,8 +10,8 @@ object CategoryComposableSingletons {
      */
     val categoryGridLambda: @Composable () -> Unit = {
         RecommendProductLayout(
-            isLoading = true,
-            layoutType = CardLayoutType.Grid,
+            isEmpty = true,
+            viewType = RecommendViewType.Grid,
         )
     }
 }

@@ -2,10 +2,10 @@ package app.ui.listitem
 
 import android.graphics.Color
 import androidx.compose.runtime.Composable
-import liststyle.ProductListStyle
 import salepage.list.TelreMexRecommendProductAWrapper
 import prirato.ui.RecommendCustomUISetting
 import prirato.ui.RecommendProductLayout
+import viewtype.RecommendViewType
 
 class RecommendProductComposable(
     val uiState: TelreMexRecommendProductAWrapper
@@ -16,18 +16,16 @@ class RecommendProductComposable(
     @Composable
     operator fun invoke() {
         RecommendProductLayout(
-            isLoading = uiState.isLoading,
+            isEmpty = uiState.isLoading,
             title = uiState.wrapper.title,
             products = uiState.wrapper.products,
-            uiSetting = RecommendCustomUISetting(
+            customUISetting = RecommendCustomUISetting(
                 titleMarginTop = 8,
-                titleMarginStart = null,
-                titleFontWeight = 8,
                 backgroundColor = Color.parseColor("#F8F8F8"),
                 itemBorderMargin = 5
             ),
-            tracking = uiState.wrapper.tracking,
-            productListStyle = ProductListStyle.Carousel
+            trackingInfo = uiState.wrapper.tracking,
+            viewType = RecommendViewType.Carousel
         )
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import config.AppConfig
-import res.ColorIds
+import resources.ColorIds
 import res.R_strings
-import ui.ThemeManager
+import theme.ThemeManager
 
 object RestrictedProductDialog {
 
@@ -45,9 +45,9 @@ object RestrictedProductDialog {
 
         // Button colours are set after show(), because only then do the buttons exist.
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            ?.setTextColor(ThemeManager.getInstance().resolveButtonColor(context.getColor(ColorIds.ui_default)))
+            ?.setTextColor(ThemeManager.getInstance().themed(context.getColor(ColorIds.ui_default)))
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-            ?.setTextColor(ThemeManager.getInstance().resolveButtonColor(context.getColor(ColorIds.ui_default)))
+            ?.setTextColor(ThemeManager.getInstance().themed(context.getColor(ColorIds.ui_default)))
 
         return alertDialog
     }

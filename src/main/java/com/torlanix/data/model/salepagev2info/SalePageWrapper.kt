@@ -1,5 +1,6 @@
 package com.torlanix.data.model.salepagev2info
 
+import com.torlanix.data.model.salepage.SalePageRealTimeData
 import java.math.BigDecimal
 
 /** A sale page as the backend's sale-page info gives it (the fields the cards read). */
@@ -19,8 +20,33 @@ class SalePageWrapper(
     val shopCategoryId: Int = 0,
     val shopCategoryText: String = "",
 ) {
+    /** The info answer this wrapper was made from, and the page's live data. */
+    var salePageInfo: SalePageV2Info? = null
+        private set
+    var realTimeData: SalePageRealTimeData? = null
+        private set
+
+    private constructor(page: SalePageWrapper, info: SalePageV2Info?, realTimeData: SalePageRealTimeData?) : this(
+        page.salePageId, page.title, page.price, page.statusDef, page.soldOutActionType, page.isShareToBuy,
+        page.isPointsPayProduct, page.skuPropertySetList, page.majorList, page.mainImageList,
+        page.shopCategoryId, page.shopCategoryText,
+    ) {
+        salePageInfo = info
+        this.realTimeData = realTimeData
+    }
+
+    constructor(info: SalePageV2Info) : this(info.data ?: EMPTY, info, null)
+
+    constructor(info: SalePageV2Info?, realTimeData: SalePageRealTimeData) : this(info?.data ?: EMPTY, info, realTimeData)
+
     /** More than one SKU to choose from. */
     fun hasSKU(): Boolean = skuPropertySetList.size > 1
+
+    companion object {
+        /** No sale page: what a failed lookup gives (compared by identity). */
+        @JvmField
+        val EMPTY = SalePageWrapper()
+    }
 
     class SKUPropertySet(val SaleProductSKUId: Int)
     class Major(val ShippingTypeDef: Int)

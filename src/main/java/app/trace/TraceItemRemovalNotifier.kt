@@ -1,0 +1,31 @@
+package app.trace
+
+import android.content.Context
+
+/**
+ * The sale pages the member keeps in the favourite (trace) list on this device, and those removed
+ * from it (kept as strings, as the removal notice reads them).
+ */
+class TraceItemRemovalNotifier(context: Context) {
+    private val prefs = context.getSharedPreferences("com.torlanix.trace.items", Context.MODE_PRIVATE)
+
+    val removedItemIds: Set<String> get() = prefs.getStringSet(REMOVED, emptySet())!!
+
+    fun contains(salePageId: Int): Boolean = prefs.getStringSet(TRACED, emptySet())!!.contains(salePageId.toString())
+
+    fun add(salePageId: Int) = update(salePageId.toString(), into = TRACED, from = REMOVED)
+
+    fun remove(salePageId: Int) = update(salePageId.toString(), into = REMOVED, from = TRACED)
+
+    private fun update(id: String, into: String, from: String) {
+        prefs.edit()
+            .putStringSet(into, prefs.getStringSet(into, emptySet())!! + id)
+            .putStringSet(from, prefs.getStringSet(from, emptySet())!! - id)
+            .apply()
+    }
+
+    private companion object {
+        const val TRACED = "traced"
+        const val REMOVED = "removed"
+    }
+}

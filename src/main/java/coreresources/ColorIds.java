@@ -1,0 +1,5 @@
+package coreresources;
+
+/** The app's colours. */
+public final class ColorIds extends com.torlanix.R.color {
+}

@@ -1,0 +1,25 @@
+package navigation
+
+import android.content.Context
+import android.os.Bundle
+import com.torlanix.nineyirouter.RouteFactory
+
+/** Opens a product page, at its top or at its comments. */
+class ProductNavigator private constructor(private val salePageId: Int, private val scrollToComment: Boolean) {
+    /** [extras] go into the page's arguments too. */
+    fun navigate(context: Context, extras: Bundle?) {
+        RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")
+            .withInfo {
+                bundle = Bundle().apply {
+                    putInt("salePageId", salePageId)
+                    putBoolean("scrollToComment", scrollToComment)
+                    extras?.let { putAll(it) }
+                }
+            }
+            .navigate(context)
+    }
+
+    companion object {
+        fun of(salePageId: Int, scrollToComment: Boolean) = ProductNavigator(salePageId, scrollToComment)
+    }
+}

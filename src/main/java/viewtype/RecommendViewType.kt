@@ -1,0 +1,4 @@
+package viewtype
+
+/** How a recommendation block lays out its products. */
+enum class RecommendViewType { Carousel, Grid }
