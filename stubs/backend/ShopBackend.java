@@ -397,6 +397,14 @@ public final class ShopBackend {
                 }
                 return reply;
             }
+            case "POST /api/trace/insert": {
+                JsonObject m = member(r);
+                if (m == null) throw new IllegalStateException("not logged in");
+                if (!m.has("traces")) m.add("traces", new com.google.gson.JsonArray());
+                com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(Integer.parseInt(r.param("salePageId")));
+                if (!m.getAsJsonArray("traces").contains(id)) m.getAsJsonArray("traces").add(id);
+                return new com.google.gson.JsonPrimitive("API0001");
+            }
             case "GET /api/member/coupons": {
                 JsonObject m = member(r);
                 if (m == null) return returnCode("API0002", "not logged in");

@@ -88,8 +88,8 @@ class WrappersTest : AppTest() {
 
     @Test
     fun traceInsertFlowEndsWithTheCallsError() = runBlocking {
-        // the stand-in has no trace insert: the flow ends with the call's error instead of hanging
+        // no member logged in: the flow ends with the call's error instead of hanging
         val error = runCatching { callbackFlow<String> { getTraceSalePageInsertItem("7", "1") }.toList() }.exceptionOrNull()
-        assertEquals("Not Found", error?.message)
+        assertEquals("Bad Request", error?.message)
     }
 }
