@@ -397,6 +397,40 @@ public final class ShopBackend {
                 }
                 return reply;
             }
+            case "GET /api/cdn/salepage/v2": {
+                JsonObject reply = new JsonObject();
+                JsonElement page = shop(r).getAsJsonObject("salePages").get(r.param("id"));
+                reply.addProperty("returnCode", page == null ? "API0404" : "API0001");
+                reply.add("data", page);
+                return reply;
+            }
+            case "GET /api/salepage/realtime": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("returnCode", "API0001");
+                return reply;
+            }
+            case "POST /api/shoppingcart/add": {
+                JsonObject m = member(r);
+                if (m == null) throw new IllegalStateException("not logged in");
+                JsonObject body = r.body.getAsJsonObject();
+                JsonObject page = state.getAsJsonObject("shops").getAsJsonObject(body.get("ShopId").getAsString())
+                        .getAsJsonObject("salePages").getAsJsonObject(body.get("SalePageId").getAsString());
+                JsonObject reply = new JsonObject();
+                if (page == null || !"Normal".equals(page.get("statusDef").getAsString())) {
+                    reply.addProperty("ReturnCode", "API5102");
+                    reply.addProperty("Message", "This product can't be bought now.");
+                    return reply;
+                }
+                if (!m.has("cart")) m.add("cart", new com.google.gson.JsonArray());
+                JsonObject line = new JsonObject();
+                line.add("salePageId", body.get("SalePageId"));
+                line.add("skuId", body.get("SaleProductSKUId"));
+                line.add("qty", body.get("Qty"));
+                m.getAsJsonArray("cart").add(line);
+                reply.addProperty("ReturnCode", "API5101");
+                reply.addProperty("Message", "");
+                return reply;
+            }
             case "POST /api/trace/insert": {
                 JsonObject m = member(r);
                 if (m == null) throw new IllegalStateException("not logged in");

@@ -1,8 +1,17 @@
 package livedata
 
-/** Events sent to the observers of one key. */
+import android.os.Handler
+import android.os.Looper
+
+/** Events sent to the observers of one key, each one delivered (none is merged into a later one). */
 class EventLiveData<K, V> : KeyedLiveData<K, V>() {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     fun emit(key: K, event: V) {
-        mutable(key).postValue(event)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mutable(key).value = event
+        } else {
+            mainHandler.post { mutable(key).value = event }
+        }
     }
 }

@@ -60,6 +60,18 @@ class CategoryRecommendRowTest : AppTest() {
         assertEquals("[12]", backend.state().getAsJsonArray("members")[0].asJsonObject.get("traces").toString())
     }
 
+    @Test
+    fun aCardsCartButtonPutsItsOnlySkuInTheCartAndASoldOutOneIsRefused() {
+        backend.state().getAsJsonObject("sessions").addProperty("token-cart", 1001)
+        LoginHelper.login("token-cart")
+        val buttons = views(recommendationRow(), IdResources.product_card_add_to_shopping_cart)
+        buttons[0].performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Added to cart" }
+        assertEquals("""[{"salePageId":11,"skuId":1101,"qty":1}]""", backend.state().getAsJsonArray("members")[0].asJsonObject.get("cart").toString())
+        buttons[1].performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Sold out" }
+    }
+
     private fun product(id: Int, title: String, price: Int) = ProductCardEntity(
         salePageId = id, title = title, multiplePicUrls = emptyList(), singlePicUrl = "",
         price = BigDecimal(price), suggestPrice = BigDecimal(price), isSoldOut = false, isComingSoon = false,
