@@ -333,10 +333,7 @@ public final class ShopBackend {
                 return ok(data);
             }
             case "GET /api/cytero/detail": {
-                JsonObject reply = new JsonObject();
-                reply.addProperty("ReturnCode", "API0001");
-                reply.add("Data", byKey(coupons(shop(r)), "Id", r.param("couponId")));
-                return reply;
+                return codeOk("Data", byKey(coupons(shop(r)), "Id", r.param("couponId")));
             }
             case "GET /api/cytero/memberStatus": {
                 JsonObject m = member(r);
@@ -344,34 +341,22 @@ public final class ShopBackend {
                 JsonObject status = new JsonObject();
                 status.addProperty("HasNormalCoupon", held != null);
                 if (held != null) status.add("MemberCouponId", held.get("memberCouponId"));
-                JsonObject reply = new JsonObject();
-                reply.addProperty("ReturnCode", "API0001");
-                reply.add("Data", status);
-                return reply;
+                return codeOk("Data", status);
             }
             case "GET /api/cytero/collectionIds": {
                 JsonObject m = member(r);
                 if (m == null) return loginCode("API0002", "not logged in", null);
                 com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
                 for (JsonElement c : coupons(m)) ids.add(c.getAsJsonObject().get("couponId").getAsString());
-                JsonObject reply = new JsonObject();
-                reply.addProperty("ReturnCode", "API0001");
-                reply.add("Data", ids);
-                return reply;
+                return codeOk("Data", ids);
             }
             case "GET /api/member/loyaltyPoints": {
                 JsonObject m = member(r);
                 if (m == null) return loginCode("API0002", "not logged in", null);
-                JsonObject reply = new JsonObject();
-                reply.addProperty("ReturnCode", "API0001");
-                reply.add("TotalBalancePoint", m.getAsJsonObject("card").get("totalPoint"));
-                return reply;
+                return codeOk("TotalBalancePoint", m.getAsJsonObject("card").get("totalPoint"));
             }
             case "GET /api/store/refundExchangePointEnabled": {
-                JsonObject reply = new JsonObject();
-                reply.addProperty("ReturnCode", "API0001");
-                reply.add("Data", shop(r).get("refundExchangePointEnabled"));
-                return reply;
+                return codeOk("Data", shop(r).get("refundExchangePointEnabled"));
             }
             case "POST /api/store/locationDetailList": {
                 // The shop's stores among the ids asked for.
@@ -637,6 +622,14 @@ public final class ShopBackend {
         reply.addProperty("ReturnCode", code);
         reply.addProperty("Message", message);
         reply.addProperty("Data", data);
+        return reply;
+    }
+
+    /** A success in the coupon calls' shape: ReturnCode API0001 and the answer under [key]. */
+    private static JsonObject codeOk(String key, JsonElement value) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", "API0001");
+        reply.add(key, value);
         return reply;
     }
 
