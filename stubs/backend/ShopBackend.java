@@ -188,7 +188,7 @@ public final class ShopBackend {
             case "POST /api/member/resetPasswordRequest": {
                 String countryCode = key.endsWith("registerRequest") ? r.param("countryCode") : countryOfAlias(r.param("countryCode"));
                 String code = String.format("%06d", Math.floorMod((countryCode + r.param("cellPhone") + state.getAsJsonObject("smsCodes").size()).hashCode(), 1000000));
-                state.getAsJsonObject("smsCodes").addProperty(countryCode + "-" + r.param("cellPhone"), code);
+                state.getAsJsonObject("smsCodes").addProperty(smsKey(countryCode, r.param("cellPhone")), code);
                 return loginCode("API3001", null, null);
             }
             case "GET /api/member/phoneDialVerifyStatus":
@@ -200,21 +200,15 @@ public final class ShopBackend {
                 return loginCode("API3501", null, newSession(m));
             }
             case "POST /api/member/login/checksum": {
-                String key2 = r.param("countryCode") + "-" + r.param("cellPhone");
-                JsonElement code = state.getAsJsonObject("smsCodes").get(key2);
                 JsonObject m = memberByPhone(r.param("countryCode"), r.param("cellPhone"));
-                if (m == null || code == null || !code.getAsString().equals(r.param("verifyCode"))) return loginCode("API3503", "The SMS code is wrong.", null);
-                state.getAsJsonObject("smsCodes").remove(key2);
+                if (m == null || !takeSmsCode(r)) return loginCode("API3503", "The SMS code is wrong.", null);
                 JsonObject consents = new JsonObject();
                 for (String k : new String[] {"isAgreeTerms", "isSubscribeEmail", "isSubscribeSms", "isNotify", "rememberMe"}) consents.addProperty(k, Boolean.parseBoolean(r.param(k)));
                 m.add("consents", consents);
                 return loginCode("API3501", null, newSession(m));
             }
             case "POST /api/member/register": {
-                String key2 = r.param("countryCode") + "-" + r.param("cellPhone");
-                JsonElement code = state.getAsJsonObject("smsCodes").get(key2);
-                if (code == null || !code.getAsString().equals(r.param("verifyCode"))) return loginCode("API3503", "The SMS code is wrong.", null);
-                state.getAsJsonObject("smsCodes").remove(key2);
+                if (!takeSmsCode(r)) return loginCode("API3503", "The SMS code is wrong.", null);
                 JsonObject m = memberByPhone(r.param("countryCode"), r.param("cellPhone"));
                 if (m == null) {
                     m = new JsonObject();
@@ -361,7 +355,7 @@ public final class ShopBackend {
             case "POST /api/store/locationDetailList": {
                 // The shop's stores among the ids asked for.
                 JsonObject body = r.body.getAsJsonObject();
-                JsonObject shop = state.getAsJsonObject("shops").getAsJsonObject(body.get("shopId").getAsString());
+                JsonObject shop = shopById(body.get("shopId").getAsString());
                 JsonObject locations = shop.getAsJsonObject("locations");
                 com.google.gson.JsonArray list = new com.google.gson.JsonArray();
                 for (JsonElement id : body.getAsJsonArray("locationIdList")) {
@@ -400,7 +394,7 @@ public final class ShopBackend {
                 JsonObject m = member(r);
                 if (m == null) throw new IllegalStateException("not logged in");
                 JsonObject body = r.body.getAsJsonObject();
-                JsonObject page = state.getAsJsonObject("shops").getAsJsonObject(body.get("ShopId").getAsString())
+                JsonObject page = shopById(body.get("ShopId").getAsString())
                         .getAsJsonObject("salePages").getAsJsonObject(body.get("SalePageId").getAsString());
                 JsonObject reply = new JsonObject();
                 if (page == null || !"Normal".equals(page.get("statusDef").getAsString())) {
@@ -465,7 +459,7 @@ public final class ShopBackend {
         JsonObject data = new JsonObject();
         switch (request.get("operationName").getAsString()) {
             case "Android_remoteConfig_loginButtonVisibility": {
-                JsonObject shop = state.getAsJsonObject("shops").getAsJsonObject(variables.get("shopId").getAsString());
+                JsonObject shop = shopById(variables.get("shopId").getAsString());
                 JsonObject config = new JsonObject();
                 config.addProperty("__typename", "AndroidRemoteConfig");
                 config.add("loginDisplayConfig", shop.get("loginDisplayConfig"));
@@ -473,7 +467,7 @@ public final class ShopBackend {
                 break;
             }
             case "AppEnableStatus": {
-                JsonObject shop = state.getAsJsonObject("shops").getAsJsonObject(variables.get("shopId").getAsString());
+                JsonObject shop = shopById(variables.get("shopId").getAsString());
                 JsonObject status = new JsonObject();
                 status.addProperty("isEnable", !shop.has("appEnabled") || shop.get("appEnabled").getAsBoolean());
                 JsonObject appState = new JsonObject();
@@ -500,9 +494,14 @@ public final class ShopBackend {
     }
 
     private JsonObject shop(Request r) {
-        JsonObject shop = state.getAsJsonObject("shops").getAsJsonObject(r.param("shopId"));
+        JsonObject shop = shopById(r.param("shopId"));
         if (shop == null) throw new IllegalArgumentException("no such shop: " + r.param("shopId"));
         return shop;
+    }
+
+    /** The shop with the id, or null. */
+    private JsonObject shopById(String shopId) {
+        return state.getAsJsonObject("shops").getAsJsonObject(shopId);
     }
 
     /**
@@ -561,12 +560,30 @@ public final class ShopBackend {
     /** The member whose session token the request carries, or null. */
     private JsonObject member(Request r) {
         if (r.token == null) return null;
-        JsonElement memberId = state.getAsJsonObject("sessions").get(r.token);
+        return memberById(state.getAsJsonObject("sessions").get(r.token));
+    }
+
+    /** The member with the id, or null (also for no id). */
+    private JsonObject memberById(JsonElement memberId) {
         if (memberId == null) return null;
         for (JsonElement m : state.getAsJsonArray("members")) {
             if (m.getAsJsonObject().get("memberId").getAsLong() == memberId.getAsLong()) return m.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The key of the SMS code sent to a phone. */
+    private static String smsKey(String countryCode, String phone) {
+        return countryCode + "-" + phone;
+    }
+
+    /** Whether the request's verifyCode is the SMS code sent to its phone; a right code is used up. */
+    private boolean takeSmsCode(Request r) {
+        String key = smsKey(r.param("countryCode"), r.param("cellPhone"));
+        JsonElement code = state.getAsJsonObject("smsCodes").get(key);
+        if (code == null || !code.getAsString().equals(r.param("verifyCode"))) return false;
+        state.getAsJsonObject("smsCodes").remove(key);
+        return true;
     }
 
     /** An object's coupons; none when it has no "coupons" array. */
@@ -601,12 +618,7 @@ public final class ShopBackend {
     /** The member a social account's token belongs to (seed "socialAccounts"), or null. */
     private JsonObject social(String platform, String token) {
         JsonObject accounts = state.getAsJsonObject("socialAccounts").getAsJsonObject(platform);
-        JsonElement memberId = accounts == null ? null : accounts.get(token);
-        if (memberId == null) return null;
-        for (JsonElement m : state.getAsJsonArray("members")) {
-            if (m.getAsJsonObject().get("memberId").getAsLong() == memberId.getAsLong()) return m.getAsJsonObject();
-        }
-        return null;
+        return memberById(accounts == null ? null : accounts.get(token));
     }
 
     /** A new session of the member: its token, by which later calls know the member. */
