@@ -84,9 +84,7 @@ class LoginFlowTest : AppTest() {
         val page = login.page() as LoginPasswordFragment
         page.passwordInput!!.setText("secret123")
         page.requireView().findViewById<android.view.View>(R.id.login_password_login).performClick()
-        waitUntil { LoginHelper.isLogin() }
-        assertEquals(ShoppingCartActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
-        assertTrue(login.isFinishing)
+        login.assertWentOnToTheGatedRoute()
 
         LoginHelper.logout()
         assertFalse(LoginHelper.isLogin())
