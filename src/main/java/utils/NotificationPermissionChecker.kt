@@ -1,11 +1,11 @@
 package utils
 
 import android.content.Context
-import android.widget.Toast
+import util.ToastUtil
 
 object NotificationPermissionChecker {
     @JvmStatic
     fun showToast(context: Context, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        ToastUtil.showToast(context, message)
     }
 }

@@ -1,10 +1,10 @@
 package app.product.cart
 
+import app.ui.ToastUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.View
-import android.widget.Toast
 import com.torlanix.category.ui.ProductCartQtyControlView
 import com.torlanix.product.sku.ProductSKUDialogFragment
 
@@ -20,7 +20,7 @@ class ClearShoppingCartOnConflict(private val qtyView: ProductCartQtyControlView
 /** Tells that the card's product can't be added now. */
 class ShowToastHasBeenOutOfStock(private val card: ProductCardAddToCartView) {
     operator fun invoke(messageRes: Int) {
-        Toast.makeText(card.context, messageRes, Toast.LENGTH_SHORT).show()
+        ToastUtils.show(messageRes, card.context)
     }
 }
 

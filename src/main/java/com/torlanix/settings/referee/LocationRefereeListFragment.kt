@@ -16,11 +16,6 @@ import com.torlanix.R
  * the location service is on before the list by location is asked for.
  */
 class LocationRefereeListFragment : Fragment() {
-    /** The referee the member picked, as the backend stored it. */
-    class RefereeInsert(val data: Data?) {
-        class Data(val locationName: String?, val name: String?)
-    }
-
     /** Where the picked referee is kept. */
     class RefereeSettings {
         var locationName: String? = null
@@ -30,7 +25,8 @@ class LocationRefereeListFragment : Fragment() {
     }
 
     val settings = RefereeSettings()
-    var refereeInsert: RefereeInsert? = null
+    /** The referee the member picked, as the backend stored it. */
+    var refereeInsert: com.torlanix.data.model.referee.RefereeInsert? = null
 
     /** One-off: the location service is on, so the referees near the member can be listed. */
     val locationServiceReady = SingleLiveEvent<Unit>()
