@@ -1,7 +1,7 @@
 package login
 
 import afterlogin.AfterLoginHelper
-import uiutil.AlertDialogHelper
+import app.dialog.AlertDialogHelper
 import app.helper.AnalyticsTracker
 import app.helper.SessionKeyProvider
 import android.content.Context

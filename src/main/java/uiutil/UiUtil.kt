@@ -31,11 +31,3 @@ object SimpleDialogHelper {
             .setNegativeButton(R.string.cancel, negative).setCancelable(false).show()
     }
 }
-
-/** The titled message dialog of app.dialog.AlertDialogHelper (that class is not in the build yet). */
-object AlertDialogHelper {
-    @JvmStatic
-    fun showTitledMessageDialog(context: Context, title: String, message: String, positive: DialogInterface.OnClickListener) {
-        AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, positive).setCancelable(false).show()
-    }
-}
