@@ -4,17 +4,19 @@ import android.content.Context
 import android.content.SharedPreferences
 import x3.PopupAdPreference
 
-/** The popup ad's record, as the ad's show writes it: the same store as x3.PopupAdPreference. */
+/** The popup ad's record, as the ad's show writes it: x3.PopupAdPreference's store under the names this side reads. */
 class PopupAdPreferences private constructor(context: Context) {
-    val preferencesLazy: Lazy<SharedPreferences> = lazy { context.getSharedPreferences(PopupAdPreference.FILE, Context.MODE_PRIVATE) }
+    private val store by lazy { PopupAdPreference.getInstance(context) }
+
+    val preferencesLazy: Lazy<SharedPreferences> = lazy { store.sharedPreferences }
 
     var lastPopupAdId: Int
-        get() = preferencesLazy.value.getInt(PopupAdPreference.AD_ID, -1)
-        set(value) = preferencesLazy.value.edit().putInt(PopupAdPreference.AD_ID, value).apply()
+        get() = store.userVisibleSamePopupAdId
+        set(value) { store.userVisibleSamePopupAdId = value }
 
     var remainingShowCount: Int
-        get() = preferencesLazy.value.getInt(PopupAdPreference.COUNT, 0)
-        set(value) = preferencesLazy.value.edit().putInt(PopupAdPreference.COUNT, value).apply()
+        get() = store.userVisibleCount
+        set(value) { store.userVisibleCount = value }
 
     companion object {
         @JvmStatic
