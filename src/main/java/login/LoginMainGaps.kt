@@ -52,14 +52,7 @@ fun LoginMainPresenter.getFacebookMemberRegisterStatus(fbToken: String, callback
 }
 
 /** The cell-phone request of a member without a password: sends the SMS code like registration. */
-class CellPhoneRequestLambda(
-    private val countryCode: String,
-    private val countryId: Int,
-    private val cellPhone: String,
-    private val repository: LoginRequestParams,
-) : (String) -> Any? {
-    override fun invoke(token: String): Any? = RegisterRequestLambda(countryCode, countryId, cellPhone, repository).invoke(token)
-}
+typealias CellPhoneRequestLambda = RegisterRequestLambda
 
 /** The answer to an SMS request: the register page for the code, or the server's message. */
 class RegisterResultHandler(
@@ -79,12 +72,8 @@ class RegisterResultHandler(
     }
 }
 
-class CellPhoneResultHandler(
-    presenter: LoginMainPresenter,
-    countryCode: String,
-    countryId: Int,
-    cellPhone: String,
-) : (LoginReturnCode) -> Unit by RegisterResultHandler(presenter, countryCode, countryId, cellPhone)
+/** The answer to a cell-phone request: the same as to a registration's SMS request. */
+typealias CellPhoneResultHandler = RegisterResultHandler
 
 class LoginFinallyAction(private val presenter: LoginMainPresenter) : Action {
     override fun run() {
