@@ -95,11 +95,3 @@ class RegistrationSettingToggleConsumer(private val presenter: LoginMainPresente
         presenter.registrationEnabled = data == null || data.isJsonNull || data.asBoolean
     }
 }
-
-private val registrationSettings = java.util.WeakHashMap<LoginMainPresenter, Boolean>()
-
-var LoginMainPresenter.registrationEnabled: Boolean
-    get() = registrationSettings[this] ?: true
-    set(value) {
-        registrationSettings[this] = value
-    }

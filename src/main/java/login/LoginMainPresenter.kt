@@ -45,6 +45,8 @@ class LoginMainPresenter(
     val view: LoginView
     val afterLoginHelper: AfterLoginHelper
     val deepLinkScheme: String
+    /** Whether the shop takes new registrations (the member settings' toggle). */
+    var registrationEnabled = true
     val job: Job = util.JobFactory.create()
     /**
      * Coroutines launched here run on the main dispatcher. Cancelling job cancels all of them
