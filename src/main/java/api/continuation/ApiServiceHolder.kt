@@ -35,10 +35,8 @@ object ApiServiceHolder {
     fun <T> create(service: Class<T>): T = retrofit.create(service)
 
     @JvmStatic
-    val webApiService: WebApiService
-        get() = create(WebApiService::class.java)
+    val webApiService: WebApiService by lazy { create(WebApiService::class.java) }
 
     @JvmStatic
-    val webCdnService: WebCdnService
-        get() = create(WebCdnService::class.java)
+    val webCdnService: WebCdnService by lazy { create(WebCdnService::class.java) }
 }
