@@ -38,11 +38,7 @@ class AsyncCollector<T>(
             context: CoroutineContext,
             failFast: Boolean,
             block: (AsyncCollector<Any?>) -> Unit,
-        ): List<Deferred<Result<Any?>>> =
-            AsyncCollector<Any?>(context, CoroutineStart.DEFAULT, failFast, scope).run {
-                block(this)
-                deferreds
-            }
+        ): List<Deferred<Result<Any?>>> = scope.collect(context, failFast) { block(this) }
     }
 
     fun add(block: suspend CoroutineScope.() -> T) = async(block)
