@@ -1,5 +1,6 @@
 package com.torlanix
 
+import shophome.ShopHomeDialogManager
 import android.app.AlertDialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -173,7 +174,7 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView, MelraBexListener 
 
     private fun startUp() {
         val shopId = AppConfig.getShopId()
-        val firstDownloadShown = getSharedPreferences("com.ecouponshare", MODE_PRIVATE)
+        val firstDownloadShown = ShopHomeDialogManager(this).preferences.sharedPreferences
             .getBoolean("com.cytero.is.firstdownload.dialog.showed", false)
         viewModel.load(shopId, firstDownloadShown)
         if (!notificationPrefs.preferences.getBoolean("com.torlanix.reuqest.post.notification.permission", false)) {
