@@ -29,6 +29,13 @@ public abstract class AppTest {
         System.clearProperty(AppConfig.API_BASE_URL_PROPERTY);
     }
 
+    /** Signs the member in as the app does after a login answer: a session token the backend knows. */
+    public static void signIn(int memberId) {
+        String token = "token-" + memberId;
+        backend.state().getAsJsonObject("sessions").addProperty(token, memberId);
+        app.helper.LoginHelper.INSTANCE.login(token);
+    }
+
     /**
      * Runs the main looper, its clock moving on with real time, until the condition holds (the
      * app's IO work runs on other threads).

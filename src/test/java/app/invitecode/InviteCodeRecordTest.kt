@@ -36,8 +36,7 @@ class InviteCodeRecordTest : AppTest() {
         repeat(InviteCodeRecordViewModel.PAGE_SIZE + 5) { i ->
             records().add(JsonObject().apply { addProperty("status", "complete"); addProperty("name", "Friend $i"); addProperty("date", "2026/10/01") })
         }
-        backend.state().getAsJsonObject("sessions").addProperty("token-1001", 1001)
-        LoginHelper.login("token-1001")
+        signIn(1001)
         val intent = Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
             .putExtras(ContentRedirectActivityArgs(InviteCodeRecordFragment::class.java.name, null).toBundle())
         val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()

@@ -64,8 +64,7 @@ class MainScreenTest : AppTest() {
     }
 
     private fun logIn() {
-        backend.state().getAsJsonObject("sessions").addProperty("token-1001", 1001)
-        LoginHelper.login("token-1001")
+        signIn(1001)
     }
 
     /** Starts the app and opens the main screen the welcome screen asks for. */

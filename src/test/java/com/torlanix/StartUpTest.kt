@@ -94,8 +94,7 @@ class StartUpTest : AppTest() {
 
     @Test
     fun aLoggedInMemberHasTheProfileRefreshed() {
-        backend.state().getAsJsonObject("sessions").addProperty("token-1001", 1001)
-        LoginHelper.login("token-1001")
+        signIn(1001)
         val welcome = start()
         waitUntil { mainScreenOpened(welcome) }
 
