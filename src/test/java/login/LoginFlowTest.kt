@@ -104,6 +104,18 @@ class LoginFlowTest : AppTest() {
     }
 
     @Test
+    fun forgottenPasswordSendsTheResetSmsAndOpensTheResetPage() {
+        val login = openLoginFromGatedRoute()
+        login.submitPhone("912345678")
+        waitUntil { login.page() is LoginPasswordFragment }
+        (login.page() as LoginPasswordFragment).requireView().findViewById<android.view.View>(R.id.login_password_forget).performClick()
+        waitUntil { login.latestDialog() != null }
+        (login.latestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { login.page() is LoginRegisterFragment }
+        assertTrue(backend.state().getAsJsonObject("smsCodes").has("886-912345678"))
+    }
+
+    @Test
     fun newPhoneRegistersWithTheSmsCodeAndIsLoggedIn() {
         val login = openLoginFromGatedRoute()
         login.submitPhone("955500011")

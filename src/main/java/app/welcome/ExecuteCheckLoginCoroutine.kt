@@ -8,6 +8,7 @@ import app.helper.LoginHelper
 import app.listeners.GuidPrefsStore
 import app.helper.AnalyticsTracker
 import app.membercard.MemberCardSource
+import com.torlanix.base.agatha.AgathaEventSink
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import kotlinx.coroutines.Dispatchers
@@ -97,6 +98,7 @@ internal suspend fun WelcomePageViewModel.executeCheckLoginTask() = withContext(
 
     // tracker update member code
     AnalyticsTrackerHolder.getInstance().setMemberId(memberCode)
+    AgathaEventSink.Factory.sink.setUserId(memberCode)
     val memberPrefs = appNotificationPresenter.memberPrefs()
     val name = memberPrefs.prefs.getString("com.login.member.fullname", "")!!
     AnalyticsTrackerHolder.getInstance().setFullName(name)

@@ -49,6 +49,7 @@ class TorlaNixApplication : Application(), Configuration.Provider {
         AgathaEventSink.Factory.sink = AgathaLogger(this)
         GuidPrefsStore().run {
             if (guid.isEmpty()) putString("com.torlanix.app.guid", UUID.randomUUID().toString())
+            AgathaEventSink.Factory.sink.setGuid(guid)
         }
         registerActivityLifecycleCallbacks(GcmRegisterActivityCallback(this))
     }

@@ -3,16 +3,20 @@ package app.logging
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import app.helper.LoginHelper
+import app.listeners.GuidPrefsStore
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.torlanix.WelcomePageActivity
+import com.torlanix.base.agatha.AgathaEventSink
 import config.AppConfig
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +35,26 @@ class EventLogTest : AppTest() {
     fun aSlowLaunchIsStoredThenUploadedToTheBackend() {
         AppConfig.getAppPreferences().prefs.edit().putInt("launch.time.timeout.millis", 20).commit()
         Robolectric.buildActivity(WelcomePageActivity::class.java).setup()
-        waitUntil { uploaded().isNotEmpty() }
-        assertTrue(uploaded()[0]["json"].asString.contains("\"time\":\"20\""))
+        val event = uploadedWithTime(20)
+        assertEquals(GuidPrefsStore().guid, event["guid"].asString)
+        assertEquals("unknown", event["userId"].asString)
+    }
+
+    /** The uploaded launch timeout of [time], once it is there. */
+    private fun uploadedWithTime(time: Int): com.google.gson.JsonObject {
+        waitUntil { uploaded().any { it["json"].asString.contains("\"time\":\"$time\"") } }
+        return uploaded().last { it["json"].asString.contains("\"time\":\"$time\"") }
+    }
+
+    @Test
+    fun aSignedInMembersEventsCarryTheMemberUntilLogout() {
+        signIn(1001)
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        waitUntil { shadowOf(welcome).peekNextStartedActivity() != null }
+        AgathaEventSink.Factory.sink.logLaunchTimeout(31, 10, 20, true, true)
+        assertEquals("M1001", uploadedWithTime(31)["userId"].asString)
+        LoginHelper.logout()
+        AgathaEventSink.Factory.sink.logLaunchTimeout(32, 10, 20, true, true)
+        assertEquals("unknown", uploadedWithTime(32)["userId"].asString)
     }
 }

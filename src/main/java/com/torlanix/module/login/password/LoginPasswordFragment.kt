@@ -22,6 +22,7 @@ import config.AppConfig
 import login.LoginManager
 import login.LoginRequestParams
 import loginpage.LoginPageType
+import phoneinput.PhoneCountryProvider
 import results.ResultHolder
 import routes.RouteContextObject
 import uiutil.SimpleDialogHelper
@@ -43,8 +44,10 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordDelegate {
         val args = requireArguments()
         val countryCode = args.getString("countryCode")!!
         val cellPhone = args.getString("cellPhone")!!
+        val countryId = args.getInt("countryId")
+        val alias = PhoneCountryProvider(AppConfig.getShopId(), requireContext()).countries.first { it.id == countryId }.aliasCode
         val repo = LoginPasswordRepository(
-            countryCode, args.getInt("countryId"), cellPhone, countryCode,
+            countryCode, countryId, cellPhone, alias,
             LoginRequestParams(AppConfig.getShopId(), AppConfig.getAppId(), ResultHolder()),
         )
         mLoginPasswordPresenter = LoginPasswordPresenter(AfterLoginHelper(requireActivity(), AppConfig.getShopId(), holder), this, repo, holder, LoginManager())
