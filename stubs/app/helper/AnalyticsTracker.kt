@@ -107,6 +107,10 @@ class AnalyticsTracker(context: Context? = null) {
         trackedEvents.add(category to action)
     }
 
+    fun trackEvent(category: String?, action: String?, label: String?) {
+        trackedEvents.add(category to action)
+    }
+
     /** The logged clicks: (category, label, action). */
     val clickEvents: MutableList<Triple<String?, String?, String?>> = java.util.Collections.synchronizedList(ArrayList())
 

@@ -9,14 +9,25 @@ import com.torlanix.base.router.args.ContentRedirectActivityArgs
 
 /** Opens a fragment, with [extras] as its arguments, in a ContentFragmentHolderActivity. */
 class ActivityNavigator private constructor(val fragmentClassName: String) : LinkAction() {
-    var extras: Bundle? = null
+    /** The fragment's arguments. */
+    @JvmField
+    var arguments: Bundle? = null
+
+    var extras: Bundle?
+        get() = arguments
+        set(value) { arguments = value }
 
     /** The fragment's arguments, as [extras]. */
     var bundle: Bundle?
         get() = extras
         set(value) { extras = value }
 
-    fun start(context: Context) = execute(context)
+    /** Opens the fragment; nothing when [context] is null (a detached fragment's activity). */
+    fun start(context: Context?) {
+        if (context != null) execute(context)
+    }
+
+    fun navigate(context: Context?) = start(context)
 
     override fun execute(context: Context) {
         val intent = Intent(context, ContentFragmentHolderActivity::class.java)
@@ -31,6 +42,9 @@ class ActivityNavigator private constructor(val fragmentClassName: String) : Lin
 
         @JvmStatic
         fun create(fragmentClass: Class<*>): ActivityNavigator = forFragment(fragmentClass)
+
+        @JvmStatic
+        fun of(fragmentClass: Class<*>): ActivityNavigator = forFragment(fragmentClass)
 
         @JvmStatic
         fun forFragment(fragmentClassName: String): ActivityNavigator = ActivityNavigator(fragmentClassName)

@@ -60,7 +60,7 @@ public final class LoyaltyPointExpireDateAdapter extends RecyclerView.Adapter {
             expireDateView.setText("");
         }
 
-        String formatted = PointFormatter.format(item.getBalancePoint());
+        String formatted = item == null ? "" : PointFormatter.format(item.getBalancePoint());
         viewHolder.pointsView.setText(formatted);
     }
 

@@ -3,7 +3,7 @@ package app.brivanor;
 import app.colors.ColorResources;
 import app.listeners.IdResources;
 import app.listeners.LayoutResources;
-import app.theme.ThemeColorProvider;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.view.View;
@@ -47,7 +47,7 @@ public abstract class LoyaltyPointListLayout extends RelativeLayout implements S
         this.emptyText = view.findViewById(IdResources.member_loyalty_point_empty_text);
         // The resource color goes through ThemeColorProvider, and its result is the only spinner
         // color.
-        this.swipeRefreshLayout.setColorSchemeColors(new int[]{ThemeColorProvider.getInstance().getThemeColor(this.getContext().getResources().getColor(ColorResources.bg_common_pullrefresh))});
+        this.swipeRefreshLayout.setColorSchemeColors(new int[]{ThemeManager.getInstance().themed(this.getContext().getResources().getColor(ColorResources.bg_common_pullrefresh))});
         // A pull gesture calls this layout's onRefresh, which every concrete subclass must
         // provide.
         this.swipeRefreshLayout.setOnRefreshListener(this);

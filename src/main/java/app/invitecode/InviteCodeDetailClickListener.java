@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torlanix.invitecode.detail.InviteCodeDetailFragment;
 
-import app.navigation.ActivityNavigator;
+import navigator.ActivityNavigator;
 
 public final class InviteCodeDetailClickListener implements View.OnClickListener {
 

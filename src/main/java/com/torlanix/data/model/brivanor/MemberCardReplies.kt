@@ -6,19 +6,28 @@ data class MemberInfoData(val returnCode: String?, val data: Data?) {
     data class MembershipCard(val membershipCardCode: String?)
 }
 
-data class MemberDefaultCardSettingData(val returnCode: String?, val message: String?)
+data class MemberDefaultCardSettingData(val returnCode: ReturnCode?, val message: String?) {
+    enum class ReturnCode { API0001 }
+}
 
-data class MemberBindCardData(val returnCode: String?, val message: String?, val data: Data?) {
+data class MemberBindCardData(val returnCode: ReturnCode?, val message: String?, val data: Data?) {
+    /** API0001 bound, API0002 already bound to another member; any other code reads as null. */
+    enum class ReturnCode { API0001, API0002 }
+
     data class Data(val membershipCardCode: String?)
 }
 
-data class MemberCardUnbindData(val returnCode: String?, val message: String?)
+data class MemberCardUnbindData(val returnCode: ReturnCode?, val message: String?) {
+    enum class ReturnCode { API0001, API0002 }
+}
 
-data class TransferPointData(val returnCode: String?, val message: String?)
+data class TransferPointData(val returnCode: ReturnCode?, val message: String?) {
+    enum class ReturnCode { API0001, API0002 }
+}
 
 data class MembershipCardMeta(val returnCode: String?, val data: Any?)
 
-data class StampPointInfo(val returnCode: String?, val data: Any?)
+data class StampPointInfo(val returnCode: String? = null, val data: Any? = null)
 
 /** Which parts of the member programme the shop shows. */
 data class VIPMemberDisplaySettings(val returnCode: String?, val data: VIPMemberDisplaySettingsData?)

@@ -1,0 +1,4 @@
+package app.common
+
+/** A mapped common result (no file reads its fields). */
+open class CommonResult

@@ -1,0 +1,4 @@
+package app.response
+
+/** A mapped web API reply (no file reads its fields). */
+open class ApiResponse
