@@ -1,5 +1,7 @@
 package com.torlanix
 
+import app.price.PriceFormatHelper
+import app.account.AccountConfig
 import android.app.Application
 import api.continuation.GraphQlClientsSetup
 import androidx.work.Configuration
@@ -34,6 +36,7 @@ class TorlaNixApplication : Application(), Configuration.Provider {
         AppContextHolder.set(this)
         AppComponentHolder.init(this)
         AppConfig.init(this)
+        PriceFormatHelper.instance = PriceFormatHelper(AccountConfig(this))
         GraphQlClientsSetup.setUp()
         // Facebook's sign-in (the login screen's LoginManager) needs the SDK set up
         @Suppress("DEPRECATION")

@@ -24,9 +24,9 @@ import k9.StyleableResources
 
 import app.price.PriceFormatHelper
 
-import x4.ColorType
-import x4.DisplayUtils
-import x4.ThemeManager
+import app.ui.ColorType
+import theme.ThemeManager
+import ui.DisplayUtils
 
 class ProductInfoTitleAndPriceLayout : ConstraintLayout {
     @VisibleForTesting
@@ -56,7 +56,7 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
         favoriteBtn = view.findViewById(IdResources.product_info_fav_chkbox)
         val typedArray = context.obtainStyledAttributes(attrs, StyleableResources.NyProductInfo)
         title.setTextColor(
-            ThemeManager.getInstance().getThemeColor(
+            ThemeManager.getInstance().themed(
                 typedArray.getColor(
                     StyleableResources.NyProductInfo_npiTitleColor,
                     -0xb5b1a4
@@ -81,7 +81,7 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
             StyleableResources.NyProductInfo_npiPriceColor,
             resources.getColor(ColorIds.font_price)
         )
-        price.setTextColor(ThemeManager.getInstance().getPriceColor(priceColor))
+        price.setTextColor(ThemeManager.getInstance().getThemedPriceColor(priceColor))
         DisplayUtils.setTextSizeFromAttr(
             typedArray,
             price,
@@ -89,7 +89,7 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
             15
         )
         suggestPrice.setTextColor(
-            ThemeManager.getInstance().getColorByType(
+            ThemeManager.getInstance().getColor(
                 typedArray.getColor(
                     StyleableResources.NyProductInfo_npiSuggestPriceColor,
                     -0x666667
@@ -110,7 +110,7 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
     }
 
     private fun setFavCheckedWithId(id: Int) {
-        favoriteBtn?.setFavCheckedById(id, false)
+        favoriteBtn?.bindSalePage(id, false)
     }
 
     private fun setTitle(title: String?) {
@@ -137,7 +137,7 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
             // The price label is read but not handed to the favorite button
             productInfo.priceLabel
             val imgUrl = productInfo.picUrl
-            favoriteBtn?.setProductInfo(title, price, null, imgUrl)
+            favoriteBtn?.setProductData(title.orEmpty(), price, null, imgUrl)
         }
         // When either price is null, both price views keep whatever text and visibility they
         // already had.
@@ -147,14 +147,14 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
             val price = productInfo.price
             val suggestPrice = productInfo.suggestPrice
             if (priceView != null && suggestPriceView != null && price != null && suggestPrice != null) {
-                val priceText = PriceFormatHelper.create(price)
+                val priceText = PriceFormatHelper.createPrice(price)
                 priceText.isFormatEnabled = true
                 priceView.text = priceText.toString()
                 // The suggested price is only shown when it differs from the price
                 if (price == suggestPrice) {
                     suggestPriceView.visibility = View.INVISIBLE
                 } else {
-                    val suggestPriceText = PriceFormatHelper.create(suggestPrice)
+                    val suggestPriceText = PriceFormatHelper.createPrice(suggestPrice)
                     suggestPriceText.isFormatEnabled = true
                     suggestPriceView.text = suggestPriceText.toString()
                     // The view is made visible explicitly because an earlier call may have set it
@@ -166,7 +166,7 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
     }
 
     fun setFrom(from: String?) {
-        favoriteBtn?.from = from
+        from?.let { favoriteBtn?.setFrom(it) }
     }
 
     fun setLayoutPaddingByDp(padding: Int) {
@@ -198,12 +198,12 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
             if (soldOutState.isSoldOut) {
                 price.setTextColor(Color.parseColor("#999999"))
             } else {
-                price.setTextColor(ThemeManager.getInstance().getPriceColor(priceColor))
+                price.setTextColor(ThemeManager.getInstance().getThemedPriceColor(priceColor))
             }
         }
     }
 
     fun setViewType(viewType: String?) {
-        favoriteBtn?.viewType = viewType
+        viewType?.let { favoriteBtn?.setViewType(it) }
     }
 }
