@@ -12,7 +12,20 @@ class ImageLoaderInstance private constructor() {
         view.tag = url
     }
 
+    /**
+     * Shows [placeholder] and remembers [url]; nothing is downloaded here, so [callback] hears that
+     * the image failed and the caller's fallback shows.
+     */
+    fun loadImage(url: String?, view: ImageView, placeholder: Int, callback: com.squareup.picasso.Callback?) {
+        view.tag = url
+        if (placeholder != 0) view.setImageResource(placeholder)
+        callback?.onError()
+    }
+
     companion object {
+        @JvmStatic
+        fun getInstance(context: android.content.Context): ImageLoaderInstance = instance
+
         private val instance = ImageLoaderInstance()
 
         @JvmStatic

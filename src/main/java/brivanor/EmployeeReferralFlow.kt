@@ -2,12 +2,14 @@ package brivanor
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import referral.ReferralEvent
 
 class EmployeeReferralFlow {
-    // Only builds the fallback flow; nothing is emitted to the collector here
+    // Emits the fallback flow (a default ReferralEvent) to the collector
     suspend operator fun invoke(collector: FlowCollector<*>, throwable: Throwable) {
-        EmployeeReferralInnerFlow()
+        @Suppress("UNCHECKED_CAST")
+        (collector as FlowCollector<ReferralEvent>).emitAll(EmployeeReferralInnerFlow())
     }
 
     /**

@@ -63,7 +63,7 @@ internal class MemberPhotoCaptureHelper(private val fragment: BrivaNorFragmentV3
         // launch can throw, for example when no camera app can handle the request; the user then
         // sees a popup instead.
         try {
-            cameraLauncher?.launch(photoUri)
+            cameraLauncher?.launch(requireNotNull(photoUri))
         } catch (e: Exception) {
             showPopup(context.getString(StringResources.member_zone_cannot_open_camera))
         }

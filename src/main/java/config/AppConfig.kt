@@ -87,6 +87,30 @@ class AppConfig {
         @JvmStatic
         fun shopId(): Int = getShopId()
 
+        /** The app's id: the content provider's authority starts with it. */
+        @JvmStatic
+        fun getApplicationId(): String = context.packageName
+
+        /** The parts of the shop's information the app asks for. */
+        @JvmStatic
+        fun shopInformationParam(): String = context.getString(R.string.config_shop_information_param)
+
+        /** Whether the shop has stamp points (the member display settings' switch). */
+        @JvmStatic
+        val stampPointEnabled: kotlinx.coroutines.flow.StateFlow<Boolean>
+            get() = kotlinx.coroutines.flow.MutableStateFlow(preferences.prefs.getBoolean("com.torlanix.vip.stamp.point", false))
+
+        /** Whether pages open full screen where a page style is offered (the member barcode). */
+        @JvmStatic
+        fun isPageStyleEnabled(): Boolean = context.resources.getBoolean(R.bool.config_page_style_enabled)
+
+        @JvmStatic
+        fun supportsPageStyle(): Boolean = context.resources.getBoolean(R.bool.config_page_style_supported)
+
+        /** Whether dates of birth are picked as month and year only. */
+        @JvmStatic
+        fun useMonthYearPicker(): Boolean = context.resources.getBoolean(R.bool.config_month_year_picker)
+
         /** The size of a list page that the web API returns. */
         @JvmStatic
         fun getPageSize(): Int = context.resources.getInteger(R.integer.config_page_size)

@@ -18,6 +18,12 @@ class ActionPopup : DialogFragment() {
     lateinit var listener: Listener
     lateinit var confirmButton: Button
 
+    /** Whether a tap on an action closes the popup, and whether it closes with its animation. */
+    var dismissOnClick = true
+    var animated = false
+
+    fun dismissAnimated() = dismiss()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         confirmButton = Button(requireContext()).apply {
             setText(R.string.ok)

@@ -39,4 +39,14 @@ object ApiServiceHolder {
 
     @JvmStatic
     val webCdnService: WebCdnService by lazy { create(WebCdnService::class.java) }
+
+    /** The stamp points of [stampId]. */
+    suspend fun getStampPointInfo(stampId: Int): com.torlanix.data.model.brivanor.StampPointInfo =
+        webApiService.getStampPointInfo(stampId).toResult()
+
+    /** A page of the shop's promotion discounts for the member's card, as the backend gives it. */
+    suspend fun getShopPromotionDiscount(
+        shopId: Int, pageIndex: Int, cardNumber: String, pageSize: Int, offset: Int, keyword: String,
+        sortOrder: String, category: Int?, tag: String?,
+    ): String = webApiService.getShopPromotionDiscount(shopId, pageIndex, cardNumber, pageSize, offset, keyword, sortOrder, category, tag).toResult().string()
 }

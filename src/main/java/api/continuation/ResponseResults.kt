@@ -14,3 +14,6 @@ fun <T> Response<T>.toResult(): T {
 
 @JvmName("toResultOf")
 fun <T> toResult(response: Response<T>): T = response.toResult()
+
+/** A reply the service reads without its HTTP envelope is its own result. */
+fun com.torlanix.data.model.ReturnCodeData.toResult(): com.torlanix.data.model.ReturnCodeData = this

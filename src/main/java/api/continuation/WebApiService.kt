@@ -73,13 +73,13 @@ interface WebApiService {
     suspend fun getMemberCardMeta(): Response<ResponseBody>
 
     @GET("api/member/card/operationSettings")
-    suspend fun getMemberCardOperationSettings(): Response<ResponseBody>
+    suspend fun getMemberCardOperationSettings(): Response<com.torlanix.data.model.brivanor.MembershipCardOperationSettings>
 
     @GET("api/member/card/membershipMeta")
-    suspend fun getMembershipCardMeta(@Query("shopId") shopId: Int, @Query("cardCode") cardCode: String?): Response<MembershipCardMeta>
+    suspend fun getMembershipCardMeta(@Query("type") type: Int): MembershipCardMeta
 
     @POST("api/member/card/detail")
-    suspend fun getMemberCardsDetail(@Body body: MemberCardsDetailRequestBody): Response<ResponseBody>
+    suspend fun getMemberCardsDetail(@Body body: MemberCardsDetailRequestBody): List<app.membercard.MemberCardsDetailEntity>
 
     @GET("api/member/vipDisplaySettings")
     suspend fun getVIPMemberDisplaySettings(@Query("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
@@ -88,12 +88,12 @@ interface WebApiService {
     suspend fun getVIPMemberHashInfo(@Query("shopId") shopId: Int): Response<ResponseBody>
 
     @GET("api/member/card/privacyPolicy")
-    suspend fun getMemberCardPrivacyPolicy(@Query("shopId") shopId: Int): Response<ResponseBody>
+    suspend fun getMemberCardPrivacyPolicy(@Query("shopId") shopId: Int): com.torlanix.data.model.brivanor.MemberCardPrivacyPolicyData
 
     // Forgotten cards
 
     @GET("api/member/card/forgottenEnabled")
-    suspend fun isMemberCardForgottenEnable(@Query("shopId") shopId: Int): Response<ReturnCodeData>
+    suspend fun isMemberCardForgottenEnable(@Query("shopId") shopId: Int): ReturnCodeData
 
     @GET("api/member/card/forgottenEnabled")
     suspend fun getIsMemberCardForgottenEnable(@Query("shopId") shopId: Int): Response<ReturnCodeData>
@@ -102,21 +102,21 @@ interface WebApiService {
     suspend fun getForgottenMembershipCards(@Body body: ForgottenMembershipCardsRequestBody): Response<ResponseBody>
 
     @POST("api/member/card/forgotten/sms")
-    suspend fun sendForgottenMembershipCardSMS(@Query("shopId") shopId: Int): Response<ReturnCodeData>
+    suspend fun sendForgottenMembershipCardSMS(@Query("shopId") shopId: Int): ReturnCodeData
 
     @POST("api/member/card/forgotten/voice")
     suspend fun sendForgottenMembershipCardSMSByVoice(@Query("shopId") shopId: Int): Response<ReturnCodeData>
 
     @POST("api/member/verifyCode/voice")
-    suspend fun sendVerifyCodeByVoice(@Query("shopId") shopId: Int): Response<ReturnCodeData>
+    suspend fun sendVerifyCodeByVoice(@Query("shopId") shopId: Int): ReturnCodeData
 
     // Shop info and member photo
 
     @GET("api/shop/information")
-    suspend fun getShopInformation(@Query("shopId") shopId: Int, @Query("param") shopInformationParam: String?): Response<ResponseBody>
+    suspend fun getShopInformation(@Query("shopId") shopId: Int, @Query("param") shopInformationParam: String?): com.torlanix.data.model.shopintroduction.ShopInformationData
 
     @GET("api/member/lineBinding/privacyPolicy")
-    suspend fun getLineBindingPrivacyPolicy(@Query("shopId") shopId: Int, @Query("platform") platform: String): Response<ResponseBody>
+    suspend fun getLineBindingPrivacyPolicy(@Query("shopId") shopId: Int, @Query("platform") platform: String): Response<com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy>
 
     @GET("api/member/photo/check")
     suspend fun checkMemberPhotoUpload(@Query("memberId") memberId: Int): Response<ResponseBody>
@@ -228,4 +228,34 @@ interface WebApiService {
         @Query("isNotify") isNotify: Boolean,
         @Query("rememberMe") rememberMe: Boolean,
     ): Response<LoginReturnCode>
+
+    // Member zone
+
+    @GET("api/promotion/shopDiscount")
+    suspend fun getShopPromotionDiscount(
+        @Query("shopId") shopId: Int, @Query("pageIndex") pageIndex: Int, @Query("cardNumber") cardNumber: String,
+        @Query("pageSize") pageSize: Int, @Query("offset") offset: Int, @Query("keyword") keyword: String,
+        @Query("sortOrder") sortOrder: String, @Query("category") category: Int?, @Query("tag") tag: String?,
+    ): Response<ResponseBody>
+
+    @POST("api/member/photo/delete")
+    suspend fun deleteMemberPhoto(@Query("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.RemoveMemberPhotoData>
+
+    @POST("api/member/logout")
+    suspend fun logout(): Response<ReturnCodeData>
+
+    @GET("api/member/line/channelId")
+    suspend fun getLineChannelId(@Query("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.LineChannelIdData>
+
+    @POST("api/member/password/change")
+    suspend fun changePassword(@Query("oldPassword") oldPassword: String, @Query("newPassword") newPassword: String, @Query("checkType") checkType: Int): Response<ReturnCodeData>
+
+    @GET("api/member/password/regex")
+    suspend fun fetchPasswordRegexSetting(@Query("settingId") settingId: Int): Response<com.torlanix.data.model.login.PasswordRegexSettingResult>
+
+    @GET("api/member/loyaltyPoint/transactions")
+    suspend fun getLoyaltyPointTransactions(@Query("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.LoyaltyPointTransactionList>
+
+    @GET("api/member/loyaltyPoint/expire")
+    suspend fun getLoyaltyPointExpireList(@Query("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.LoyaltyPointExpireList>
 }

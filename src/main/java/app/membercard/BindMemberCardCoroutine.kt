@@ -1,8 +1,8 @@
 package app.membercard
 
-import api.continuation.BindMemberCardCall
+import api.continuation.bindMemberCard
 
-import app.config.AppConfig
+import config.AppConfig
 import app.livedata.postCall
 import app.rx.ErrorReporter
 
@@ -12,7 +12,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 
 import kotlinx.coroutines.withContext
 
-import mt.b1_2
+import kotlinx.coroutines.Dispatchers
 
 internal class BindMemberCardCoroutine(private val reportErrors: Boolean, private val viewModel: MemberCardManagerViewModel, private val cardCode: String) {
     suspend fun run() {
@@ -21,7 +21,7 @@ internal class BindMemberCardCoroutine(private val reportErrors: Boolean, privat
             // an error return code and on a thrown error.
             viewModel.loadingState.postValue(LoadingState(true))
             val body = MemberBindCardRequestBody(AppConfig.getShopId(), this.cardCode)
-            val data = withContext(b1_2.b, BindMemberCardCall(body, null))
+            val data = withContext(Dispatchers.IO) { bindMemberCard(body) as MemberBindCardData }
             when (data.returnCode) {
                 MemberBindCardData.ReturnCode.API0001 -> {
                     val cardCode = data.data?.membershipCardCode
@@ -39,7 +39,7 @@ internal class BindMemberCardCoroutine(private val reportErrors: Boolean, privat
                 }
                 else -> {
                     // Any other return code gets the same state as a thrown error.
-                    viewModel.bindCardState.postValue(BindCardState(false, 3))
+                    viewModel.bindCardState.postValue(BindCardState())
                 }
             }
         } catch (e: Throwable) {
@@ -47,7 +47,7 @@ internal class BindMemberCardCoroutine(private val reportErrors: Boolean, privat
             if (reportErrors) {
                 ErrorReporter.report(e)
             }
-            viewModel.bindCardState.postValue(BindCardState(false, 3))
+            viewModel.bindCardState.postValue(BindCardState())
         } finally {
             viewModel.loadingState.postValue(LoadingState(false))
         }

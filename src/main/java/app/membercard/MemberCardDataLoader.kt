@@ -8,7 +8,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 import config.AppConfig
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
-import mt.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class MemberCardDataLoader(
     private val showErrors: Boolean,
@@ -32,7 +32,7 @@ class MemberCardDataLoader(
             val cardCodes = memberInfoHolder.element?.data?.membershipCards?.map { it.membershipCardCode }
                 ?: emptyList()
             val requestBody = MemberCardsDetailRequestBody(AppConfig.shopId(), cardCodes)
-            cardListHolder.element = withContext(b1_2.b) {
+            cardListHolder.element = withContext(Dispatchers.IO) {
                 ApiServiceHolder.webApiService.getMemberCardsDetail(requestBody)
             }
         } catch (e: Throwable) {

@@ -7,9 +7,13 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.shopintroduction.CustomServiceType
 import config.AppConfig
-import helper.MemberCardSource
 import kotlinx.coroutines.withContext
-import mt.b1_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import api.continuation.toResult
+import app.listeners.AppContextHolder
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
+import kotlinx.coroutines.Dispatchers
 import network.responseBody
 
 /**
@@ -31,12 +35,12 @@ class MemberCardRepo(
     var companyPhoneNumber = ""
 
     /**
-     * Reads the shop id on the calling context, then runs the request on b1_2.b; only the return
+     * Reads the shop id on the calling context, then runs the request on Dispatchers.IO; only the return
      * code is handed back.
      */
     suspend fun fetchMemberCardForgottenEnable() = run {
         val shopId = AppConfig.shopId()
-        withContext(b1_2.b) {
+        withContext(Dispatchers.IO) {
             ApiServiceHolder.webApiService.isMemberCardForgottenEnable(shopId)
         }.returnCode
     }
@@ -46,7 +50,7 @@ class MemberCardRepo(
      */
     suspend fun fetchMemberCardPrivacyPolicy() = run {
         val shopId = AppConfig.shopId()
-        withContext(b1_2.b) {
+        withContext(Dispatchers.IO) {
             ApiServiceHolder.webApiService.getMemberCardPrivacyPolicy(shopId)
         }.data
     }
@@ -58,7 +62,7 @@ class MemberCardRepo(
 
     suspend fun fetchMemberInfo(): MemberInfoData {
         val shopId = AppConfig.shopId()
-        return responseBody(withContext(b1_2.b) {
+        return responseBody(withContext(Dispatchers.IO) {
             ApiServiceHolder.webApiService.getMemberInfo(shopId)
         })
     }
@@ -70,7 +74,7 @@ class MemberCardRepo(
     suspend fun getCompanyPhoneNumber() {
         val shopId = AppConfig.shopId()
         val shopInformationParam = AppConfig.shopInformationParam()
-        val shopInformation = withContext(b1_2.b) {
+        val shopInformation = withContext(Dispatchers.IO) {
             ApiServiceHolder.webApiService.getShopInformation(shopId, shopInformationParam)
         }
         // The first customer service entry of type Phone provides the number
@@ -79,16 +83,33 @@ class MemberCardRepo(
             ?.name ?: ""
     }
 
+    /** The card code the member left pending, read from the member's card meta. */
+    suspend fun fetchPendingCode(): String? = withContext(Dispatchers.IO) {
+        ApiServiceHolder.webApiService.getMembershipCardMeta(1)
+    }.data as? String
+
+    suspend fun setDefaultMemberCard(body: MemberDefaultCardSettingRequestBody): MemberDefaultCardSettingData =
+        withContext(Dispatchers.IO) { ApiServiceHolder.webApiService.setDefaultMemberCard(body).toResult() }
+
+    /** Where the member card settings are kept on the device. */
+    val localStore = LocalStore(storage.MemberPreferences(AppContextHolder.appContext).preferences)
+
+    class LocalStore(val sharedPreferences: android.content.SharedPreferences)
+
+    /** [fetchMemberCardForgottenEnable] for a caller that holds its own continuation. */
+    fun fetchIsMemberCardForgottenEnable(continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        (suspend { fetchMemberCardForgottenEnable() }).startCoroutineUninterceptedOrReturn(continuation)
+
     suspend fun sendSmsVerifyCode() = run {
         val shopId = AppConfig.shopId()
-        withContext(b1_2.b) {
+        withContext(Dispatchers.IO) {
             ApiServiceHolder.webApiService.sendForgottenMembershipCardSMS(shopId)
         }.returnCode
     }
 
     suspend fun sendVerifyCodeByVoice() = run {
         val shopId = AppConfig.shopId()
-        withContext(b1_2.b) {
+        withContext(Dispatchers.IO) {
             ApiServiceHolder.webApiService.sendVerifyCodeByVoice(shopId)
         }.returnCode
     }

@@ -4,7 +4,7 @@ import api.continuation.ApiServiceHolder
 import app.rx.ErrorReporter
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 import kotlinx.coroutines.withContext
-import mt.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class MembershipCardMetaLoader(
     private val showErrors: Boolean,
@@ -15,7 +15,7 @@ class MembershipCardMetaLoader(
         // On failure cardMeta keeps its previous value; errors are reported only when showErrors
         // is set.
         try {
-            viewModel.repo.cardMeta = withContext(b1_2.b) {
+            viewModel.repo.cardMeta = withContext(Dispatchers.IO) {
                 ApiServiceHolder.webApiService.getMembershipCardMeta(2)
             }
         } catch (e: Throwable) {

@@ -1,7 +1,7 @@
 package app.membercard
 
 import android.content.SharedPreferences
-import app.config.AppConfig
+import config.AppConfig
 import app.error.reportOnlyDebugMode
 import app.member.MemberDataRefresher
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData

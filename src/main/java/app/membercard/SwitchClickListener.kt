@@ -2,9 +2,9 @@ package app.membercard
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.config.AppConfig
+import config.AppConfig
 import app.list.ItemAdapter
-import app.popup.ActionPopup
+import popup.ActionPopup
 import app.section.SectionData
 import com.torlanix.brivanor.v3.cardmanager.MemberCard2
 import brivanor.password.BarCodeGenerator

@@ -12,6 +12,25 @@ import kotlin.concurrent.thread
 
 /** Draws a member's code as a barcode image, off the main thread. */
 class BarCodeGenerator {
+    /** The code to show, and whether the shown code may be shared (unused by the member barcode). */
+    var code: String? = null
+    var enabled = true
+
+    /** Shows [code] in the member barcode page (full screen). */
+    fun showFragment(activity: androidx.fragment.app.FragmentActivity) = show(activity, "page")
+
+    /** Shows [code] in the member barcode dialog. */
+    fun showDialog(activity: androidx.fragment.app.FragmentActivity) = show(activity, "dialog")
+
+    private fun show(activity: androidx.fragment.app.FragmentActivity, style: String) {
+        com.torlanix.brivanor.barcode.membarcode.MemberBarCodeDialogFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString("barcode", code)
+                putString("style", style)
+            }
+        }.show(activity.supportFragmentManager, "MemberBarCodeDialogFragment")
+    }
+
     interface Callback {
         fun onBitmapLoaded(bitmap: Bitmap?)
         fun onLoadFailed()

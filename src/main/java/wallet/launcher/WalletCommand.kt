@@ -6,4 +6,9 @@ import com.garravio.sdk.wallet.WalletPage
 sealed class WalletCommand {
     /** Show a card of the member in the wallet. */
     class CardCommand(val page: WalletPage, val cardNumber: String) : WalletCommand()
+
+    companion object {
+        /** The card command under the name the card manager gives it. */
+        fun ShowCard(type: WalletPage, cardNumber: String): WalletCommand = CardCommand(type, cardNumber)
+    }
 }

@@ -33,6 +33,8 @@ class RouteMeta(val path: String) {
 
     fun addExtra(extra: RouteInfoBuilder.() -> Unit): RouteMeta = withInfo(extra)
 
+    fun addConfig(config: (RouteInfoBuilder) -> Unit): RouteMeta = withInfo(config)
+
     fun addParam(param: (RouteInfoBuilder) -> Unit): RouteMeta = withInfo(param)
 
     /** Navigates from [context], when there is one ([callback] is not used). */

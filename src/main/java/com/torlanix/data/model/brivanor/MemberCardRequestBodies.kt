@@ -16,4 +16,4 @@ data class TransferPointRequestBody(val shopId: Int, val fromCardNo: String, val
 data class ForgottenMembershipCardsRequestBody(val shopId: Int, val verifyCode: String)
 
 /** The details of the member's cards, by code. */
-data class MemberCardsDetailRequestBody(val shopId: Int, val codes: List<String>)
+data class MemberCardsDetailRequestBody(val shopId: Int, val codes: List<String?>)

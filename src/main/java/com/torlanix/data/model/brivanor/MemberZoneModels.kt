@@ -24,9 +24,9 @@ class MemberCardInfo(
     val descriptionMulHtmlUrl: String?,
 )
 
-/** Points that are valid until [expireDate]. */
-class LoyaltyPointInfo(private val expireDate: TorlanixDate?, private val balancePoint: BigDecimal?) {
-    fun getExpireDate(): TorlanixDate? = expireDate
+/** Points that are valid until [expireDate] (epoch milliseconds). */
+class LoyaltyPointInfo(private val expireDate: Long?, private val balancePoint: BigDecimal?) {
+    fun getExpireDate(): TorlanixDate? = expireDate?.let { TorlanixDate(it) }
     fun getBalancePoint(): BigDecimal? = balancePoint
 }
 
@@ -35,3 +35,39 @@ data class RemoveMemberPhotoData(val returnCode: String?, val message: String?)
 
 /** The LINE-binding privacy policy: its HTML in [data]. */
 data class LineBindingPrivacyPolicy(val returnCode: String, val data: String?)
+
+/** The member card terms' text. */
+data class MemberCardPrivacyPolicyData(val returnCode: String?, val data: String?)
+
+/** The LINE login channel of the shop. */
+data class LineChannelIdData(val returnCode: String?, val data: String?)
+
+/** The operations the shop allows on member cards, each with how a card code is checked. */
+class MembershipCardOperationSettings(val returnCode: String?, val data: List<OperationSetting>?) {
+    /** [ruleValue]: the rule's number, e.g. how many last digits of a card code identify it. */
+    class OperationSetting(
+        val operationType: MembershipCardOperationType?,
+        val validateRule: MembershipCardOperationValidateRule?,
+        val ruleValue: String?,
+    )
+}
+
+enum class MembershipCardOperationType { Binding, Unbinding, TransferPoint }
+
+enum class MembershipCardOperationValidateRule { FullMembershipCardCode, SuffixMembershipCardCode }
+
+/** The member's loyalty point transactions. */
+class LoyaltyPointTransactionList(val returnCode: String?, val data: List<LoyaltyPointTransaction>?)
+
+class LoyaltyPointTransaction(
+    val ids: List<Long>?,
+    val type: String?,
+    val title: String?,
+    val shoppingCartCode: String?,
+    val points: BigDecimal?,
+    val time: String?,
+    val description: String?,
+)
+
+/** The member's valid points, by the date they expire. */
+class LoyaltyPointExpireList(val returnCode: String?, val data: List<LoyaltyPointInfo>?)

@@ -1,0 +1,6 @@
+package livedata
+
+import androidx.lifecycle.MutableLiveData
+
+/** Posts a value-less event, from any thread. */
+fun MutableLiveData<Unit>.sendEvent() = postValue(Unit)
