@@ -426,7 +426,10 @@ public final class ShopBackend {
                 java.util.List<String> wanted = java.util.Arrays.asList(r.param("couponIds").split(","));
                 com.google.gson.JsonArray list = new com.google.gson.JsonArray();
                 for (JsonElement c : coupons(m)) {
-                    if (wanted.contains(c.getAsJsonObject().get("couponId").getAsString())) list.add(c);
+                    // No ids asks for all of them, of the kind asked for (couponType, All: any).
+                    JsonObject held = CouponCalls.memberCoupon(this, c.getAsJsonObject());
+                    boolean kind = "All".equals(r.param("couponType")) || r.param("couponType").equals(held.get("couponType").getAsString());
+                    if (r.param("couponIds").isEmpty() ? kind : wanted.contains(held.get("couponId").getAsString())) list.add(held);
                 }
                 JsonObject data = new JsonObject();
                 data.add("list", list);
@@ -439,7 +442,7 @@ public final class ShopBackend {
                 state.getAsJsonArray("agathaEvents").addAll(r.body.getAsJsonArray());
                 return returnCode("API0001", null);
             default:
-                return null;
+                return CouponCalls.handle(this, r);
         }
     }
 
@@ -493,14 +496,14 @@ public final class ShopBackend {
         return reply;
     }
 
-    private JsonObject shop(Request r) {
+    JsonObject shop(Request r) {
         JsonObject shop = shopById(r.param("shopId"));
         if (shop == null) throw new IllegalArgumentException("no such shop: " + r.param("shopId"));
         return shop;
     }
 
     /** The shop with the id, or null. */
-    private JsonObject shopById(String shopId) {
+    JsonObject shopById(String shopId) {
         return state.getAsJsonObject("shops").getAsJsonObject(shopId);
     }
 
@@ -558,13 +561,13 @@ public final class ShopBackend {
     }
 
     /** The member whose session token the request carries, or null. */
-    private JsonObject member(Request r) {
+    JsonObject member(Request r) {
         if (r.token == null) return null;
         return memberById(state.getAsJsonObject("sessions").get(r.token));
     }
 
     /** The member with the id, or null (also for no id). */
-    private JsonObject memberById(JsonElement memberId) {
+    JsonObject memberById(JsonElement memberId) {
         if (memberId == null) return null;
         for (JsonElement m : state.getAsJsonArray("members")) {
             if (m.getAsJsonObject().get("memberId").getAsLong() == memberId.getAsLong()) return m.getAsJsonObject();
@@ -587,13 +590,13 @@ public final class ShopBackend {
     }
 
     /** An object's coupons; none when it has no "coupons" array. */
-    private static com.google.gson.JsonArray coupons(JsonObject o) {
+    static com.google.gson.JsonArray coupons(JsonObject o) {
         com.google.gson.JsonArray coupons = o.getAsJsonArray("coupons");
         return coupons == null ? new com.google.gson.JsonArray() : coupons;
     }
 
     /** The entry of the array whose key field equals the value, or null. */
-    private static JsonObject byKey(com.google.gson.JsonArray array, String key, String value) {
+    static JsonObject byKey(com.google.gson.JsonArray array, String key, String value) {
         for (JsonElement e : array) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
@@ -629,7 +632,7 @@ public final class ShopBackend {
     }
 
     /** A reply in the login calls' shape (ReturnCode, Message, Data). */
-    private static JsonObject loginCode(String code, String message, String data) {
+    static JsonObject loginCode(String code, String message, String data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("ReturnCode", code);
         reply.addProperty("Message", message);
@@ -638,21 +641,21 @@ public final class ShopBackend {
     }
 
     /** A success in the coupon calls' shape: ReturnCode API0001 and the answer under [key]. */
-    private static JsonObject codeOk(String key, JsonElement value) {
+    static JsonObject codeOk(String key, JsonElement value) {
         JsonObject reply = new JsonObject();
         reply.addProperty("ReturnCode", "API0001");
         reply.add(key, value);
         return reply;
     }
 
-    private static JsonObject returnCode(String code, String message) {
+    static JsonObject returnCode(String code, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("returnCode", code);
         reply.addProperty("message", message);
         return reply;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject reply = returnCode("API0001", null);
         reply.add("data", data);
         return reply;
@@ -675,7 +678,7 @@ public final class ShopBackend {
         return params;
     }
 
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final Map<String, String> params;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.AppConfig
+import config.AppConfig
 import app.coupon.dialog.CouponDialogState
 import app.coupon.exchange.ExchangeLocation
 import app.coupon.filter.CouponFilter

@@ -43,6 +43,9 @@ class RouteMeta(val path: String) {
     /** Puts [args]' bundle (its toBundle()) in the route. */
     fun withArgs(args: Any): RouteMeta = withInfo { bundle = args.javaClass.getMethod("toBundle").invoke(args) as android.os.Bundle }
 
+    /** Tells the destination which screen started the route (the bundle's "source"). */
+    fun withSource(source: Enum<*>): RouteMeta = withInfo { (bundle ?: Bundle().also { bundle = it }).putString("source", source.name) }
+
     fun start(context: Context?, callback: Any?) = navigate(context, callback)
 
     private fun info(): RouteInfoBuilder = RouteInfoBuilder().also { builder -> infos.forEach { it(builder) } }

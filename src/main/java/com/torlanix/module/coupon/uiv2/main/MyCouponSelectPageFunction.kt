@@ -3,7 +3,7 @@ package com.torlanix.module.coupon.uiv2.main
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import routerargs.CouponMainTabEnum
+import app.coupon.routing.CouponMainTab as CouponMainTabEnum
 
 class MyCouponSelectPageFunction(
     private val pagerState: PagerState,

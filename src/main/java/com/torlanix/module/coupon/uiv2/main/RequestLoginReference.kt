@@ -3,7 +3,7 @@ package com.torlanix.module.coupon.uiv2.main
 import android.app.AlertDialog
 import couponres.R
 import app.listeners.StringResources
-import routerargs.CouponMainTabEnum
+import app.coupon.routing.CouponMainTab as CouponMainTabEnum
 
 class RequestLoginReference(
     private val activity: CouponMainActivityV2,

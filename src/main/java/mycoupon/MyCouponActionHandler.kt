@@ -1,0 +1,65 @@
+package mycoupon
+
+import android.content.Intent
+import app.coupon.filter.CouponFilter
+import app.coupon.mycoupon.MyCouponViewModel
+import app.coupon.routing.CouponMainTab
+import app.helper.LoginHelper
+import com.torlanix.data.model.cytero.v2.MemberCoupon
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import com.torlanix.module.coupon.uiv2.main.RequestLoginReference
+import com.torlanix.data.model.cytero.v2.CouponFilterSetting
+import filterdata.CouponFilterLauncher
+
+/** What the my-coupon page's rows and buttons do. */
+class MyCouponActionHandler(
+    val activity: CouponMainActivityV2,
+    val viewModel: MyCouponViewModel,
+    private val filterSubmitListener: CouponFilterLauncher,
+    private val selectPageFunction: (CouponMainTab) -> Unit,
+) {
+    private var loaded = false
+
+    /** Loads the member's coupons the first time the page shows; a logged-out member is asked to log in. */
+    fun onShown() {
+        if (!LoginHelper.isLogin()) return
+        if (!loaded) {
+            loaded = true
+            viewModel.initialFetch()
+        }
+    }
+
+    fun onLoginClick() = RequestLoginReference(activity).invoke(CouponMainTab.CollectedCouponList)
+
+    /** Opens the coupon's detail page. */
+    fun onCouponClick(coupon: MemberCoupon) {
+        activity.startActivity(
+            Intent(activity, CouponDetailActivity::class.java)
+                .putExtra(CouponDetailActivity.EXTRA_COUPON_ID, coupon.couponId)
+                .putExtra(CouponDetailActivity.EXTRA_FROM, FROM)
+        )
+    }
+
+    /** Shows how the coupon is used: its exchange place for a point-exchanged one, else its use dialog. */
+    fun onUseClick(coupon: MemberCoupon, isResearch: Boolean) {
+        if (isResearch) viewModel.loadExchangeDetail(coupon, coupon.couponId, coupon.memberCouponId)
+        else viewModel.useOfflineCoupon(coupon.couponId, coupon.memberCouponId)
+    }
+
+    fun onFilterClick() {
+        val setting = CouponFilterSetting(viewModel.filterOptions.value.map { it.couponType })
+        val current = viewModel.filterOptions.value.firstOrNull { it.isSelected }?.let { CouponFilter(it.couponType) } ?: CouponFilter.DEFAULT
+        filterSubmitListener.onFilterSubmit(current, setting, current) {
+            viewModel.applyFilter(it)
+            viewModel.fetchMyCoupon()
+        }
+    }
+
+    /** Moves to the coupon list. */
+    fun onCouponListClick() = selectPageFunction(CouponMainTab.CouponList)
+
+    companion object {
+        const val FROM = "arg_from_my_coupon"
+    }
+}

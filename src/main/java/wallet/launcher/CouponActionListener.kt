@@ -1,0 +1,6 @@
+package wallet.launcher
+
+/** Told each wallet command a coupon page gives. */
+interface CouponActionListener {
+    fun onEvent(it: WalletCommand)
+}

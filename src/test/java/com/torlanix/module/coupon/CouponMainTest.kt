@@ -1,0 +1,116 @@
+package com.torlanix.module.coupon
+
+import android.app.AlertDialog
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.coupon.routing.CouponMainTab
+import app.coupon.routing.CouponRouter
+import app.helper.LoginHelper
+import com.garravio.sdk.wallet.WalletPage
+import com.torlanix.module.coupon.ComposeNodes.click
+import com.torlanix.module.coupon.ComposeNodes.texts
+import com.torlanix.module.coupon.ComposeNodes.waitForText
+import com.torlanix.module.coupon.uiv2.main.CouponActionForwarder
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.navigationpage.NavigationPageActivity
+import com.torlanix.data.model.cytero.v2.CouponType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import support.AppTest
+import wallet.launcher.WalletCommand
+import wallet.launcher.WalletOutbox
+
+@RunWith(RobolectricTestRunner::class)
+class CouponMainTest : AppTest() {
+    @After
+    fun logout() = LoginHelper.logout()
+
+    private fun member() = backend.state().getAsJsonArray("members")[0].asJsonObject
+
+    /** Follows the coupon router's route from a screen, as the app's callers do, and opens what it starts. */
+    private fun openByRoute(tab: CouponMainTab, type: CouponType = CouponType.All): CouponMainActivityV2 {
+        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CouponRouter(from).buildCouponMainRoute(tab, type).navigate(from, null)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(CouponMainActivityV2::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun routeFromUrlCarriesTheTabTheKindAndTheCustomCoupon() {
+        val meta = CouponRouter(ApplicationProvider.getApplicationContext())
+            .buildCouponMainRouteFromUrl(CouponMainTab.CouponList, Regex(".*"), "https://shop.example/ecoupon/list?typedef=Shipping&ecouponcustomid=42")
+        assertEquals(CouponType.Shipping.name, meta.args!!.getString("couponType"))
+        assertEquals(42L, meta.args!!.getLong("cyteroCustomId"))
+    }
+
+    @Test
+    fun aMemberCollectsTwoCouponsAndSeesThemUnderMyCoupons() {
+        signIn(1001)
+        val screen = openByRoute(CouponMainTab.CouponList)
+        waitForText(screen, "Free tote with any order")
+        assertFalse(texts(screen).any { it.contains("300 points") })
+        assertEquals(2, texts(screen).count { it == "Collect" })
+        click(screen, "Collect")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Coupon collected" && texts(screen).count { it == "Collect" } == 1 }
+        click(screen, "Collect")
+        waitUntil { texts(screen).none { it == "Collect" } }
+        click(screen, "My coupons")
+        waitForText(screen, "Free shipping over NT\$500")
+        assertTrue(texts(screen).any { it.contains("Free tote with any order") })
+        assertEquals(3, member().getAsJsonArray("coupons").size())
+    }
+
+    @Test
+    fun collectingWhileLoggedOutOpensLogin() {
+        val screen = openByRoute(CouponMainTab.CouponList)
+        click(screen, "Collect")
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTabPickMovesThePager() {
+        val screen = openByRoute(CouponMainTab.CouponList)
+        click(screen, "History")
+        waitForText(screen, "page 2")
+    }
+
+    @Test
+    fun myCouponsAskALoggedOutMemberToLogIn() {
+        val screen = openByRoute(CouponMainTab.CollectedCouponList)
+        click(screen, "Log in to see your coupons")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Log in to see your coupons", shadowOf(dialog).title.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val login = shadowOf(screen).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, login.component!!.className)
+        assertEquals("Coupon", login.getStringExtra("source"))
+    }
+
+    @Test
+    fun theMenuButtonOpensTheSideBar() {
+        val screen = openByRoute(CouponMainTab.CouponList)
+        click(screen, "Menu")
+        assertEquals(NavigationPageActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun walletCommandsGoToTheScreensWalletHandler() {
+        val screen = openByRoute(CouponMainTab.CouponList)
+        val command = WalletCommand.CardCommand(WalletPage.MembershipCard, "V1001")
+        CouponActionForwarder(screen).onEvent(command)
+        assertEquals(command, (screen.walletMessageHandler.value as WalletOutbox).messages.single().command)
+    }
+}

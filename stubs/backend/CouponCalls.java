@@ -1,0 +1,140 @@
+/*
+ * Stand-in for the shop backend's coupon calls (part of the backend stand-in, ShopBackend): the
+ * shop's coupon list and filter, collecting a coupon, the member's coupons, point exchange and
+ * transfer, computed from the seeded shops' coupons and the members' held coupons and points.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+final class CouponCalls {
+    private CouponCalls() {
+    }
+
+    /** The answer to a coupon call; null when the call is not one of these. */
+    static JsonElement handle(ShopBackend b, ShopBackend.Request r) {
+        switch (r.method + " " + r.path) {
+            case "GET /api/cytero/v2/list": {
+                // The shop's coupons to collect (not those bought with points) of the kind asked for.
+                JsonObject shop = b.shop(r);
+                JsonObject m = b.member(r);
+                JsonArray list = new JsonArray();
+                for (JsonElement e : ShopBackend.coupons(shop)) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("PointCouponId").getAsLong() != 0) continue;
+                    if (!"All".equals(r.param("couponType")) && !r.param("couponType").equals(couponType(c))) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("Id", c.get("Id"));
+                    item.add("Name", c.get("Name"));
+                    item.add("DiscountTypeDef", c.get("DiscountTypeDef"));
+                    item.add("EndDateTime", c.get("EndDateTime"));
+                    item.addProperty("IsCollected", m != null && ShopBackend.byKey(ShopBackend.coupons(m), "couponId", c.get("Id").getAsString()) != null);
+                    list.add(item);
+                }
+                JsonObject reply = ShopBackend.codeOk("Data", list);
+                reply.add("CouponTypes", couponTypes(shop));
+                return reply;
+            }
+            case "GET /api/cytero/v2/filterSetting": {
+                JsonObject shop = b.shop(r);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("isFilterEnabled", shop.has("couponFilterEnabled") && shop.get("couponFilterEnabled").getAsBoolean());
+                reply.add("couponTypes", couponTypes(shop));
+                reply.add("items", shop.has("couponNotices") ? shop.get("couponNotices") : new JsonArray());
+                return reply;
+            }
+            case "POST /api/cytero/collect": {
+                JsonObject m = b.member(r);
+                if (m == null) return setupCode("API0002", "Please log in first.");
+                JsonObject coupon = shopCoupon(b, r.param("couponId"));
+                if (coupon == null) return setupCode("API0003", "No such coupon.");
+                if (ShopBackend.byKey(ShopBackend.coupons(m), "couponId", r.param("couponId")) != null) {
+                    return setupCode("API0004", "You have already collected this coupon.");
+                }
+                hold(b, m, coupon, "Collect");
+                return setupCode("API0001", null);
+            }
+            case "GET /api/store/location": {
+                JsonObject locations = b.shop(r).getAsJsonObject("locations");
+                JsonElement location = locations == null ? null : locations.get(r.param("locationId"));
+                if (location == null) throw new IllegalArgumentException("no such location: " + r.param("locationId"));
+                return location;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A member's held coupon with what the member coupon list shows of the shop's coupon. */
+    static JsonObject memberCoupon(ShopBackend b, JsonObject held) {
+        JsonObject out = held.deepCopy();
+        JsonObject coupon = shopCoupon(b, held.get("couponId").getAsString());
+        if (!out.has("status")) out.addProperty("status", "Take");
+        if (!out.has("actType")) out.addProperty("actType", "Collect");
+        if (coupon != null) {
+            out.add("name", coupon.get("Name"));
+            out.addProperty("couponType", couponType(coupon));
+            out.add("usingEndDateTime", coupon.get("EndDateTime"));
+            out.add("isOffline", coupon.get("IsOffline"));
+        }
+        return out;
+    }
+
+    /** The coupon with the id in any shop, or null. */
+    static JsonObject shopCoupon(ShopBackend b, String couponId) {
+        for (java.util.Map.Entry<String, JsonElement> shop : b.state().getAsJsonObject("shops").entrySet()) {
+            JsonObject c = ShopBackend.byKey(ShopBackend.coupons(shop.getValue().getAsJsonObject()), "Id", couponId);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    /** Gives the member the coupon under a new member coupon id (one above the highest any member holds). */
+    static JsonObject hold(ShopBackend b, JsonObject member, JsonObject coupon, String actType) {
+        long next = 88000;
+        for (JsonElement e : b.state().getAsJsonArray("members")) {
+            for (JsonElement c : ShopBackend.coupons(e.getAsJsonObject())) {
+                next = Math.max(next, c.getAsJsonObject().get("memberCouponId").getAsLong());
+            }
+        }
+        JsonObject held = new JsonObject();
+        held.add("couponId", coupon.get("Id"));
+        held.addProperty("memberCouponId", next + 1);
+        held.addProperty("actType", actType);
+        if (!member.has("coupons")) member.add("coupons", new JsonArray());
+        member.getAsJsonArray("coupons").add(held);
+        return held;
+    }
+
+    /** The coupon kind (CouponType's name) a coupon's DiscountTypeDef gives. */
+    static String couponType(JsonObject coupon) {
+        switch (coupon.get("DiscountTypeDef").getAsString()) {
+            case "Gift": return "Gift";
+            case "Custom": return "CyteRoCustom";
+            case "Shipping": return "Shipping";
+            case "Discount": return "Discount";
+            default: return "Store";
+        }
+    }
+
+    /** The kinds of the shop's coupons, each once, in the order they first come. */
+    private static JsonArray couponTypes(JsonObject shop) {
+        JsonArray types = new JsonArray();
+        for (JsonElement e : ShopBackend.coupons(shop)) {
+            JsonPrimitive type = new JsonPrimitive(couponType(e.getAsJsonObject()));
+            if (!types.contains(type)) types.add(type);
+        }
+        return types;
+    }
+
+    /** A reply in the collect call's shape. */
+    private static JsonObject setupCode(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", code);
+        reply.addProperty("message", message);
+        return reply;
+    }
+}
