@@ -5,7 +5,7 @@ import app.productcard4.PageStore
 import app.product.cart.ProductCardEntity
 import resources.R
 import viewtype.EmptyViewType
-import viewtype.ItemViewType
+import itemview.ItemViewType
 import viewtype.RelatedProductViewType
 
 /**
@@ -22,7 +22,7 @@ class RelatedProductSection(context: Context) : PageStore {
     val relatedItems: ArrayList<ProductCardEntity> = ArrayList()
     val relatedItemsSnapshot: ArrayList<ProductCardEntity> = ArrayList()
 
-    override val isComplete: Boolean = true
+    override fun isComplete(): Boolean = true
 
     /**
      * Resolved once at construction, so a later locale change is not picked up.
@@ -52,14 +52,14 @@ class RelatedProductSection(context: Context) : PageStore {
     /**
      * This is a live view of itemMap, so rebuildItems changes what a held reference sees.
      */
-    override fun getKeys() = itemMap.keys
+    override val keys get() = itemMap.keys
 
-    override fun getLabels() = emptyList<String>()
+    override val labels get() = emptyList<String>()
 
     override fun putPage(key: Int, entity: ProductCardEntity) {
     }
 
-    override fun getTitle(): String = headerTitle
+    override val title: String get() = headerTitle
 
     fun buildHeaderItems(): List<Pair<Int, ProductCardEntity>> {
         return relatedItems.mapIndexed { index, salePage ->

@@ -1,0 +1,4 @@
+package app.cms
+
+/** A CMS block's title setting, as its attributes JSON gives it; nothing reads its fields yet. */
+class Title

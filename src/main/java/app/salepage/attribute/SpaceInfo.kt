@@ -1,0 +1,3 @@
+package app.salepage.attribute
+
+typealias SpaceInfo = app.cms.SpaceInfo

@@ -1,0 +1,3 @@
+package app.salepage.attribute
+
+typealias Title = app.cms.Title

@@ -1,0 +1,4 @@
+package com.torlanix.product
+
+/** One row of the product page's detail list. */
+interface ProductListItem
