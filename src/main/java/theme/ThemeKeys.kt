@@ -5,4 +5,13 @@ package theme
  */
 enum class ThemeKeys {
     mainThemeColor,
+    subThemeColor;
+
+    companion object {
+        @JvmStatic
+        fun mainThemeKey(): String = mainThemeColor.name
+
+        @JvmStatic
+        fun subThemeKey(): String = subThemeColor.name
+    }
 }

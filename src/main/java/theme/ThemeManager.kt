@@ -25,6 +25,12 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
     fun getColor(defaultColor: Int, colorRes: Int, type: String): Int =
         getColor(type)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
+    /** The saved colour of [key], else the colour resource [colorRes]. */
+    fun resolveMainThemeColor(key: String, colorRes: Int): Int =
+        getColor(key)?.let { android.graphics.Color.parseColor(it) } ?: AppContextHolder.appContext.getColor(colorRes)
+
+    fun resolveSubThemeColor(key: String, colorRes: Int): Int = resolveMainThemeColor(key, colorRes)
+
     fun setColor(key: String, color: String) {
         prefs.edit().putString(key, color).apply()
         colorCache[key] = color

@@ -22,8 +22,8 @@ import app.util.ImageLoaderInstance
 import res.ColorIds
 import themedview.ThemedViewProvider
 import ui.DisplayUtils
-import ui.ThemeKeys
-import ui.ThemeManager
+import theme.ThemeKeys
+import theme.ThemeManager
 
 /**
  * Makes toolBar the support action bar and centres customView in it. With a null toolBar nothing
@@ -75,7 +75,7 @@ class ProductPageActionBarHelper(private val activity: AppCompatActivity, toolBa
         if (FeatureToggle.shared.isEnabled()) {
             customView.visibility = View.INVISIBLE
         } else {
-            instance.loadImage(customView, imageUrl)
+            instance.load(customView, imageUrl.orEmpty())
             customView.visibility = View.VISIBLE
         }
     }
@@ -142,15 +142,8 @@ class ProductPageActionBarHelper(private val activity: AppCompatActivity, toolBa
             animation.interpolator = AccelerateDecelerateInterpolator()
             animation.duration = 300
 
-            animation.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animator: Animator?) {
-                    animation.addListener(FadeStartListener(firstImageView, secondImageView))
-                    animation.addListener(FadeEndListener(firstImageView, secondImageView))
-                }
-                override fun onAnimationEnd(animator: Animator?) {}
-                override fun onAnimationCancel(animator: Animator?) {}
-                override fun onAnimationStart(animator: Animator?) {}
-            })
+            animation.addListener(FadeStartListener(firstImageView, secondImageView))
+            animation.addListener(FadeEndListener(firstImageView, secondImageView))
 
             animation.start()
         }

@@ -1,6 +1,15 @@
 package com.torlanix.product
 
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.torlanix.MainActivity
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import navigation.ProductNavigator
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import app.product.cart.ProductCardEntity
 import app.salepage.response.ActivityAAttributesResponse
 import com.google.gson.Gson
@@ -17,6 +26,54 @@ import viewtype.RelatedProductViewType
 
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest : AppTest() {
+
+    /** The product page as a product card's tap opens it. */
+    private fun open(salePageId: Int): ProductPageActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ProductNavigator.of(salePageId, false).navigate(main, null)
+        return Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    private fun nextStarted(page: ProductPageActivity): Intent {
+        var started: Intent? = null
+        waitUntil { shadowOf(page).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
+    @Test
+    fun shareToBuySharesTheShortLinkOfThePagesTaggedLink() {
+        val page = open(11)
+        page.findViewById<View>(com.torlanix.R.id.product_toolbar_button).performClick()
+        val chooser = nextStarted(page)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        val links = backend.state().getAsJsonArray("shortLinks")
+        assertTrue(links.last().asString.contains("/SalePage/Index/11?utm_source=app_sharing&utm_medium=fb_sharing"))
+        assertEquals("https://s.torlanix.com/" + Integer.toString(links.size(), 36), shared)
+        assertTrue(!page.progressDialog.isShowing)
+    }
+
+    @Test
+    fun onSaleReminderOpensTheCalendarsNewEventWithTheShortLink() {
+        val page = open(12)
+        page.salePageWrapper = SalePageWrapper(salePageId = 12, title = "Thermal mug")
+        page.addOnSaleReminder("On sale soon")
+        val edit = nextStarted(page)
+        assertEquals(Intent.ACTION_EDIT, edit.action)
+        assertEquals("Thermal mug", edit.getStringExtra(CalendarContract.Events.TITLE))
+        assertTrue(edit.getStringExtra(CalendarContract.Events.DESCRIPTION)!!.startsWith("On sale soon\nhttps://s.torlanix.com/"))
+    }
+
+    @Test
+    fun toolbarCrossFadeEndsWithTheSecondPictureShown() {
+        val page = open(11)
+        val first = View(page).apply { visibility = View.INVISIBLE }
+        val second = View(page).apply { visibility = View.INVISIBLE }
+        ProductPageActionBarHelper.crossFade(first, second)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(View.VISIBLE, second.visibility)
+        assertEquals(0f, first.alpha)
+        assertEquals(1f, second.alpha)
+    }
 
     private fun card(id: Int) = ProductCardEntity(
         salePageId = id, title = "P$id", multiplePicUrls = emptyList(), singlePicUrl = "", price = BigDecimal.TEN,

@@ -3,7 +3,9 @@ package com.torlanix.data.model.salepagev2info
 /** A sale page's status. */
 enum class SalePageKindDef {
     Normal,
-    Hidden;
+    Hidden,
+    V1,
+    V2;
 
     companion object {
         /** An unknown or missing status is Normal. */
