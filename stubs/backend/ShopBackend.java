@@ -441,8 +441,11 @@ public final class ShopBackend {
             case "POST /api/agatha/events":
                 state.getAsJsonArray("agathaEvents").addAll(r.body.getAsJsonArray());
                 return returnCode("API0001", null);
-            default:
-                return CouponCalls.handle(this, r);
+            default: {
+                JsonElement reply = CouponCalls.handle(this, r);
+                if (reply == null) reply = ProductCalls.handle(this, r);
+                return reply;
+            }
         }
     }
 
