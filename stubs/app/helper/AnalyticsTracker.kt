@@ -56,6 +56,10 @@ class AnalyticsTracker(context: Context? = null) {
         events.add("faRemoveFromWishlist $salePageId")
     }
 
+    fun trackOrderSelected(orderType: String, screen: String) {
+        events.add("order $orderType $screen")
+    }
+
     fun sendGaEvent(category: String, action: String, label: String) {
         events.add("ga $category $action $label")
     }

@@ -21,6 +21,9 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
     /** The colour of prices: the theme's when one applies, else [color]. */
     fun getThemedPriceColor(color: Int): Int = themed(color)
 
+    /** [color] as the theme shows it: the shop's main theme colour when one applies. */
+    fun resolveColor(color: Int): Int = themed(color)
+
     /** The saved colour of the role [type] (a ColorType name), else [defaultColor]. */
     fun getColor(defaultColor: Int, colorRes: Int, type: String): Int =
         getColor(type)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor

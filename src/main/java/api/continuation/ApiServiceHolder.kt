@@ -37,6 +37,12 @@ object ApiServiceHolder {
     @JvmStatic
     val webApiService: WebApiService by lazy { create(WebApiService::class.java) }
 
+    val promotionService: PromotionApiService by lazy { create(PromotionApiService::class.java) }
+
+    /** The prompt of a region's promotions (the region dialog's text). */
+    suspend fun getPromotionAdditionalInfo(regionId: Int, districtId: Int) =
+        promotionService.getPromotionAdditionalInfo(regionId, districtId)
+
     @JvmStatic
     val webCdnService: WebCdnService by lazy { create(WebCdnService::class.java) }
 }

@@ -20,7 +20,7 @@ internal class SalePageFilterViewHolder(
     private val countText: TextView = itemView.findViewById(R.id.promotion_product_category_count)
 
     companion object {
-        const val viewType = 0
+        const val viewType = 1
     }
 
     /**

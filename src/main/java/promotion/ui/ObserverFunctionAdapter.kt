@@ -3,7 +3,7 @@ package promotion.ui
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverFunctionAdapter constructor(val function: AlertMessageFunction) : Observer<String>, FunctionAdapter {
+class ObserverFunctionAdapter constructor(val function: AlertMessageFunction) : Observer<String?>, FunctionAdapter {
 
     override fun onChanged(p0: String?) {
         this.function.invoke(p0)

@@ -2,8 +2,8 @@ package salepage.list
 
 import app.product.cart.ProductCardEntity
 import app.productcard4.PageStore
-import listing.ItemClickEvent
-import listing.ItemViewType
+import itemview.ItemClickEvent
+import itemview.ItemViewType
 
 class TelreMexDataSource : PageStore {
     var cursor: String? = null
@@ -25,15 +25,15 @@ class TelreMexDataSource : PageStore {
         entityMap[index] = entity
     }
 
-    override fun getKeys(): Set<Int> = entityMap.keys
+    override val keys: Set<Int> get() = entityMap.keys
 
     override fun getPageInfo(index: Int): ItemViewType = footerState
 
-    override fun getTitle(): String? = cursor
+    override val title: String? get() = cursor
 
-    override fun getLabels(): List<String> = headerKeys
+    override val labels: List<String> get() = headerKeys
 
-    override fun isComplete(): Boolean = moreAvailable
+    override fun isComplete(): Boolean = !moreAvailable
 
     fun appendItems(data: List<ProductCardEntity>) {
         // only add entities whose salePageId is not present yet

@@ -51,4 +51,11 @@ object RestrictedProductDialog {
 
         return alertDialog
     }
+
+    /** The age dialog; its positive button first records the confirmation, so it is not asked again. */
+    fun showRestrictedDialogDefault(context: Context, positiveListener: DialogInterface.OnClickListener?): AlertDialog =
+        showRestrictedDialog(context, DialogInterface.OnClickListener { dialog, which ->
+            restrictedState.value = true
+            positiveListener?.onClick(dialog, which)
+        })
 }

@@ -8,9 +8,18 @@ import app.widgets.BottomSheetClickListener
 
 /** A bottom sheet laid out in its screen (plain for now), over a scrim that dims the screen behind it: a tap on the scrim closes the sheet. */
 class NyBottomSheetDialog @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    private var scrim: View? = null
+
     fun setScrimView(scrim: View) {
+        this.scrim = scrim
         scrim.tag = this
         scrim.setOnClickListener(BottomSheetClickListener())
+    }
+
+    /** Closes the sheet and its scrim. */
+    fun close() {
+        visibility = GONE
+        scrim?.visibility = GONE
     }
 
     companion object {

@@ -1,0 +1,5 @@
+package tracking;
+
+/** The app's string resources. */
+public final class R_strings extends com.torlanix.R.string {
+}
