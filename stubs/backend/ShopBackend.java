@@ -439,7 +439,7 @@ public final class ShopBackend {
                 state.getAsJsonArray("agathaEvents").addAll(r.body.getAsJsonArray());
                 return returnCode("API0001", null);
             default:
-                return null;
+                return MemberCalls.handle(this, r);
         }
     }
 
@@ -493,7 +493,7 @@ public final class ShopBackend {
         return reply;
     }
 
-    private JsonObject shop(Request r) {
+    JsonObject shop(Request r) {
         JsonObject shop = shopById(r.param("shopId"));
         if (shop == null) throw new IllegalArgumentException("no such shop: " + r.param("shopId"));
         return shop;
@@ -558,7 +558,7 @@ public final class ShopBackend {
     }
 
     /** The member whose session token the request carries, or null. */
-    private JsonObject member(Request r) {
+    JsonObject member(Request r) {
         if (r.token == null) return null;
         return memberById(state.getAsJsonObject("sessions").get(r.token));
     }
@@ -645,14 +645,14 @@ public final class ShopBackend {
         return reply;
     }
 
-    private static JsonObject returnCode(String code, String message) {
+    static JsonObject returnCode(String code, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("returnCode", code);
         reply.addProperty("message", message);
         return reply;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject reply = returnCode("API0001", null);
         reply.add("data", data);
         return reply;
@@ -675,7 +675,7 @@ public final class ShopBackend {
         return params;
     }
 
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final Map<String, String> params;

@@ -21,7 +21,7 @@ import support.AppTest
 /**
  * Each api/continuation wrapper reaches its own call of the backend. The stand-in serves only the
  * calls that the app's running jobs make; for the others its "no such call" answer names the call
- * that the wrapper reached.
+ * that the wrapper reached (the member card calls it serves are tested with the card manager).
  */
 @RunWith(RobolectricTestRunner::class)
 class WrappersTest : AppTest() {
@@ -37,19 +37,8 @@ class WrappersTest : AppTest() {
     @Test
     fun memberCardWrappersReachTheirCalls() {
         val calls = mapOf(
-            "POST /api/member/card/bind" to suspend { bindMemberCard(MemberBindCardRequestBody(1, "C1")) },
-            "POST /api/member/card/default" to suspend { setDefaultMemberCard(MemberDefaultCardSettingRequestBody(1, "C1")) },
-            "POST /api/member/card/unbind" to suspend { UnbindMemberCardCoroutine(MemberCardUnbindRequestBody(1, "C1")) },
-            "POST /api/member/card/transferPoint" to suspend { TransferPointCoroutine(TransferPointRequestBody(1, "C1", "C2")) },
             "GET /api/member/card/meta" to suspend { getMemberCardMeta() },
-            "GET /api/member/card/operationSettings" to suspend { getMemberCardOperationSettings() },
-            "POST /api/member/card/forgotten" to suspend { ForgottenMembershipCardsCall(ForgottenMembershipCardsRequestBody(1, "123456"))() },
-            "GET /api/member/card/forgottenEnabled" to suspend { MemberCardForgottenEnableCall(1)() },
-            "POST /api/member/card/forgotten/sms" to suspend { sendForgottenMembershipCardSMS(1) },
-            "POST /api/member/card/forgotten/voice" to suspend { sendForgottenMembershipCardSMSByVoice(1) },
             "GET /api/member/vipHashInfo" to suspend { getVIPMemberHashInfo(1) },
-            "GET /api/member/info" to suspend { fetchMemberInfo(1) },
-            "POST /api/member/password/change" to suspend { changeTorlaNixMemberPassword("hash", "newpass99", 1) },
         )
         calls.forEach { (call, wrapper) -> assertEquals(call, reached(wrapper)) }
     }
@@ -62,7 +51,6 @@ class WrappersTest : AppTest() {
             "POST /api/member/photo/upload" to suspend { startUploadMemberPhoto(1, "p.jpg") },
             "GET /api/member/rewardPoint/list" to suspend { RewardPointListCoroutine(1) },
             "GET /api/member/rewardPoint/detail" to suspend { RewardPointDetailCoroutine(1) },
-            "GET /api/member/stampPoint" to suspend { StampPointInfoCall(1)() },
             "GET /api/brand/familyPoint" to suspend { OuterPointClient.getOuterPoint("family") },
             "GET /api/member/referee/profile" to suspend { AppRefereeProfileCoroutine(1) },
             "GET /api/member/referee/has" to suspend { IsHasRefereeCall(1, "t", false)() },

@@ -100,8 +100,9 @@ class MemberCardManagerFragment : Fragment() {
     }
 
     fun showSuccessPopup(titleRes: Int) {
+        val title = getString(titleRes)
         MemberCardOperationSuccessPopup().apply {
-            arguments = Bundle().apply { putString("arg_title", requireContext().getString(titleRes)) }
+            arguments = Bundle().apply { putString("arg_title", title) }
             confirmListener = { dismiss() }
         }.show(parentFragmentManager, "MemberCardOperationSuccessPopup")
     }

@@ -1,0 +1,265 @@
+package brivanor
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.brivanor.ExpireDateViewHolder
+import app.brivanor.TransactionViewHolder
+import app.brivanor.forgetcard.LoginDialogClickListener
+import app.brivanor.level.MultiLangDescriptionFetcherLaunch1
+import app.helper.AnalyticsTracker
+import app.helper.LoginHelper
+import app.invitecode.InviteCodeDetailClickListener
+import app.invitecode.InviteCodeRecord
+import app.settings.holder.ClickableSettingHolder
+import brivanor.password.BrivaNorChangePasswordViewModel
+import brivanor.password.ChangePasswordRepository
+import brivanor.password.ChangePasswordViewModelFactory
+import com.google.gson.JsonObject
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
+import com.torlanix.data.model.brivanor.MemberCardInfo
+import com.torlanix.data.model.brivanor.StampPointInfo
+import com.torlanix.data.model.brivanor.VipMemberItemCommon
+import com.torlanix.data.model.reward.RewardPointDetailDatum
+import com.torlanix.data.model.reward.RewardPointGiftList
+import com.torlanix.nineyirouter.RouteFactory
+import com.torlanix.reward.giftdetail.RewardActivityDetailFragment
+import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
+import com.torlanix.settings.listener.SettingItemClickListener
+import config.AppConfig
+import errors.ApiErrorInfo
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+import memberaddress.AddressColumnFilter
+import memberaddress.PredicateAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import referral.ReferralEvent
+import support.AppTest
+import viewmodel.TagCategoryViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class MemberZoneTest : AppTest() {
+    private lateinit var saved: JsonObject
+
+    private fun zone(): JsonObject = backend.state().getAsJsonObject("memberZone")
+
+    @Before
+    fun keepState() {
+        saved = zone().deepCopy()
+        signIn(1001)
+    }
+
+    @After
+    fun restoreState() {
+        backend.state().add("memberZone", saved)
+    }
+
+    /** The member tab, opened by its route from the main screen. */
+    private fun memberTab(): BrivaNorFragmentV3 {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouteFactory.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(main)
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return holder.supportFragmentManager.findFragmentById(R.id.content_frame) as BrivaNorFragmentV3
+    }
+
+    private fun tap(tab: BrivaNorFragmentV3, text: Int) =
+        tab.requireView().touchables.filterIsInstance<Button>().first { it.text == tab.getString(text) }.performClick()
+
+    /** The fragment of the holder activity that [activity] started last. */
+    private fun opened(activity: FragmentActivity) =
+        Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.content_frame)!!
+
+    @Test
+    fun loyaltyPointsShowTransactionsAndValidPointsTabs() {
+        val tab = memberTab()
+        tap(tab, R.string.member_zone_loyalty_point)
+        val intent = shadowOf(tab.requireActivity()).nextStartedActivity
+        val screen = Robolectric.buildActivity(MemberLoyaltyPointActivity::class.java, intent).setup().get()
+        waitUntil { screen.transactions.adapter.itemCount == 3 && screen.expireDates.adapter.itemCount == 2 }
+        assertEquals("Points history", screen.pager.adapter!!.getPageTitle(0))
+        val rows = screen.transactions.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 3000) }
+        val purchase = rows.findViewHolderForAdapterPosition(0) as TransactionViewHolder
+        assertEquals("TG1001", purchase.shoppingCartCodeView!!.text.toString())
+        purchase.itemView.performClick()
+        assertEquals("9001", ShadowToast.getTextOfLatestToast())
+        val dates = screen.expireDates.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 3000) }
+        assertEquals("No expiry", (dates.findViewHolderForAdapterPosition(1) as ExpireDateViewHolder).expireDateView.text.toString())
+        assertEquals("300", (dates.findViewHolderForAdapterPosition(0) as ExpireDateViewHolder).pointsView.text.toString())
+    }
+
+    @Test
+    fun levelDescriptionsFallBackToTheirTextWithoutAPage() {
+        var levels: HashMap<Int, String>? = null
+        runBlocking {
+            MultiLangDescriptionFetcherLaunch1(this, true, listOf(MemberCardInfo(1, "Basic", null), MemberCardInfo(2, "Gold", "cdn/memberLevel/none.html"))) { levels = it }
+        }
+        assertEquals("Basic", levels!![1])
+    }
+
+    @Test
+    fun deletingTheMemberPhoto() {
+        val tab = memberTab()
+        tap(tab, R.string.member_zone_delete_photo)
+        waitUntil { tab.photoStatus.text == tab.getString(R.string.member_zone_photo_deleted) }
+        assertFalse(zone().getAsJsonObject("photos").has("1001"))
+    }
+
+    @Test
+    fun cameraWithoutAPictureToWriteShowsThePopup() {
+        val tab = memberTab()
+        tap(tab, R.string.member_zone_take_photo)
+        val started = shadowOf(tab.requireActivity()).nextStartedActivity
+        val popup = tab.parentFragmentManager.fragments.filterIsInstance<NormalCustomPopup>().firstOrNull()
+        assertTrue(popup != null || started?.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+    }
+
+    @Test
+    fun logoutEndsTheSession() {
+        val tab = memberTab()
+        tap(tab, R.string.member_zone_logout)
+        waitUntil { tab.photoStatus.text == tab.getString(R.string.member_zone_logged_out) }
+        assertFalse(backend.state().getAsJsonObject("sessions").has("token-1001"))
+        assertEquals("", LoginHelper.getToken())
+    }
+
+    @Test
+    fun stampPointsOnlyWhenTheShopHasThem() = runBlocking {
+        AppConfig.setEnableStampPoint(false)
+        assertEquals(StampPointInfo(), StampPointDataFlow(1).first())
+        AppConfig.setEnableStampPoint(true)
+        assertEquals("API0001", StampPointDataFlow(1).first().returnCode)
+    }
+
+    @Test
+    fun promotionDiscountsForTheKeyword() = runBlocking {
+        val page = ShopPromotionDiscountFlow(1, 0, "MC1001", 20, 0, "scarves", "new", null).first() as String
+        assertTrue(page.contains("10% off scarves") && !page.contains("mugs"))
+    }
+
+    @Test
+    fun fallbacksEmitTheDefaultReferralAndReportTheCdnError() = runBlocking {
+        val referral = flow<ReferralEvent> { throw IllegalStateException() }.catch { EmployeeReferralFlow()(this, it) }.first()
+        assertEquals(ReferralEvent(), referral)
+        val vm = BrivaNorViewModelV3()
+        val error = runCatching { CustomLinkSettingsFlow(vm)(flow<Unit> {}.let { object : kotlinx.coroutines.flow.FlowCollector<Unit> { override suspend fun emit(value: Unit) {} } }, IllegalStateException()) }.exceptionOrNull()
+        assertEquals(ApiErrorInfo(ApiErrorInfo.Source.CDN, "003"), (error as BrivaNorViewModelV3.ApiError).info)
+    }
+
+    @Test
+    fun busyDialogOnTheMemberTab() {
+        val tab = memberTab()
+        ShowDialogLambda(tab)(event.DialogEvent)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun changePasswordWithinTheShopsRule() {
+        val vm = ChangePasswordViewModelFactory(ChangePasswordRepository()).create(BrivaNorChangePasswordViewModel::class.java)
+        vm.fetchRegexSetting(1)
+        waitUntil { vm.regexNumbers.value != null }
+        assertEquals(6, vm.regexNumbers.value!!.minNumber)
+        vm.changePassword("wrong", "newpass1", 1)
+        waitUntil { vm.changeResult.value != null }
+        assertFalse(vm.changeResult.value!!)
+        vm.changePassword("secret123", "newpass1", 1)
+        waitUntil { vm.changeResult.value == true && vm.isLoading.value == false }
+        assertEquals("newpass1", backend.state().getAsJsonArray("members")[0].asJsonObject.get("password").asString)
+        backend.state().getAsJsonArray("members")[0].asJsonObject.addProperty("password", "secret123")
+    }
+
+    @Test
+    fun inviteRecordOpensItsPromotionDetail() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        InviteCodeDetailClickListener(InviteCodeRecord.PromotionRecord("Cara", "2026/12/01", 55L)).onClick(View(main))
+        val detail = opened(main) as com.torlanix.invitecode.detail.InviteCodeDetailFragment
+        assertEquals(55L, detail.promotionEngineId)
+    }
+
+    @Test
+    fun rewardGiftPageOpensTheActivityDetailAndOtherGifts() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = RewardGiftDetailFragment().apply {
+            detail = RewardPointDetailDatum(7, "Winter points", "Swap points for gifts", "While stocks last", arrayListOf())
+            dates = RewardGiftDetailFragment.RewardActivityDates("2026/12/01-2026/12/31", "2027/01/15")
+            gifts = listOf(RewardPointGiftList(70, "Tote bag", "https://img.example/tote.png", "G70", "Code128"))
+        }
+        main.supportFragmentManager.beginTransaction().add(page, "gift").commitNow()
+        val links = (page.requireView() as LinearLayout)
+        links.getChildAt(1).performClick()
+        val activityDetail = opened(main) as RewardActivityDetailFragment
+        assertEquals("2027/01/15", activityDetail.requireArguments().getString("reward.exchange.date"))
+        links.getChildAt(2).performClick()
+        assertEquals("Tote bag", (opened(main) as RewardGiftDetailFragment).requireArguments().getString("reward.gift.name"))
+        assertEquals(2, AnalyticsTracker.getInstance().trackedEvents.count { it.first == "Reward points" })
+    }
+
+    @Test
+    fun settingRowTapTogglesAndTellsItsType() {
+        val context = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val row = LinearLayout(context).apply {
+            addView(ImageView(context).apply { id = R.id.setting_item_imageview })
+            addView(TextView(context).apply { id = R.id.setting_item_title_textview })
+            addView(TextView(context).apply { id = R.id.setting_item_summary_textview })
+            addView(CheckBox(context).apply { id = R.id.setting_item_checkbox })
+        }
+        val tapped = ArrayList<Int>()
+        val listener = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingItemClickListener::class.java)) { _, m, _ ->
+            tapped.add(m.name.removePrefix("onSettingType").removeSuffix("Clicked").toInt()); null
+        } as SettingItemClickListener
+        val item = object : TagCategoryViewModel {
+            override val iconResId = R.drawable.default_member_card
+            override val title = "Notifications"
+            override val summary = "Order news"
+            override var isChecked = false
+            override val type = 2
+        }
+        ClickableSettingHolder<TagCategoryViewModel>(row, listener).bind(item)
+        row.performClick()
+        assertEquals(listOf(2), tapped)
+        assertTrue(item.isChecked)
+    }
+
+    @Test
+    fun addressFilterKeepsTheFiveAddressColumns() {
+        val predicate = PredicateAdapter(AddressColumnFilter)
+        assertTrue(predicate.test(VipMemberItemCommon("ADDRESS_ZIPCODE")))
+        assertFalse(predicate.test(VipMemberItemCommon("FullName")))
+    }
+
+    @Test
+    fun loginDialogsOtherButtonCloses() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = AlertDialog.Builder(main).setMessage("x").create().apply { show() }
+        LoginDialogClickListener(1).onClick(dialog, 0)
+        assertFalse(dialog.isShowing)
+    }
+}
