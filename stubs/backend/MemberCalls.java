@@ -113,7 +113,8 @@ final class MemberCalls {
                 JsonObject m = b.member(r);
                 if (m == null) return ShopBackend.returnCode("API0004", "not logged in");
                 String code = r.body.getAsJsonObject().get("cardCode").getAsString();
-                JsonObject card = cards(zone).getAsJsonObject(code);
+                if (!cards(zone).has(code)) code = forgottenCardBySuffix(zone, m, code);
+                JsonObject card = code == null ? null : cards(zone).getAsJsonObject(code);
                 if (card == null) return ShopBackend.returnCode("API0003", "no such card");
                 if (card.has("boundTo")) return ShopBackend.returnCode("API0002", "the card is bound already");
                 card.add("boundTo", m.get("memberId"));
@@ -211,6 +212,18 @@ final class MemberCalls {
             default:
                 return null;
         }
+    }
+
+    /** The one unbound card of the member's phone whose code ends with [suffix] (a forgotten card's bind code), or null. */
+    private static String forgottenCardBySuffix(JsonObject zone, JsonObject member, String suffix) {
+        String[] found = cards(zone).entrySet().stream()
+                .filter(e -> e.getKey().endsWith(suffix))
+                .filter(e -> {
+                    JsonObject card = e.getValue().getAsJsonObject();
+                    return !card.has("boundTo") && card.has("phone") && card.get("phone").getAsString().equals(member.get("phone").getAsString());
+                })
+                .map(Map.Entry::getKey).toArray(String[]::new);
+        return found.length == 1 ? found[0] : null;
     }
 
     private static JsonObject cards(JsonObject zone) {

@@ -1,6 +1,6 @@
 package app.evlalin
 
-import api.ApiCode
+import app.api.ApiCode
 import api.continuation.ApiServiceHolder
 import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
 import response.parseResponse

@@ -48,9 +48,9 @@ class ClickDispatcher(
                         ?.ruleValue?.let {
                             it.toIntOrNull()
                         }?.let { suffixLength ->
-                            viewModel.viewModelScope.launch(
-                                block = BindForgottenMemberCardsCoroutine(false, null, viewModel, codeList, suffixLength)
-                            )
+                            viewModel.viewModelScope.launch {
+                                BindForgottenMemberCardsCoroutine(false, viewModel, codeList, suffixLength)
+                            }
                         } ?: viewModel.showErrorMessage.postValue(
                         ShowErrorMessage(
                             shouldGoBack = true

@@ -3,7 +3,7 @@ package app.brivanor.forgetcard
 import android.content.DialogInterface
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
-import presenter.ForgetCardPresenter
+import forgetcard.ForgetCardPresenter
 import coupon.CouponHelper
 
 /**

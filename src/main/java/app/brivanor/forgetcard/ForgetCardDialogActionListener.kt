@@ -2,7 +2,7 @@ package app.brivanor.forgetcard
 
 import android.content.DialogInterface
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
-import presenter.ForgetCardPresenter
+import forgetcard.ForgetCardPresenter
 
 /**
  * Id 0 requests a verification code for the fragment's current phone number. Any other id reports

@@ -1,6 +1,6 @@
 package app.brivanor.forgetcard
 
-import fragmentargs.FragmentArgsBuilder
+import com.torlanix.nineyirouter.FragmentArgsBuilder
 
 /**
  * Opens the forget-card page as a fragment added to the back stack.

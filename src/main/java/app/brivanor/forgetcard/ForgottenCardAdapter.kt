@@ -57,7 +57,7 @@ class ForgottenCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The listener is set again on every bind so it captures this item and not one from a
             // recycled row.
             itemView.setOnClickListener {
-                itemClickCallback?.onClickCallback(item)
+                itemClickCallback?.invoke(item)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-internal class ForgottenCardViewHolder(
+class ForgottenCardViewHolder(
     itemView: ConstraintLayout
 ) : RecyclerView.ViewHolder(itemView) {
 

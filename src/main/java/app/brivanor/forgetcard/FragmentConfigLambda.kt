@@ -1,6 +1,6 @@
 package app.brivanor.forgetcard
 
-import routeargs.FragmentArgsBuilder
+import com.torlanix.nineyirouter.FragmentArgsBuilder
 
 /**
  * Sets up the route arguments for the Verify Code Fragment.

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
-import presenter.ForgetCardPresenter
+import forgetcard.ForgetCardPresenter
 
 /**
  * actionId selects the action and the type target must have. A wrong pairing fails the cast on

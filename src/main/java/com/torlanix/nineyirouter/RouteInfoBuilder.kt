@@ -37,6 +37,8 @@ class FragmentArgsBuilder {
     var index: Int by ::containerId
     var typeId: Int by ::containerId
     var contentType: Int by ::containerId
+    var fragmentName: String? by ::tag
+    var routeMode: RouteMode by ::mode
 
     enum class RouteMode { AddStack, Replace }
 }

@@ -52,6 +52,11 @@ class NormalCustomPopup : DialogFragment() {
         }
     }
 
+    /** Makes the popup with a title and a message. */
+    object NormalCustomPopupFactory {
+        fun newInstance(title: String?, message: String?): NormalCustomPopup = NormalCustomPopup.newInstance(title, message)
+    }
+
     companion object {
         const val ARG_TITLE = "arg_title"
         const val ARG_MESSAGE = "arg_message"

@@ -46,6 +46,7 @@ class VerifyCodeFragment : Fragment() {
         val verifyCodeContainer: LinearLayout,
         val resendButton: Button,
         val resendContainer: LinearLayout,
+        val verifyCodeErrorHint: android.widget.TextView,
     )
 
     val viewModel: VerifyCodeViewModel by lazy { ViewModelProvider(this)[VerifyCodeViewModel::class.java] }
@@ -53,9 +54,13 @@ class VerifyCodeFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        binding = Binding(EditText(context), Button(context), Button(context), Button(context), LinearLayout(context), Button(context), LinearLayout(context))
+        binding = Binding(EditText(context), Button(context), Button(context), Button(context), LinearLayout(context), Button(context), LinearLayout(context), android.widget.TextView(context))
         binding.verifyCodeContainer.apply {
             addView(binding.verifyCodeInput)
+            addView(binding.verifyCodeErrorHint.apply {
+                setText(com.torlanix.R.string.member_card_forget_wrong_code)
+                visibility = View.GONE
+            })
             addView(binding.verifyButton)
             addView(binding.changeButton)
             addView(binding.notReceivedButton)
@@ -81,5 +86,21 @@ class VerifyCodeFragment : Fragment() {
         binding.verifyCodeInput.text.clear()
         binding.resendContainer.visibility = View.GONE
         binding.verifyCodeContainer.visibility = View.VISIBLE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.verifyCodeInput.addTextChangedListener(app.brivanor.forgetcard.VerifyCodeTextWatcher(this))
+        // Opened by the forgotten-card page (its tag): the code is checked for the member's cards.
+        if (tag == "ForgetMemberCardFragment") {
+            val forget = ViewModelProvider(requireActivity())[ForgetMemberCardViewModel::class.java]
+            viewModel.verifyingCode.observe(viewLifecycleOwner) { forget.verify(it) }
+            viewModel.codeRequests.observe(viewLifecycleOwner) { if (it > 0) forget.requestVerifyCode(forget.view.phoneNumber) }
+            val showError = app.brivanor.forgetcard.ShowErrorPopupLambda(this)
+            forget.showErrorMessage.observe(viewLifecycleOwner) {
+                if (parentFragmentManager.findFragmentById(id) !== this) return@observe
+                binding.verifyCodeErrorHint.visibility = View.VISIBLE
+                showError(it)
+            }
+        }
     }
 }

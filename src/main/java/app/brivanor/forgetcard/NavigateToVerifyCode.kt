@@ -1,0 +1,4 @@
+package app.brivanor.forgetcard
+
+/** The code was sent: open the verify page. */
+object NavigateToVerifyCode

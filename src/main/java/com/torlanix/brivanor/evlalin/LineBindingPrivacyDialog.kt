@@ -1,0 +1,59 @@
+package com.torlanix.brivanor.evlalin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.evlalin.LineBindingPrivacyRepo
+import app.evlalin.LineBindingPrivacyViewModel
+import app.evlalin.PrivacyPolicyLoadJob
+import app.evlalin.PrivacyPolicyViewModelFactory
+import com.torlanix.R
+import config.AppConfig
+import kotlinx.coroutines.launch
+
+/**
+ * The LINE-binding privacy policy: its text (loaded from the backend), the "I agree" box and the
+ * two buttons. The box's and buttons' listeners (app.evlalin's PrivacyCheck/PrivacyPopup/
+ * PopupAction click listeners) are not in the build yet: their other branches need pages of other
+ * areas.
+ */
+class LineBindingPrivacyDialog : DialogFragment() {
+    var onFirstButtonClick: (() -> Unit)? = null
+    var onSecondButtonClick: (() -> Unit)? = null
+    lateinit var policy: TextView
+    lateinit var checkBox: CheckBox
+    lateinit var positiveBtn: Button
+    lateinit var negativeBtn: Button
+
+    val viewModel: LineBindingPrivacyViewModel by lazy {
+        ViewModelProvider(this, PrivacyPolicyViewModelFactory(LineBindingPrivacyRepo(AppConfig.getShopId())))[LineBindingPrivacyViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        policy = TextView(context)
+        checkBox = CheckBox(context).apply { setText(R.string.line_binding_privacy_agree) }
+        positiveBtn = Button(context).apply { setText(R.string.member_popup_confirm) }
+        negativeBtn = Button(context).apply { setText(R.string.member_popup_cancel) }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(policy)
+            addView(checkBox)
+            addView(positiveBtn)
+            addView(negativeBtn)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.htmlState.observe(viewLifecycleOwner) { policy.text = androidx.core.text.HtmlCompat.fromHtml(it, 0) }
+        lifecycleScope.launch { PrivacyPolicyLoadJob(true, viewModel).load() }
+    }
+}
