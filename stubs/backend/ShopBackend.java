@@ -444,6 +444,7 @@ public final class ShopBackend {
             default: {
                 JsonElement reply = CouponCalls.handle(this, r);
                 if (reply == null) reply = ProductCalls.handle(this, r);
+                if (reply == null) reply = MemberCalls.handle(this, r);
                 return reply;
             }
         }
