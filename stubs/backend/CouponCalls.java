@@ -57,6 +57,35 @@ final class CouponCalls {
                 hold(b, m, coupon, "Collect");
                 return setupCode("API0001", null);
             }
+            case "POST /api/cytero/exchangePoint": {
+                // Exchanging the member's points for the shop's point coupon: refused beyond the balance.
+                JsonObject m = b.member(r);
+                if (m == null) return exchangeCode("API0002", "Please log in first.", 0);
+                JsonObject coupon = ShopBackend.byKey(ShopBackend.coupons(b.shop(r)), "PointCouponId", r.param("pointCouponId"));
+                if (coupon == null) return exchangeCode("API0003", "No such coupon.", 0);
+                JsonObject card = m.getAsJsonObject("card");
+                int price = coupon.get("ExchangePoint").getAsInt();
+                int balance = card.get("totalPoint").getAsInt();
+                if (price > balance) return exchangeCode("API0005", "Not enough points: " + price + " needed, " + balance + " held.", 0);
+                card.addProperty("totalPoint", balance - price);
+                JsonObject held = hold(b, m, coupon, "PointExchange");
+                held.addProperty("takeType", r.param("takeType"));
+                if (r.params.get("locationId") != null) held.addProperty("exchangeLocationId", Integer.parseInt(r.param("locationId")));
+                return exchangeCode("API0001", "Exchanged " + price + " points.", held.get("memberCouponId").getAsLong());
+            }
+            case "POST /api/cytero/refundExchangePoint": {
+                // Giving back an exchanged coupon's points, while the shop allows refunds.
+                JsonObject m = b.member(r);
+                if (m == null) return exchangeCode("API0002", "Please log in first.", 0);
+                if (!b.shop(r).get("refundExchangePointEnabled").getAsBoolean()) return exchangeCode("API0006", "Refunds are off.", 0);
+                JsonObject held = ShopBackend.byKey(ShopBackend.coupons(m), "memberCouponId", r.param("memberCouponId"));
+                if (held == null || !"PointExchange".equals(held.get("actType").getAsString())) return exchangeCode("API0003", "No such exchanged coupon.", 0);
+                JsonObject coupon = shopCoupon(b, held.get("couponId").getAsString());
+                JsonObject card = m.getAsJsonObject("card");
+                card.addProperty("totalPoint", card.get("totalPoint").getAsInt() + coupon.get("ExchangePoint").getAsInt());
+                m.getAsJsonArray("coupons").remove(held);
+                return exchangeCode("API0001", null, held.get("memberCouponId").getAsLong());
+            }
             case "GET /api/store/location": {
                 JsonObject locations = b.shop(r).getAsJsonObject("locations");
                 JsonElement location = locations == null ? null : locations.get(r.param("locationId"));
@@ -128,6 +157,15 @@ final class CouponCalls {
             if (!types.contains(type)) types.add(type);
         }
         return types;
+    }
+
+    /** A reply in the point exchange call's shape. */
+    private static JsonObject exchangeCode(String code, String message, long memberCouponId) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", code);
+        reply.addProperty("Message", message);
+        reply.addProperty("cyteRoSlaveId", memberCouponId);
+        return reply;
     }
 
     /** A reply in the collect call's shape. */

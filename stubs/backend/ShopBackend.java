@@ -335,6 +335,8 @@ public final class ShopBackend {
                 JsonObject status = new JsonObject();
                 status.addProperty("HasNormalCoupon", held != null);
                 if (held != null) status.add("MemberCouponId", held.get("memberCouponId"));
+                if (held != null && held.has("exchangeLocationId")) status.add("ExchangeLocationId", held.get("exchangeLocationId"));
+                if (held != null && held.has("verificationCode")) status.add("VerificationCode", held.get("verificationCode"));
                 return codeOk("Data", status);
             }
             case "GET /api/cytero/collectionIds": {

@@ -22,9 +22,21 @@ class Coupon(
     val offlineUseOuterUrl: String?,
     val offlineUseOuterCode: String?,
     private val loadedAt: Date,
+    /** The points an exchange for this coupon costs (a point coupon). */
+    val exchangePoint: Int = 0,
+    /** Whether taking the coupon needs a store to be picked first. */
+    val needsStoreChoice: Boolean = false,
+    /** The code the member shows when using a collected coupon, if it has one. */
+    val verificationCode: String? = null,
 ) {
     var exchangeLocation: LocationListDataList? = null
     var message: String? = null
+
+    fun hasCode(): Boolean = !verificationCode.isNullOrEmpty()
+
+    fun isGift(): Boolean = couponType.equals("gift", ignoreCase = true)
+
+    fun isCustomCyteRo(): Boolean = couponType.equals("custom", ignoreCase = true)
 
     /** Whether the coupon had ended when it was loaded. */
     fun isFinished(): Boolean = loadedAt.time > endDateTime.timeLong

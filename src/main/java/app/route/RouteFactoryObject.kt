@@ -11,5 +11,6 @@ object RouteFactory : RouteContextObject() {
     fun memberLoyaltyPointRoute(): RouteMeta = (this as RouteContextObject).memberLoyaltyPointRoute()
     fun memberCardManagerRoute(args: com.torlanix.base.router.args.MemberCardManagerActivityArgs): RouteMeta = (this as RouteContextObject).memberCardManagerRoute(args)
     fun navigationPageRoute(): RouteMeta = (this as RouteContextObject).navigationPageRoute()
+    fun couponStoreChooseRoute(args: com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg): RouteMeta = (this as RouteContextObject).couponStoreChooseRoute(args)
     fun couponMainRoute(args: com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg): RouteMeta = (this as RouteContextObject).couponMainRoute(args)
 }

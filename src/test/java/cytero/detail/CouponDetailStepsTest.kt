@@ -22,7 +22,7 @@ class CouponDetailStepsTest : AppTest() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity::class.java)
             .putExtra(CouponDetailActivity.EXTRA_COUPON_ID, couponId)
         val view = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get().detailView
-        waitUntil { view.coupon != null || view.errorView.visibility == View.VISIBLE }
+        waitUntil { view.isCouponBound || view.errorView.visibility == View.VISIBLE }
         return view
     }
 

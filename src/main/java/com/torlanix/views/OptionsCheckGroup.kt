@@ -24,6 +24,19 @@ class OptionsCheckGroup(context: Context) : LinearLayout(context) {
         addView(secondOption)
     }
 
+    /** The first option, as a single-option click flips it. */
+    inner class Option {
+        var checked: Boolean
+            get() = checkState.firstChecked
+            set(value) {
+                checkState.firstChecked = value
+            }
+    }
+
+    val option = Option()
+
+    fun updateViews() = refresh()
+
     fun refresh() {
         firstOption.isChecked = checkState.firstChecked
         secondOption.isChecked = checkState.secondChecked

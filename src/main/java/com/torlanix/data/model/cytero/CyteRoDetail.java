@@ -12,6 +12,8 @@ public final class CyteRoDetail {
     public int SalePageId;
     public long PointCouponId;
     public DateTimeValue EndDateTime;
+    public int ExchangePoint;
+    public boolean NeedsStoreChoice;
 
     public String getDiscountTypeDef() {
         return DiscountTypeDef;

@@ -7,4 +7,5 @@ public final class CyteRoMemberCyteRoStatusList {
     public Integer ExchangeLocationId;
     public String OfflineUseOuterUrl;
     public String OfflineUseOuterCode;
+    public String VerificationCode;
 }

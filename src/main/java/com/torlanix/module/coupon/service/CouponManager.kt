@@ -37,6 +37,9 @@ class CouponManager {
             status?.OfflineUseOuterUrl,
             status?.OfflineUseOuterCode,
             now,
+            d.ExchangePoint,
+            d.NeedsStoreChoice,
+            status?.VerificationCode,
         )
     }
 

@@ -15,6 +15,10 @@ class CouponMainActivityV2Arg(
     }
 }
 
-class CouponStoreChooseActivityArg {
-    fun toBundle(): Bundle = Bundle()
+/** The coupon whose store is to be picked, and its kind (Gift or CyteRoCustom). */
+class CouponStoreChooseActivityArg(val couponId: Long = 0, val couponType: com.torlanix.data.model.cytero.v2.CouponType = com.torlanix.data.model.cytero.v2.CouponType.All) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putLong("couponId", couponId)
+        putString("couponType", couponType.name)
+    }
 }
