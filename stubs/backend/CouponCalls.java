@@ -57,6 +57,20 @@ final class CouponCalls {
                 hold(b, m, coupon, "Collect");
                 return setupCode("API0001", null);
             }
+            case "GET /api/cytero/pointList": {
+                // The shop's coupons that points buy, with their price.
+                JsonArray list = new JsonArray();
+                for (JsonElement e : ShopBackend.coupons(b.shop(r))) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("PointCouponId").getAsLong() == 0) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("PointCouponId", c.get("PointCouponId"));
+                    item.add("Name", c.get("Name"));
+                    item.add("ExchangePoint", c.get("ExchangePoint"));
+                    list.add(item);
+                }
+                return ShopBackend.codeOk("Data", list);
+            }
             case "POST /api/cytero/exchangePoint": {
                 // Exchanging the member's points for the shop's point coupon: refused beyond the balance.
                 JsonObject m = b.member(r);
@@ -84,6 +98,33 @@ final class CouponCalls {
                 JsonObject card = m.getAsJsonObject("card");
                 card.addProperty("totalPoint", card.get("totalPoint").getAsInt() + coupon.get("ExchangePoint").getAsInt());
                 m.getAsJsonArray("coupons").remove(held);
+                return exchangeCode("API0001", null, held.get("memberCouponId").getAsLong());
+            }
+            case "GET /api/cytero/transfer/countries": {
+                // The countries a coupon can be given to, by their names (seed "countryNames") and dial codes.
+                JsonArray list = new JsonArray();
+                for (java.util.Map.Entry<String, JsonElement> e : b.state().getAsJsonObject("countries").entrySet()) {
+                    JsonObject c = new JsonObject();
+                    c.add("name", b.state().getAsJsonObject("countryNames").get(e.getKey()));
+                    c.addProperty("code", e.getKey());
+                    c.add("dialCode", e.getValue());
+                    list.add(c);
+                }
+                return ShopBackend.codeOk("Data", list);
+            }
+            case "POST /api/cytero/transfer": {
+                // Giving a held coupon to the member with the phone number.
+                JsonObject m = b.member(r);
+                if (m == null) return exchangeCode("API0002", "Please log in first.", 0);
+                JsonObject held = ShopBackend.byKey(ShopBackend.coupons(m), "memberCouponId", r.param("memberCouponId"));
+                if (held == null) return exchangeCode("API0003", "No such coupon.", 0);
+                JsonObject to = b.memberByPhone(r.param("countryCode"), r.param("phone"));
+                if (to == null) return exchangeCode("API0007", "No member uses this phone number.", 0);
+                if (to == m) return exchangeCode("API0008", "You cannot give a coupon to yourself.", 0);
+                m.getAsJsonArray("coupons").remove(held);
+                if (!to.has("coupons")) to.add("coupons", new JsonArray());
+                held.add("fromMemberId", m.get("memberId"));
+                to.getAsJsonArray("coupons").add(held);
                 return exchangeCode("API0001", null, held.get("memberCouponId").getAsLong());
             }
             case "GET /api/store/location": {

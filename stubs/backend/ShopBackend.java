@@ -612,7 +612,7 @@ public final class ShopBackend {
         return code.getAsString();
     }
 
-    private JsonObject memberByPhone(String countryCode, String phone) {
+    JsonObject memberByPhone(String countryCode, String phone) {
         for (JsonElement e : state.getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject();
             if (m.get("countryCode").getAsString().equals(countryCode) && m.get("phone").getAsString().equals(phone)) return m;

@@ -7,4 +7,13 @@ fun interface LoginStartListener {
 
 class LoginManager {
     var startListener: LoginStartListener? = null
+
+    /** Whether the member called off the sign-in in progress. */
+    var isCancelled = false
+        private set
+
+    fun cancelLogin() {
+        isCancelled = true
+        startListener = null
+    }
 }

@@ -1,6 +1,9 @@
 package mycoupon
 
 import android.content.Intent
+import android.os.Bundle
+import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
+import navigator.ActivityNavigator
 import app.coupon.filter.CouponFilter
 import app.coupon.mycoupon.MyCouponViewModel
 import app.coupon.routing.CouponMainTab
@@ -45,6 +48,13 @@ class MyCouponActionHandler(
     fun onUseClick(coupon: MemberCoupon, isResearch: Boolean) {
         if (isResearch) viewModel.loadExchangeDetail(coupon, coupon.couponId, coupon.memberCouponId)
         else viewModel.useOfflineCoupon(coupon.couponId, coupon.memberCouponId)
+    }
+
+    /** Opens the transfer page to give the coupon to another member. */
+    fun onTransferClick(coupon: MemberCoupon) {
+        ActivityNavigator.forFragment(CouponTransferFragment::class.java).apply {
+            extras = Bundle().apply { putLong(CouponTransferFragment.ARG_MEMBER_COUPON_ID, coupon.memberCouponId) }
+        }.execute(activity)
     }
 
     fun onFilterClick() {

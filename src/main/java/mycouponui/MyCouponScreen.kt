@@ -58,6 +58,7 @@ fun MyCouponScreen(
                             Text(row.item.name)
                             Text(stringResource(R.string.coupon_end_date, row.item.endDate))
                         }
+                        TextButton(onClick = { handler.onTransferClick(row.item.coupon) }) { Text(stringResource(R.string.coupon_transfer)) }
                         if (row.item.coupon.isOffline) {
                             Button(onClick = { handler.onUseClick(row.item.coupon, row.isResearch) }) { Text(stringResource(R.string.coupon_use)) }
                         }

@@ -16,7 +16,7 @@ import rxhelper.RxHelper
  * @param model The model of the item user tries to exchange.
  * @param request The exchange request that sends to backend.
  */
-class ExchangeConfirmListener(private val activity: CouponPointExchangeListActivity, private val model: CouponPointItem, private val request: CouponManager.ExchangeRequest) : DialogInterface.OnClickListener {
+class ExchangeConfirmListener(private val activity: CouponPointExchangeListActivity, private val model: CouponPointItem, private val request: CouponManager.TakeType) : DialogInterface.OnClickListener {
 
     /**
      * Shows loading and sends the exchange request. The result reaches ExchangeSubscriber through

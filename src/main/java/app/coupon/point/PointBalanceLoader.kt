@@ -3,7 +3,7 @@ package app.coupon.point
 import android.view.View
 import apitransform.ApiResponseTransformer
 import com.torlanix.base.api.TorlaNixApiClientV2
-import com.torlanix.data.model.brivanor.TotalBalancePointData
+import com.torlanix.data.model.point.TotalBalancePointData
 import com.torlanix.module.coupon.service.PointListCombiner
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.retrofit.TorlaNixApiClient

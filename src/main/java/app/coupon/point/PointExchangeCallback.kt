@@ -13,7 +13,7 @@ class PointExchangeCallback(private val activity: CouponPointExchangeListActivit
      */
     override fun onGoToCollectedCoupons() {
         CouponRouter(activity)
-            .build(CouponMainTab.CollectedCouponList, CouponType.All)
+            .buildCouponMainRoute(CouponMainTab.CollectedCouponList, CouponType.All)
             .navigate(activity, null)
     }
 

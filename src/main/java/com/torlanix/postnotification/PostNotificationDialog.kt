@@ -17,6 +17,13 @@ class PostNotificationDialog : DialogFragment() {
     var mode: PostNotificationMode = PostNotificationMode.REQUEST
     var listener: Function0<*>? = null
 
+    /** The Allow action, under the name the dialogs' shared click listener uses. */
+    var onConfirmClick: Function0<*>?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.post_notification_message)

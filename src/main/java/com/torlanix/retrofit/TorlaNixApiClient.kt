@@ -187,6 +187,9 @@ object TorlaNixApiClient {
             @Query("memberKey") memberKey: String,
         ): Flowable<com.torlanix.data.model.cytero.ExchangePointCouponReturnCode>
 
+        @GET("api/cytero/pointList")
+        fun getCyteRoPointList(@Query("shopId") shopId: Int): Flowable<couponmodel.CouponPointListRoot>
+
         @POST("api/cytero/collect")
         fun setMemberCyteRoByCyteRoId(
             @Query("couponId") couponId: Long,
@@ -207,6 +210,10 @@ object TorlaNixApiClient {
 
     @JvmField
     val cyteRoService: CyteRoService = ApiServiceHolder.create(CyteRoService::class.java)
+
+    /** The coupon calls under the name the point-exchange page uses. */
+    @JvmField
+    val apiService: CyteRoService = cyteRoService
 
     @JvmField
     val storeService: StoreService = ApiServiceHolder.create(StoreService::class.java)

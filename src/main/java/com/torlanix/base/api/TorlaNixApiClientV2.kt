@@ -15,4 +15,7 @@ object TorlaNixApiClientV2 {
 
     @JvmStatic
     fun getMemberService(): MemberService = ApiServiceHolder.create(MemberService::class.java)
+
+    @JvmStatic
+    fun getWebApiService(): MemberService = getMemberService()
 }

@@ -17,6 +17,8 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
     class ApiContext {
         val memberKey: String
             get() = LoginHelper.getToken()
+        val token: String
+            get() = memberKey
         val errorHandler = Consumer<Throwable> { Log.w("CouponRepository", "coupon call failed", it) }
     }
 

@@ -9,6 +9,12 @@ abstract class AbstractLoginFragment : Fragment() {
     fun getHostActivity() = requireActivity()
 
     companion object {
+        private val loginManager = login.LoginManager()
+
+        /** The login screen's sign-in state. */
+        @JvmStatic
+        fun getLoginManager() = loginManager
+
         @JvmStatic
         fun applyLoginRoute(meta: RouteMeta) {
             meta.addParam(LoginFragmentInfoConfigurator)
