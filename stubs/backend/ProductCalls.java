@@ -1,6 +1,8 @@
 /*
- * Stand-in for the shop backend's sale-page calls (part of backend/ShopBackend): short links of
- * shared pages. Answers are computed from the backend's state and the request.
+ * Stand-in for the shop backend's sale-page calls (part of backend/ShopBackend): the sale-page
+ * GraphQL queries (main info, extra info, real-time info, back-in-stock alerts) over the seeded
+ * sale pages, and short links of shared pages. Answers are computed from the backend's state and
+ * the request.
  */
 package backend;
 
@@ -35,5 +37,141 @@ final class ProductCalls {
             default:
                 return null;
         }
+    }
+
+    /** The reply (data or errors) to a sale-page GraphQL operation, or null when it is none of them. */
+    static JsonElement graphql(ShopBackend b, ShopBackend.Request r, String operation, JsonObject variables) {
+        JsonObject data = new JsonObject();
+        switch (operation) {
+            case "Android_salePage":
+            case "Android_salePage_extra":
+            case "Android_salePage_realtime_info": {
+                JsonObject shop = b.shopById(variables.get("shopId").getAsString());
+                JsonObject page = shop == null ? null : shop.getAsJsonObject("salePages").getAsJsonObject(variables.get("salePageId").getAsString());
+                if (page == null) {
+                    JsonObject reply = ShopBackend.graphqlError("sale page not found");
+                    reply.getAsJsonArray("errors").get(0).getAsJsonObject().addProperty("code", "SALEPAGE_MAIN_NOT_ON_SALE");
+                    return reply;
+                }
+                JsonObject salePage = new JsonObject();
+                if (operation.equals("Android_salePage")) salePage.add("mainInfo", mainInfo(page));
+                else if (operation.equals("Android_salePage_extra")) extra(shop, page, salePage);
+                else realTime(page, salePage);
+                data.add("salePage", salePage);
+                break;
+            }
+            case "Android_getBackInStock": {
+                // The member's alerts on the sale page: the SKU ids subscribed.
+                JsonObject m = b.member(r);
+                JsonArray skus = new JsonArray();
+                if (m != null && m.has("backInStock")) {
+                    for (JsonElement e : m.getAsJsonArray("backInStock")) {
+                        JsonObject alert = e.getAsJsonObject();
+                        if (!alert.get("salePageId").getAsString().equals(variables.get("salesPageId").getAsString())) continue;
+                        JsonObject sku = new JsonObject();
+                        sku.addProperty("id", alert.get("skuId").getAsString());
+                        skus.add(sku);
+                    }
+                }
+                JsonObject subscribed = new JsonObject();
+                subscribed.add("skuList", skus);
+                JsonObject backInStock = new JsonObject();
+                backInStock.add("subscribedSku", subscribed);
+                data.add("backInStock", backInStock);
+                break;
+            }
+            default:
+                return null;
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static JsonObject mainInfo(JsonObject page) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[] {"salePageId", "title", "price", "statusDef", "soldOutActionType", "isShareToBuy",
+                "isPointsPayProduct", "majorList", "shopCategoryId", "shopCategoryText"}) {
+            if (page.has(key)) info.add(key, page.get(key));
+        }
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("skuPropertySetList")) {
+            JsonObject sku = new JsonObject();
+            sku.add("SaleProductSKUId", e.getAsJsonObject().get("SaleProductSKUId"));
+            skus.add(sku);
+        }
+        info.add("skuPropertySetList", skus);
+        info.add("imageList", page.get("mainImageList"));
+        return info;
+    }
+
+    /** The extra info: descriptions, the shop's other pages, reviews, categories and brand. */
+    private static void extra(JsonObject shop, JsonObject page, JsonObject salePage) {
+        JsonObject mainInfo = new JsonObject();
+        mainInfo.addProperty("shortDescription", page.has("shortDescription") ? page.get("shortDescription").getAsString() : "");
+        mainInfo.addProperty("subDescript", "");
+        salePage.add("mainInfo", mainInfo);
+        JsonArray hotList = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : shop.getAsJsonObject("salePages").entrySet()) {
+            JsonObject other = e.getValue().getAsJsonObject();
+            if (other == page) continue;
+            JsonObject item = new JsonObject();
+            item.add("salePageId", other.get("salePageId"));
+            item.add("title", other.get("title"));
+            hotList.add(item);
+        }
+        salePage.add("hotList", hotList);
+        salePage.add("layoutTemplate", new JsonArray());
+        JsonArray reviews = page.has("reviews") ? page.getAsJsonArray("reviews") : new JsonArray();
+        JsonArray reviewList = new JsonArray();
+        double stars = 0;
+        for (JsonElement e : reviews) {
+            JsonObject review = e.getAsJsonObject().deepCopy();
+            JsonObject time = new JsonObject();
+            time.add("time", review.remove("dateTime"));
+            review.add("dateTime", time);
+            stars += review.get("starLevel").getAsDouble();
+            reviewList.add(review);
+        }
+        JsonObject preview = new JsonObject();
+        preview.addProperty("isEnable", reviews.size() > 0);
+        preview.addProperty("averageStarLevel", reviews.size() == 0 ? 0 : stars / reviews.size());
+        preview.addProperty("totalReviewQty", reviews.size());
+        preview.add("reviews", reviewList);
+        salePage.add("salePageReviewPreview", preview);
+        JsonObject category = new JsonObject();
+        category.add("categoryId", page.get("shopCategoryId"));
+        category.add("categoryName", page.get("shopCategoryText"));
+        JsonObject related = new JsonObject();
+        related.add("salePageId", page.get("salePageId"));
+        related.add("majorShopCategory", category);
+        related.add("mirrorShopCategoryList", new JsonArray());
+        salePage.add("salePageRelatedCategory", related);
+        JsonArray tags = new JsonArray();
+        if (page.has("brand")) tags.add(page.get("brand"));
+        JsonObject brand = new JsonObject();
+        brand.add("productBrandTags", tags);
+        salePage.add("salePageRelatedProductBrand", brand);
+        JsonObject listing = new JsonObject();
+        listing.addProperty("isLoyaltyPointExcluded", page.has("isLoyaltyPointExcluded") && page.get("isLoyaltyPointExcluded").getAsBoolean());
+        salePage.add("salePageListingAdditionalInfo", listing);
+    }
+
+    /** The live price and status, and each SKU's quantity for sale (none when sold out). */
+    private static void realTime(JsonObject page, JsonObject salePage) {
+        JsonObject realTime = new JsonObject();
+        realTime.add("price", page.get("price"));
+        realTime.add("statusDef", page.get("statusDef"));
+        salePage.add("realTimeData", realTime);
+        boolean soldOut = "SoldOut".equals(page.get("statusDef").getAsString());
+        JsonArray qty = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("skuPropertySetList")) {
+            JsonObject sku = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("skuId", sku.get("SaleProductSKUId"));
+            item.addProperty("qty", soldOut || !sku.has("SellingQty") ? 0 : sku.get("SellingQty").getAsInt());
+            qty.add(item);
+        }
+        salePage.add("sellingQty", qty);
     }
 }

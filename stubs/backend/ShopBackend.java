@@ -434,7 +434,7 @@ public final class ShopBackend {
             }
             case "POST /graphql":
             case "POST /cdn/graphql":
-                return graphql(r.body.getAsJsonObject());
+                return graphql(r, r.body.getAsJsonObject());
             case "POST /api/agatha/events":
                 state.getAsJsonArray("agathaEvents").addAll(r.body.getAsJsonArray());
                 return returnCode("API0001", null);
@@ -446,7 +446,7 @@ public final class ShopBackend {
     private final Map<String, String> persistedQueries = new HashMap<>();
 
     /** A GraphQL operation, by its name; persisted queries go by their hash once the query was sent. */
-    private JsonElement graphql(JsonObject request) {
+    private JsonElement graphql(Request r, JsonObject request) {
         JsonObject persisted = request.has("extensions") ? request.getAsJsonObject("extensions").getAsJsonObject("persistedQuery") : null;
         String query = request.has("query") ? request.get("query").getAsString() : null;
         if (persisted != null) {
@@ -475,15 +475,17 @@ public final class ShopBackend {
                 data.add("appState", appState);
                 break;
             }
-            default:
-                return graphqlError("unknown operation " + request.get("operationName").getAsString());
+            default: {
+                JsonElement reply = ProductCalls.graphql(this, r, request.get("operationName").getAsString(), variables);
+                return reply != null ? reply : graphqlError("unknown operation " + request.get("operationName").getAsString());
+            }
         }
         JsonObject reply = new JsonObject();
         reply.add("data", data);
         return reply;
     }
 
-    private static JsonObject graphqlError(String message) {
+    static JsonObject graphqlError(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
         com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
@@ -500,7 +502,7 @@ public final class ShopBackend {
     }
 
     /** The shop with the id, or null. */
-    private JsonObject shopById(String shopId) {
+    JsonObject shopById(String shopId) {
         return state.getAsJsonObject("shops").getAsJsonObject(shopId);
     }
 
@@ -558,7 +560,7 @@ public final class ShopBackend {
     }
 
     /** The member whose session token the request carries, or null. */
-    private JsonObject member(Request r) {
+    JsonObject member(Request r) {
         if (r.token == null) return null;
         return memberById(state.getAsJsonObject("sessions").get(r.token));
     }

@@ -84,6 +84,10 @@ class AppConfig {
 
         fun getShopId(): Int = context.resources.getInteger(R.integer.config_shop_id)
 
+        /** The source the sale page's promotions are asked for (the app's setting). */
+        @JvmStatic
+        fun getPromotionSourceId(): String = context.getString(R.string.config_promotion_source_id)
+
         @JvmStatic
         fun shopId(): Int = getShopId()
 

@@ -20,6 +20,13 @@ class AppPreferences(private val context: Context) {
     val launchTimeTimeoutMillis: Int
         get() = prefs.getInt("launch.time.timeout.millis", 10000)
 
+    /** Whether the product page shows the staff board's related works. */
+    val showRelatedProducts: Boolean
+        get() = prefs.getBoolean("show.related.products", false)
+
+    /** Whether the product page shows its smart tags. */
+    fun isSmartTagEnabled(): Boolean = prefs.getBoolean("smart.tag.enabled", false)
+
     /** Whether an update may install inside the app (Play in-app update). */
     @JvmField
     val inAppUpdateDelegate = BooleanPreference("in.app.update.enabled", true)

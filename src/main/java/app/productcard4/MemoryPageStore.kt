@@ -9,6 +9,9 @@ class MemoryPageStore : PageStore {
      * Insertion-ordered; putting an existing page again keeps its original position.
      */
     private val pages = LinkedHashMap<Int, ProductCardEntity>()
+
+    /** The stored entities by key (the product page keys them by sale page id). */
+    val cache: MutableMap<Int, ProductCardEntity> get() = pages
     private val labelList = mutableListOf<String>()
     override var title: String? = null
     var complete = false

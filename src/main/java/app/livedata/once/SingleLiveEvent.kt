@@ -15,7 +15,7 @@ class SingleLiveEvent<T> : MutableLiveData<T> {
         pending = true
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending = true
         super.setValue(value)
     }

@@ -6,7 +6,7 @@ class BackInStockAlertContinuation(
     private val logErrors: Boolean,
     private val viewModel: ProductPageViewModel,
     private val salePageId: String,
-    private val skuId: String,
+    private val shopId: String,
 ) {
     /**
      * Null entries are dropped. On any failure backInStockIds keeps its previous value, and the
@@ -15,7 +15,7 @@ class BackInStockAlertContinuation(
     suspend operator fun invoke() {
         try {
             viewModel.backInStockIds.value =
-                viewModel.repo.queryBackInStockSubscribedBySalePageId(salePageId, skuId)
+                viewModel.repo.queryBackInStockSubscribedBySalePageId(salePageId, shopId)
                     .mapNotNull { it?.id }
         } catch (ex: Throwable) {
             if (logErrors) {

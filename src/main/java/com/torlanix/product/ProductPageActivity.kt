@@ -7,7 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.helper.LoginHelper
+import app.productcard4.MemoryPageStore
+import com.torlanix.data.model.salepage.SalePageRegularOrder
+import config.AppConfig
 import app.listeners.IdResources
 import app.listeners.LayoutResources
 import com.torlanix.activity.NyActionBarActivity
@@ -26,6 +31,10 @@ class ProductPageActivity : NyActionBarActivity() {
     var salePageKind: SalePageKindDef = SalePageKindDef.V2
     var salePageWrapper: SalePageWrapper? = null
     var productName: String? = null
+    var regularOrder: SalePageRegularOrder? = null
+    var memberCollectionIds: List<String>? = null
+
+    lateinit var viewModel: ProductPageViewModel
 
     lateinit var progressDialog: ProgressOverlayDialog
     lateinit var productToolbarHelper: ProductPageActionBarHelper
@@ -46,10 +55,34 @@ class ProductPageActivity : NyActionBarActivity() {
             NavigationClickListener(this, 0),
         )
         findViewById<View>(IdResources.product_toolbar_button).setOnClickListener { onToolbarButtonClick() }
+        viewModel = ViewModelProvider(this, RecommendProductViewModelFactory(MemoryPageStore(), RecommendProductRepository()))
+            .get(ProductPageViewModel::class.java)
+        viewModel.errorEvent.observe(this, ProductPageSelectionHandler(this))
+        viewModel.salePageEvent.observe(this) { onSalePageLoaded(it) }
+        refreshPage()
     }
 
     /** Loads the page again. */
     fun refreshPage() {
+        lifecycleScope.launch { SalePageApiContinuation(true, viewModel, AppConfig.getShopId(), salePageIdString!!)() }
+    }
+
+    /**
+     * The loaded page's state; its rendering (ProductPageUpdater) waits for the coupon area's
+     * CouponDialogClickListener, which it hands the age-restriction dialog.
+     */
+    private fun onSalePageLoaded(result: OnSalePageRequestFinished) {
+        salePageWrapper = result.salePageWrapper
+        productName = result.salePageWrapper.title
+        regularOrder = result.regularOrder
+        memberCollectionIds = result.memberCollectionIds
+        salePageId = result.salePageWrapper.salePageId
+        errorView.visibility = View.GONE
+        if (LoginHelper.isLogin()) {
+            lifecycleScope.launch {
+                BackInStockAlertContinuation(true, viewModel, salePageId.toString(), AppConfig.getShopId().toString())()
+            }
+        }
     }
 
     /** A failed load: its error text in place of the page. */

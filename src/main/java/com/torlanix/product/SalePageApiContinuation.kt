@@ -4,7 +4,7 @@ import app.rx.ErrorReporter
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import config.AppConfig
 import app.util.CrashLogger
-import favorite.FavoriteListRequest
+import app.favorite.FavoriteListRequest
 
 class SalePageApiContinuation(
     private val logErrors: Boolean,
@@ -26,7 +26,7 @@ class SalePageApiContinuation(
                 AppConfig.preferences.isSmartTagEnabled(),
             )
 
-            val favoriteList = FavoriteListRequest().fetchMemberCollectionIds()
+            val favoriteList = FavoriteListRequest().fetch()
 
             // The main category, when present, is put in front of the related ones
             val relatedCategories = salePageBundle.run {

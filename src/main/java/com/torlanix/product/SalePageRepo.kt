@@ -41,7 +41,7 @@ import salepagemodel.SalePageHotList
 import ixrorix.IxroRixWork
 import app.productcard4.MemoryPageStore
 
-class SalePageRepo(private val dataSource: MemoryPageStore, private val recommendProductARepo: RecommendProductRepository) {
+class SalePageRepo(val dataSource: MemoryPageStore, val recommendProductARepo: RecommendProductRepository) {
 
     /**
      * The three queries run one after another, not in parallel. If any of them reports errors,
@@ -208,7 +208,7 @@ class SalePageRepo(private val dataSource: MemoryPageStore, private val recommen
             shopId = shopId,
             salePageId = salePageId,
             salePageSourceType = SalePageSourceType.ANDROIDAPP,
-            salePageOrderType = Input.fromNullable(SalePageOrderType.Recommended.toString()),
+            salePageOrderType = Input.fromNullable(SalePageOrderType.c.orderType),
             topicSourceType = "MobileHome",
             locationId = "SpItemAd",
             feature = Input.fromNullable("ShopCategory"),
@@ -255,7 +255,7 @@ class SalePageRepo(private val dataSource: MemoryPageStore, private val recommen
     ): List<Android_getBackInStockQuery.SkuList> {
         return graphQlQuery(
             Android_getBackInStockQuery(
-                appId = AppConfig.getappId(),
+                appId = AppConfig.getAppId(),
                 salesPageId = salePageId,
                 shopId = shopId
             )
@@ -315,7 +315,7 @@ class SalePageRepo(private val dataSource: MemoryPageStore, private val recommen
 
         // A null page is replaced with an empty page that has no tags, no products and a null
         // totalCount.
-        return SalePageSmartTagData( smartTagDat.smartTag.page ?: Android_smartTagDataQuery.Page(tags = listOf(), productInfo = Android_smartTagDataQuery.ProductInfo(products = listOf(), totalCount = null)))
+        return SalePageSmartTagData( smartTagDat.smartTag?.page ?: Android_smartTagDataQuery.Page(tags = listOf(), productInfo = Android_smartTagDataQuery.ProductInfo(products = listOf(), totalCount = null)))
     }
 
     suspend fun querySalePageThirdPartyInfo(
@@ -339,8 +339,8 @@ class SalePageRepo(private val dataSource: MemoryPageStore, private val recommen
         }
 
         return SalePageThirdPartyInfo(
-            ixroRixWorkList = ixroRixWorkList,
-            salePageSmartTagData = salePageSmartTagData,
+            ixroRixRelatedWorks = ixroRixWorkList,
+            smartTagInfo = salePageSmartTagData,
         )
     }
 }

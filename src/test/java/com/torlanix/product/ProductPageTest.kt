@@ -41,6 +41,36 @@ class ProductPageTest : AppTest() {
     }
 
     @Test
+    fun productCardTapLoadsThePageFromTheSalePageQueries() {
+        val page = open(13)
+        waitUntil { page.salePageWrapper != null }
+        val wrapper = page.salePageWrapper!!
+        assertEquals("Linen shirt", page.productName)
+        assertEquals(BigDecimal(880), wrapper.price)
+        assertEquals(listOf(1301, 1302, 1303), wrapper.skuPropertySetList.map { it.SaleProductSKUId })
+        assertEquals(2, wrapper.mainImageList.size)
+        assertEquals(View.GONE, page.errorView.visibility)
+    }
+
+    @Test
+    fun unknownSalePageShowsTheFormattedErrorCode() {
+        val page = open(99)
+        waitUntil { page.errorView.visibility == View.VISIBLE }
+        assertEquals("SP-B001-05", page.errorView.text.toString())
+        assertEquals(null, page.salePageWrapper)
+    }
+
+    @Test
+    fun signedInMemberSeesTheSkusWithBackInStockAlerts() {
+        val member = backend.state().getAsJsonArray("members")[0].asJsonObject
+        member.add("backInStock", com.google.gson.JsonParser.parseString("""[{"salePageId":13,"skuId":1302},{"salePageId":11,"skuId":1101}]"""))
+        signIn(member.get("memberId").asInt)
+        val page = open(13)
+        waitUntil { page.viewModel.backInStockIds.value == listOf("1302") }
+        app.helper.LoginHelper.logout()
+    }
+
+    @Test
     fun shareToBuySharesTheShortLinkOfThePagesTaggedLink() {
         val page = open(11)
         page.findViewById<View>(com.torlanix.R.id.product_toolbar_button).performClick()

@@ -29,9 +29,9 @@ class Android_smartTagDataQuery(
     val pageType: SmartTagPageType,
     val key: String,
     val withProductInfo: Boolean,
-    val paging: Input<PagingInput>,
-    val sort: Input<String>,
-    val useMemberCollection: Input<Boolean>,
+    val paging: Input<PagingInput> = Input.absent(),
+    val sort: Input<String> = Input.absent(),
+    val useMemberCollection: Input<Boolean> = Input.absent(),
 ) : Query<Android_smartTagDataQuery.Data, Any, Operation.Variables> {
 
     private val variables = object : Operation.Variables() {
@@ -134,6 +134,9 @@ class Android_smartTagDataQuery(
     }
 
     class ProductInfo(val paging: Paging?, val productList: List<ProductList?>?) {
+        /** Products without paging (the sale page's smart tags). */
+        constructor(products: List<ProductList?>, totalCount: Int?) : this(null, products)
+
         constructor(r: ResponseReader) : this(
             r.readObject(PAGING) { Paging(it.readInt(NEXT)) },
             r.readList(PRODUCT_LIST) { item -> item.readObject { ProductList(it) } },

@@ -37,6 +37,22 @@ class SalePageWrapper(
 
     constructor(info: SalePageV2Info) : this(info.data ?: EMPTY, info, null)
 
+    /** The sale page of the GraphQL sale-page queries; no main info gives no sale page's values. */
+    constructor(pair: salepagemodel.MainInfoPair?) : this(
+        pair?.mainInfo?.salePageId ?: 0,
+        pair?.mainInfo?.title.orEmpty(),
+        pair?.mainInfo?.price ?: BigDecimal.ZERO,
+        pair?.mainInfo?.statusDef ?: "Normal",
+        pair?.mainInfo?.soldOutActionType,
+        pair?.mainInfo?.isShareToBuy ?: false,
+        pair?.mainInfo?.isPointsPayProduct ?: false,
+        pair?.mainInfo?.skuPropertySetList.orEmpty().map { SKUPropertySet(it.SaleProductSKUId) },
+        pair?.mainInfo?.majorList.orEmpty().map { Major(it.ShippingTypeDef ?: 0) },
+        pair?.mainInfo?.imageList.orEmpty().mapNotNull { it.PicUrl?.let(::Image) },
+        pair?.mainInfo?.shopCategoryId ?: 0,
+        pair?.mainInfo?.shopCategoryText.orEmpty(),
+    )
+
     constructor(info: SalePageV2Info?, realTimeData: SalePageRealTimeData) : this(info?.data ?: EMPTY, info, realTimeData)
 
     /** More than one SKU to choose from. */

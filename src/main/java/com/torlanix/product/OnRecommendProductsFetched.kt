@@ -1,0 +1,4 @@
+package com.torlanix.product
+
+/** The product page's recommendations are in the page store. */
+object OnRecommendProductsFetched

@@ -1,0 +1,3 @@
+package k7
+
+typealias IxroRixWork = ixrorix.IxroRixWork

@@ -1,0 +1,3 @@
+package salepage
+
+typealias SalePageHotList = salepagemodel.SalePageHotList

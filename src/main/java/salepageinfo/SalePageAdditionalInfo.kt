@@ -1,0 +1,3 @@
+package salepageinfo
+
+typealias SalePageAdditionalInfo = salepagemodel.SalePageAdditionalInfo

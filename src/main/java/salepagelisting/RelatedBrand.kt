@@ -1,0 +1,3 @@
+package salepagelisting
+
+typealias RelatedBrand = listing.RelatedBrand

@@ -1,0 +1,3 @@
+package salepagelisting
+
+typealias SalePageListingAdditionalInfo = listing.SalePageListingAdditionalInfo
