@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop backend's sale-page calls (part of backend/ShopBackend): the sale-page
  * GraphQL queries (main info, extra info, real-time info, back-in-stock alerts) over the seeded
- * sale pages, and short links of shared pages. Answers are computed from the backend's state and
+ * sale pages; the product cards' sale page, regular-order terms and add to cart; and short links
+ * of shared pages. Answers are computed from the backend's state and
  * the request.
  */
 package backend;
@@ -34,9 +35,61 @@ final class ProductCalls {
                 reply.add("data", new JsonPrimitive("https://s.torlanix.com/" + Integer.toString(index + 1, 36)));
                 return reply;
             }
+            case "GET /api/salepage/v2info":
+            case "GET /api/salepage/regularOrder": {
+                // These calls name no shop (sale page ids are unique across shops): the shop holding the id or code answers.
+                JsonObject page = salePage(state, r.param("id"));
+                if (page == null) return codeReply("API0404", "This product can't be found.", null);
+                if (r.path.endsWith("v2info")) return codeReply("API0001", "", page);
+                JsonObject terms = new JsonObject();
+                terms.add("periods", page.has("regularPeriods") ? page.get("regularPeriods") : new JsonArray());
+                return codeReply("API0001", "", terms);
+            }
+            case "POST /api/cart/add": {
+                JsonObject m = b.member(r);
+                if (m == null) return codeReply("API0002", "Please log in first.", null);
+                JsonObject page = salePage(state, r.param("salePageId"));
+                if (page == null || !"Normal".equals(page.get("statusDef").getAsString())) {
+                    return codeReply("API5102", "This product can't be bought now.", null);
+                }
+                JsonObject sku = null;
+                for (JsonElement e : page.getAsJsonArray("skuPropertySetList")) {
+                    if (e.getAsJsonObject().get("SaleProductSKUId").getAsString().equals(r.param("saleProductSkuId"))) sku = e.getAsJsonObject();
+                }
+                if (sku == null) return codeReply("API5102", "This product can't be bought now.", null);
+                int qty = Integer.parseInt(r.param("qty"));
+                if (sku.has("SellingQty") && sku.get("SellingQty").getAsInt() < qty) return codeReply("API5103", "This item is sold out.", null);
+                if (!m.has("cart")) m.add("cart", new JsonArray());
+                JsonObject line = new JsonObject();
+                line.add("salePageId", page.get("salePageId"));
+                line.add("skuId", sku.get("SaleProductSKUId"));
+                line.addProperty("qty", qty);
+                m.getAsJsonArray("cart").add(line);
+                return codeReply("API0001", "", null);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The seeded sale page with the id (or, for a hidden page, the code), in whichever shop holds it; or null. */
+    private static JsonObject salePage(JsonObject state, String idOrCode) {
+        for (java.util.Map.Entry<String, JsonElement> shop : state.getAsJsonObject("shops").entrySet()) {
+            for (java.util.Map.Entry<String, JsonElement> e : shop.getValue().getAsJsonObject().getAsJsonObject("salePages").entrySet()) {
+                JsonObject page = e.getValue().getAsJsonObject();
+                if (e.getKey().equals(idOrCode) || (page.has("salePageCode") && page.get("salePageCode").getAsString().equals(idOrCode))) return page;
+            }
+        }
+        return null;
+    }
+
+    /** A reply in these calls' shape: ReturnCode, Message, Data. */
+    private static JsonObject codeReply(String code, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", code);
+        reply.addProperty("Message", message);
+        reply.add("Data", data);
+        return reply;
     }
 
     /** The reply (data or errors) to a sale-page GraphQL operation, or null when it is none of them. */
