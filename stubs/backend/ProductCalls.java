@@ -1,6 +1,9 @@
 /*
- * Stand-in for the shop backend's sale-page calls (part of backend/ShopBackend): short links of
- * shared pages. Answers are computed from the backend's state and the request.
+ * Stand-in for the shop backend's sale-page calls (part of backend/ShopBackend): the sale-page
+ * GraphQL queries (main info, extra info, real-time info, back-in-stock alerts) over the seeded
+ * sale pages; the product cards' sale page, regular-order terms and add to cart; and short links
+ * of shared pages. Answers are computed from the backend's state and
+ * the request.
  */
 package backend;
 
@@ -32,8 +35,196 @@ final class ProductCalls {
                 reply.add("data", new JsonPrimitive("https://s.torlanix.com/" + Integer.toString(index + 1, 36)));
                 return reply;
             }
+            case "GET /api/salepage/v2info":
+            case "GET /api/salepage/regularOrder": {
+                // These calls name no shop (sale page ids are unique across shops): the shop holding the id or code answers.
+                JsonObject page = salePage(state, r.param("id"));
+                if (page == null) return codeReply("API0404", "This product can't be found.", null);
+                if (r.path.endsWith("v2info")) return codeReply("API0001", "", page);
+                JsonObject terms = new JsonObject();
+                terms.add("periods", page.has("regularPeriods") ? page.get("regularPeriods") : new JsonArray());
+                return codeReply("API0001", "", terms);
+            }
+            case "POST /api/cart/add": {
+                JsonObject m = b.member(r);
+                if (m == null) return codeReply("API0002", "Please log in first.", null);
+                JsonObject page = salePage(state, r.param("salePageId"));
+                if (page == null || !"Normal".equals(page.get("statusDef").getAsString())) {
+                    return codeReply("API5102", "This product can't be bought now.", null);
+                }
+                JsonObject sku = null;
+                for (JsonElement e : page.getAsJsonArray("skuPropertySetList")) {
+                    if (e.getAsJsonObject().get("SaleProductSKUId").getAsString().equals(r.param("saleProductSkuId"))) sku = e.getAsJsonObject();
+                }
+                if (sku == null) return codeReply("API5102", "This product can't be bought now.", null);
+                int qty = Integer.parseInt(r.param("qty"));
+                if (sku.has("SellingQty") && sku.get("SellingQty").getAsInt() < qty) return codeReply("API5103", "This item is sold out.", null);
+                if (!m.has("cart")) m.add("cart", new JsonArray());
+                JsonObject line = new JsonObject();
+                line.add("salePageId", page.get("salePageId"));
+                line.add("skuId", sku.get("SaleProductSKUId"));
+                line.addProperty("qty", qty);
+                m.getAsJsonArray("cart").add(line);
+                return codeReply("API0001", "", null);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The seeded sale page with the id (or, for a hidden page, the code), in whichever shop holds it; or null. */
+    private static JsonObject salePage(JsonObject state, String idOrCode) {
+        for (java.util.Map.Entry<String, JsonElement> shop : state.getAsJsonObject("shops").entrySet()) {
+            for (java.util.Map.Entry<String, JsonElement> e : shop.getValue().getAsJsonObject().getAsJsonObject("salePages").entrySet()) {
+                JsonObject page = e.getValue().getAsJsonObject();
+                if (e.getKey().equals(idOrCode) || (page.has("salePageCode") && page.get("salePageCode").getAsString().equals(idOrCode))) return page;
+            }
+        }
+        return null;
+    }
+
+    /** A reply in these calls' shape: ReturnCode, Message, Data. */
+    private static JsonObject codeReply(String code, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", code);
+        reply.addProperty("Message", message);
+        reply.add("Data", data);
+        return reply;
+    }
+
+    /** The reply (data or errors) to a sale-page GraphQL operation, or null when it is none of them. */
+    static JsonElement graphql(ShopBackend b, ShopBackend.Request r, String operation, JsonObject variables) {
+        JsonObject data = new JsonObject();
+        switch (operation) {
+            case "Android_salePage":
+            case "Android_salePage_extra":
+            case "Android_salePage_realtime_info": {
+                JsonObject shop = b.shopById(variables.get("shopId").getAsString());
+                JsonObject page = shop == null ? null : shop.getAsJsonObject("salePages").getAsJsonObject(variables.get("salePageId").getAsString());
+                if (page == null) {
+                    JsonObject reply = ShopBackend.graphqlError("sale page not found");
+                    reply.getAsJsonArray("errors").get(0).getAsJsonObject().addProperty("code", "SALEPAGE_MAIN_NOT_ON_SALE");
+                    return reply;
+                }
+                JsonObject salePage = new JsonObject();
+                if (operation.equals("Android_salePage")) salePage.add("mainInfo", mainInfo(page));
+                else if (operation.equals("Android_salePage_extra")) extra(shop, page, salePage);
+                else realTime(page, salePage);
+                data.add("salePage", salePage);
+                break;
+            }
+            case "Android_getBackInStock": {
+                // The member's alerts on the sale page: the SKU ids subscribed.
+                JsonObject m = b.member(r);
+                JsonArray skus = new JsonArray();
+                if (m != null && m.has("backInStock")) {
+                    for (JsonElement e : m.getAsJsonArray("backInStock")) {
+                        JsonObject alert = e.getAsJsonObject();
+                        if (!alert.get("salePageId").getAsString().equals(variables.get("salesPageId").getAsString())) continue;
+                        JsonObject sku = new JsonObject();
+                        sku.addProperty("id", alert.get("skuId").getAsString());
+                        skus.add(sku);
+                    }
+                }
+                JsonObject subscribed = new JsonObject();
+                subscribed.add("skuList", skus);
+                JsonObject backInStock = new JsonObject();
+                backInStock.add("subscribedSku", subscribed);
+                data.add("backInStock", backInStock);
+                break;
+            }
+            default:
+                return null;
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static JsonObject mainInfo(JsonObject page) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[] {"salePageId", "title", "price", "statusDef", "soldOutActionType", "isShareToBuy",
+                "isPointsPayProduct", "majorList", "shopCategoryId", "shopCategoryText"}) {
+            if (page.has(key)) info.add(key, page.get(key));
+        }
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("skuPropertySetList")) {
+            JsonObject sku = new JsonObject();
+            sku.add("SaleProductSKUId", e.getAsJsonObject().get("SaleProductSKUId"));
+            skus.add(sku);
+        }
+        info.add("skuPropertySetList", skus);
+        info.add("imageList", page.get("mainImageList"));
+        return info;
+    }
+
+    /** The extra info: descriptions, the shop's other pages, reviews, categories and brand. */
+    private static void extra(JsonObject shop, JsonObject page, JsonObject salePage) {
+        JsonObject mainInfo = new JsonObject();
+        mainInfo.addProperty("shortDescription", page.has("shortDescription") ? page.get("shortDescription").getAsString() : "");
+        mainInfo.addProperty("subDescript", "");
+        salePage.add("mainInfo", mainInfo);
+        JsonArray hotList = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : shop.getAsJsonObject("salePages").entrySet()) {
+            JsonObject other = e.getValue().getAsJsonObject();
+            if (other == page) continue;
+            JsonObject item = new JsonObject();
+            item.add("salePageId", other.get("salePageId"));
+            item.add("title", other.get("title"));
+            hotList.add(item);
+        }
+        salePage.add("hotList", hotList);
+        salePage.add("layoutTemplate", new JsonArray());
+        JsonArray reviews = page.has("reviews") ? page.getAsJsonArray("reviews") : new JsonArray();
+        JsonArray reviewList = new JsonArray();
+        double stars = 0;
+        for (JsonElement e : reviews) {
+            JsonObject review = e.getAsJsonObject().deepCopy();
+            JsonObject time = new JsonObject();
+            time.add("time", review.remove("dateTime"));
+            review.add("dateTime", time);
+            stars += review.get("starLevel").getAsDouble();
+            reviewList.add(review);
+        }
+        JsonObject preview = new JsonObject();
+        preview.addProperty("isEnable", reviews.size() > 0);
+        preview.addProperty("averageStarLevel", reviews.size() == 0 ? 0 : stars / reviews.size());
+        preview.addProperty("totalReviewQty", reviews.size());
+        preview.add("reviews", reviewList);
+        salePage.add("salePageReviewPreview", preview);
+        JsonObject category = new JsonObject();
+        category.add("categoryId", page.get("shopCategoryId"));
+        category.add("categoryName", page.get("shopCategoryText"));
+        JsonObject related = new JsonObject();
+        related.add("salePageId", page.get("salePageId"));
+        related.add("majorShopCategory", category);
+        related.add("mirrorShopCategoryList", new JsonArray());
+        salePage.add("salePageRelatedCategory", related);
+        JsonArray tags = new JsonArray();
+        if (page.has("brand")) tags.add(page.get("brand"));
+        JsonObject brand = new JsonObject();
+        brand.add("productBrandTags", tags);
+        salePage.add("salePageRelatedProductBrand", brand);
+        JsonObject listing = new JsonObject();
+        listing.addProperty("isLoyaltyPointExcluded", page.has("isLoyaltyPointExcluded") && page.get("isLoyaltyPointExcluded").getAsBoolean());
+        salePage.add("salePageListingAdditionalInfo", listing);
+    }
+
+    /** The live price and status, and each SKU's quantity for sale (none when sold out). */
+    private static void realTime(JsonObject page, JsonObject salePage) {
+        JsonObject realTime = new JsonObject();
+        realTime.add("price", page.get("price"));
+        realTime.add("statusDef", page.get("statusDef"));
+        salePage.add("realTimeData", realTime);
+        boolean soldOut = "SoldOut".equals(page.get("statusDef").getAsString());
+        JsonArray qty = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("skuPropertySetList")) {
+            JsonObject sku = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("skuId", sku.get("SaleProductSKUId"));
+            item.addProperty("qty", soldOut || !sku.has("SellingQty") ? 0 : sku.get("SellingQty").getAsInt());
+            qty.add(item);
+        }
+        salePage.add("sellingQty", qty);
     }
 }
