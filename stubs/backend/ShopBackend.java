@@ -439,7 +439,7 @@ public final class ShopBackend {
                 state.getAsJsonArray("agathaEvents").addAll(r.body.getAsJsonArray());
                 return returnCode("API0001", null);
             default:
-                return null;
+                return PromotionCalls.handle(this, r);
         }
     }
 
@@ -493,14 +493,14 @@ public final class ShopBackend {
         return reply;
     }
 
-    private JsonObject shop(Request r) {
+    JsonObject shop(Request r) {
         JsonObject shop = shopById(r.param("shopId"));
         if (shop == null) throw new IllegalArgumentException("no such shop: " + r.param("shopId"));
         return shop;
     }
 
     /** The shop with the id, or null. */
-    private JsonObject shopById(String shopId) {
+    JsonObject shopById(String shopId) {
         return state.getAsJsonObject("shops").getAsJsonObject(shopId);
     }
 
@@ -645,14 +645,14 @@ public final class ShopBackend {
         return reply;
     }
 
-    private static JsonObject returnCode(String code, String message) {
+    static JsonObject returnCode(String code, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("returnCode", code);
         reply.addProperty("message", message);
         return reply;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject reply = returnCode("API0001", null);
         reply.add("data", data);
         return reply;
@@ -675,7 +675,7 @@ public final class ShopBackend {
         return params;
     }
 
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final Map<String, String> params;

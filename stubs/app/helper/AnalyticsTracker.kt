@@ -56,6 +56,10 @@ class AnalyticsTracker(context: Context? = null) {
         events.add("faRemoveFromWishlist $salePageId")
     }
 
+    fun trackAction(action: String, label: String) {
+        events.add("action $action $label")
+    }
+
     fun trackOrderSelected(orderType: String, screen: String) {
         events.add("order $orderType $screen")
     }

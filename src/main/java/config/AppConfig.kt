@@ -20,6 +20,9 @@ class AppConfig {
 
         private lateinit var context: Context
 
+        /** The SKU dialog opens even for a sale page with one SKU (the shop's setting). */
+        fun alwaysShowSkuDialog(): Boolean = context.resources.getBoolean(R.bool.config_always_show_sku_dialog)
+
         @JvmStatic
         fun init(context: Context) {
             this.context = context.applicationContext
@@ -82,6 +85,7 @@ class AppConfig {
         /** Whether the SKU picker opened from a card gets its own close button listener. */
         fun isEnableSkuDialogListener(): Boolean = context.resources.getBoolean(R.bool.config_sku_dialog_listener_enabled)
 
+        @JvmStatic
         fun getShopId(): Int = context.resources.getInteger(R.integer.config_shop_id)
 
         @JvmStatic

@@ -27,8 +27,10 @@ object CouponHelper {
     fun contentRoute(id: Int, typeName: String, typeKey: String): LinkAction =
         ExternalBrowserLauncher.shopPage("/$typeName/detail/$id")
 
-    fun promotionRoute(id: Int, isPlusSizeMode: Boolean): LinkAction =
-        ExternalBrowserLauncher.shopPage("/promotion/detail/$id" + if (isPlusSizeMode) "?nyIsPlusSizeMode=true" else "")
+    /** The promotion's page (PromoteActivity); the plus-size flag has no in-app page to change. */
+    fun promotionRoute(id: Int, isPlusSizeMode: Boolean): LinkAction = IntentRoute(IntentRoute.DEFAULT_TYPE).apply {
+        intent = com.torlanix.module.promotion.ui.v2.PromoteActivity.intent(getAppContext(), id)
+    }
 
     fun promotionListRoute(): LinkAction = ExternalBrowserLauncher.shopPage("/promotion/list")
 

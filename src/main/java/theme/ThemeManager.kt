@@ -21,6 +21,10 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
     /** The colour of prices: the theme's when one applies, else [color]. */
     fun getThemedPriceColor(color: Int): Int = themed(color)
 
+    /** The saved colour under [key], else the colour resource [colorRes]. */
+    fun getColor(key: ThemeKeys, colorRes: Int): Int =
+        getColor(key.name)?.let { android.graphics.Color.parseColor(it) } ?: AppContextHolder.appContext.getColor(colorRes)
+
     /** [color] as the theme shows it: the shop's main theme colour when one applies. */
     fun resolveColor(color: Int): Int = themed(color)
 

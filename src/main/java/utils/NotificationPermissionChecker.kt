@@ -8,4 +8,8 @@ object NotificationPermissionChecker {
     fun showToast(context: Context, message: String) {
         ToastUtil.showToast(context, message)
     }
+
+    /** A short message to the user (a toast). */
+    @JvmStatic
+    fun showMessage(context: Context, message: String) = showToast(context, message)
 }

@@ -3,13 +3,12 @@ package promotion.detail;
 import androidx.annotation.NonNull;
 
 import app.api.ApiCode;
-import app.collection.EmptyList;
-import app.config.AppConfig;
-import app.dialog.NotificationPermissionChecker;
+import config.AppConfig;
+import utils.NotificationPermissionChecker;
 import app.helper.AnalyticsTracker;
 import app.listeners.StringResources;
 import app.product.BasketItemViewType;
-import app.product.ItemViewType;
+import itemview.ItemViewType;
 import app.product.RemoveSuccessEvent;
 import app.promoteitem.PromoteSalePageItem;
 import app.rx.SafeSubscriber;
@@ -57,7 +56,7 @@ public final class SalePageV2InfoSubscriber extends SafeSubscriber {
             if (checkInBasket) {
                 // The tapped position is stored so the dialog's result can be applied to that row.
                 fragment.selectedPosition = position;
-                ProductSKUDialogFragment.Companion.newInstance(dataWrapper, null, itemViewType, EmptyList.INSTANCE)
+                ProductSKUDialogFragment.Companion.newInstance(dataWrapper, null, itemViewType, java.util.Collections.emptyList())
                         .show(parent.fragment.getChildFragmentManager(), "TagSKU");
                 AnalyticsTracker.AnalyticsTrackerHolder.getInstance()
                         .trackEvent(itemViewType.getEventCategory(fragment.requireContext()), itemViewType.getSkuDialogAction(fragment

@@ -210,4 +210,25 @@ object TorlaNixApiClient {
 
     @JvmField
     val storeService: StoreService = ApiServiceHolder.create(StoreService::class.java)
+
+    /** Promotions (paths this build chose): a promotion's detail, its sale pages, a sale page's info. */
+    interface PromotionService {
+        @GET("api/promotion/v2/detail")
+        fun getPromotionV2Detail(@Query("shopId") shopId: Int, @Query("promotionId") promotionId: Int): Flowable<com.torlanix.data.model.promotion.v2.PromotionV2Detail>
+
+        @GET("api/promotion/v2/salepages")
+        fun getPromoteTelreMex(
+            @Query("shopId") shopId: Int,
+            @Query("promotionId") promotionId: Int,
+            @Query("orderBy") orderBy: Int,
+            @Query("startIndex") startIndex: Int,
+            @Query("maxCount") maxCount: Int,
+        ): Flowable<com.torlanix.data.model.promotion.v2.PromoteSalePage>
+
+        @GET("api/cdn/salepage/v2")
+        fun getSalePageV2Info(@Query("shopId") shopId: Int, @Query("id") id: String): Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info>
+    }
+
+    @JvmField
+    val promotionService: PromotionService = ApiServiceHolder.create(PromotionService::class.java)
 }

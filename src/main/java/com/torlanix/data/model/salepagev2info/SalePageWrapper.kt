@@ -1,5 +1,6 @@
 package com.torlanix.data.model.salepagev2info
 
+import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import java.math.BigDecimal
 
@@ -39,6 +40,11 @@ class SalePageWrapper(
 
     constructor(info: SalePageV2Info?, realTimeData: SalePageRealTimeData) : this(info?.data ?: EMPTY, info, realTimeData)
 
+    /** The return code of the info answer this wrapper was made from. */
+    fun getSalePageV2InfoReturnCode(): String? = salePageInfo?.returnCode
+
+    fun getSKUPropertySetList(): List<SKUPropertySet> = skuPropertySetList
+
     /** More than one SKU to choose from. */
     fun hasSKU(): Boolean = skuPropertySetList.size > 1
 
@@ -48,7 +54,6 @@ class SalePageWrapper(
         val EMPTY = SalePageWrapper()
     }
 
-    class SKUPropertySet(val SaleProductSKUId: Int)
     class Major(val ShippingTypeDef: Int)
     class Image(val PicUrl: String)
 }
