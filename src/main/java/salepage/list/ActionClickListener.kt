@@ -50,10 +50,10 @@ class ActionClickListener(
                 val orderProgressDelegate = host as OrderProgressDelegate
                 // State is changed first so refreshViews draws the collapsed panel, then the click
                 // is tracked.
-                orderProgressDelegate.updatePanelState(PanelState.Collapse)
-                orderProgressDelegate.refreshViews()
-                val collapseDesc = orderProgressDelegate.fragment.getString(R_strings.fa_retail_store_delivery_trades_order_click_to_collapse)
-                orderProgressDelegate.sendClickEvent(collapseDesc)
+                orderProgressDelegate.setState(PanelState.Collapse)
+                orderProgressDelegate.updatePanel(PanelState.Collapse)
+                val collapseDesc = orderProgressDelegate.activity.getString(R_strings.fa_retail_store_delivery_trades_order_click_to_collapse)
+                orderProgressDelegate.trackClickEvent(collapseDesc)
             }
             4 -> {
                 val channelSettings = host as ChannelSettings

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.product.cart.ProductCardEntity
 import app.price.PriceFormatHelper
 import resources.R
+import salepage.list.ActionClickListener
+import salepage.list.ClickDispatcher
+import salepage.list.SalePageOrderListener
+import salepage.list.SalePageOrderType
 
 /**
  * A category's sale-page list (route "com.torlanix.base.router.args.TelreMexFragment", extra
@@ -22,12 +26,16 @@ class TelreMexFragment : Fragment() {
     lateinit var titleText: TextView
     lateinit var countText: TextView
     lateinit var emptyText: TextView
+    val orderOptions = SalePageOrderType.entries.toList()
+    val orderListener = SalePageOrderListener(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.telremex_fragment, container, false)
         titleText = root.findViewById(R.id.telremex_title)
         countText = root.findViewById(R.id.telremex_count)
         emptyText = root.findViewById(R.id.telremex_empty)
+        root.findViewById<View>(R.id.telremex_order).setOnClickListener(ActionClickListener(this, 0))
+        root.findViewById<View>(R.id.telremex_filter).setOnClickListener(ClickDispatcher(this, 0))
         root.findViewById<RecyclerView>(R.id.telremex_list).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@TelreMexFragment.adapter

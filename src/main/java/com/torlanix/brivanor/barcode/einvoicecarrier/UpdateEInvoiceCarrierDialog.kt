@@ -32,6 +32,13 @@ class UpdateEInvoiceCarrierViewModel : ViewModel() {
 class UpdateEInvoiceCarrierDialog : DialogFragment() {
     val viewModel: UpdateEInvoiceCarrierViewModel by lazy { ViewModelProvider(this)[UpdateEInvoiceCarrierViewModel::class.java] }
     var isFetchServerErrorMessage = false
+
+    /** Told when the carrier prompt is confirmed (salepage.list.ClickDispatcher kind 1). */
+    fun interface Callback {
+        fun onConfirm()
+    }
+
+    var callback: Callback? = null
     lateinit var mServerErrorTextView: TextView
     lateinit var confirmButton: Button
     private lateinit var carrierEditText: EditText

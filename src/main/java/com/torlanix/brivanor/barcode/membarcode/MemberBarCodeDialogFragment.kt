@@ -28,6 +28,13 @@ class MemberBarCodeDialogFragment : DialogFragment() {
     }
 
     var dismissListener: DismissListener? = null
+
+    /** Told when the dialog is cancelled (salepage.list.ActionClickListener kind 1). */
+    fun interface Callback {
+        fun onCancel()
+    }
+
+    var callback: Callback? = null
     val progressBar: Lazy<ProgressBar> = lazy { ProgressBar(requireContext()) }
     val imageView: Lazy<ImageView> = lazy { ImageView(requireContext()) }
     lateinit var manageButton: Button

@@ -1,0 +1,56 @@
+package salepage
+
+import android.os.Bundle
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.category.TelreMexFragment
+import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
+import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
+import navigator.ActivityNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class CategorySalePageListTest : AppTest() {
+    @Test
+    fun aCategoryListsItsSalePagesInThePickedOrderAndPriceRange() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ActivityNavigator.forFragment(TelreMexFragment::class.java).apply {
+            extras = Bundle().apply { putInt(TelreMexFragment.EXTRA_CATEGORY_ID, 5) }
+        }.execute(app)
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single()
+        fun titles() = list.adapter.items.map { it.title }
+        waitUntil { list.adapter.items.size == 3 }
+        assertEquals("Winter", list.titleText.text.toString())
+        assertEquals(listOf("Wool scarf", "Knit hat", "Leather gloves"), titles())
+
+        // sort: price, low to high
+        list.requireView().findViewById<TextView>(resources.R.id.telremex_order).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val order = list.childFragmentManager.findFragmentByTag("TagOrder") as OrderBottomSheetDialogFragment
+        val found = ArrayList<android.view.View>()
+        order.dialog!!.window!!.decorView.findViewsWithText(found, app.getString(salepage.list.SalePageOrderType.l.resourceId), android.view.View.FIND_VIEWS_WITH_TEXT)
+        (found.single() as RadioButton).performClick()
+        waitUntil { titles() == listOf("Knit hat", "Wool scarf", "Leather gloves") }
+
+        // filter: 300 to 400 leaves the scarf; nothing under 100
+        list.requireView().findViewById<TextView>(resources.R.id.telremex_filter).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val filter = list.childFragmentManager.findFragmentByTag("ProductFilter") as SalePageBottomSheetDialogFragment
+        filter.minPrice.setText("300")
+        filter.maxPrice.setText("400")
+        (filter.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { titles() == listOf("Wool scarf") }
+        list.presenter.onPriceFilterSelected(null, "100")
+        waitUntil { list.adapter.items.isEmpty() && list.emptyText.visibility == android.view.View.VISIBLE }
+    }
+}
