@@ -2,7 +2,7 @@
  * Stand-in for the shop backend's promotion and sale-page list calls (part of ShopBackend): a
  * promotion's detail and its sale pages, the region prompt, the shop's discount promotions and a
  * category's sale pages, sorted and filtered. Answers are computed from the seeded "promotions",
- * "promotionRegions" and the shops' "salePages".
+ * "promotionRegions" and the shops' "salePages" (a regular-order sale page holds its "regularPeriods").
  */
 package backend;
 
@@ -109,6 +109,13 @@ final class PromotionCalls {
                 data.addProperty("totalCount", pages.size());
                 data.addProperty("categoryName", categoryName);
                 data.add("salePageList", rows(page(pages, r), true));
+                return ShopBackend.ok(data);
+            }
+            case "GET /api/cdn/salepage/regular": {
+                JsonObject page = b.shop(r).getAsJsonObject("salePages").getAsJsonObject(r.param("id"));
+                if (page == null || !page.has("regularPeriods")) return ShopBackend.returnCode("API0002", "Not a regular-order sale page.");
+                JsonObject data = new JsonObject();
+                data.add("periods", page.get("regularPeriods"));
                 return ShopBackend.ok(data);
             }
             default:

@@ -66,4 +66,31 @@ class PromotionTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun categoryTreeGetsPromotionLabelsFromThePromotionsTargets() {
+        fun promo(condition: String, discount: String, target: String, vararg ids: Long) = com.torlanix.data.model.promotion.Promotion().apply {
+            PromotionConditionType = condition
+            PromotionConditionDiscountType = discount
+            PromotionTargetType = target
+            PromotionTargetList = ids.toList()
+        }
+        val mapper = app.promotion.PromotionCategoryMapper()
+        mapper.classifyPromotions(arrayListOf(
+            promo("ReachQty", "DiscountRate", "Category", 1, 2),
+            promo("TotalPrice", "FreeGift", "Category", 2, 3),
+            promo("TotalPrice", "DiscountPrice", "Category", 4),
+        ))
+        fun node(id: Int, vararg children: app.category.CategoryItem) = app.category.CategoryNode(app.category.CategoryData(id), children.toList())
+        val tree = node(1, node(2), node(3, node(4)))
+        mapper.assignPromotionLabel(tree)
+        fun label(n: app.category.CategoryItem) = (n as app.category.CategoryNode).label
+        assertEquals("Promotion", tree.label)
+        assertEquals(listOf("PromotionAndFreeGift", "FreeGift"), tree.children!!.map(::label))
+        // a total-price discount gives no label
+        assertEquals("None", label((tree.children!![1] as app.category.CategoryNode).children!![0]))
+        // the reward-point conditions have codes of their own
+        assertEquals(listOf(32, 64, 128), listOf(app.promotion.PromotionConditionType.CrmMemberTierTotalPrice,
+            app.promotion.PromotionConditionType.RewardReachPriceWithRatePoint, app.promotion.PromotionConditionType.RewardReachPriceWithPoint).map { it.toInt() })
+    }
 }

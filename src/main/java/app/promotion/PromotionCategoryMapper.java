@@ -36,7 +36,7 @@ public final class PromotionCategoryMapper {
 
     public final void classifyPromotions(@NonNull ArrayList<Promotion> promotions) {
         for (Promotion promo : promotions) {
-            String conditionType = app.promotion.PromotionConditionType;
+            String conditionType = promo.PromotionConditionType;
             String discountType = promo.PromotionConditionDiscountType;
             String discountTargetType = promo.PromotionTargetType;
 

@@ -8,8 +8,8 @@ public enum PromotionConditionType {
     TotalPrice(1),
     TotalPriceV2(8),
     CrmMemberTierTotalPrice(32),
-    RewardReachPriceWithRatePoint(32),
-    RewardReachPriceWithPoint(32);
+    RewardReachPriceWithRatePoint(64),
+    RewardReachPriceWithPoint(128);
 
     private static final int CRM_MEMBERTIER_TOTAL_PRICE = 32;
     private static final int REACH_PRICE_RATE_REWARD_POINT = 64;

@@ -1,11 +1,11 @@
 package app.salepage;
 
-import api.ApiCode;
+import app.api.ApiCode;
 import app.rx.SafeSubscriber;
 import tuple.ValuePair;
 
 import com.torlanix.data.model.salepage.SalePageRegularOrder;
-import com.torlanix.data.model.salepage.SalePageRegularResponse;
+import com.torlanix.data.model.salepage.SalePageRegularOrderReply;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 /**
@@ -22,7 +22,7 @@ public final class RegularOrderObserver extends SafeSubscriber {
     public final void onNext(Object o) {
         ValuePair pair = (ValuePair) o;
         SalePageWrapper salePageWrapper = (SalePageWrapper) pair.first;
-        SalePageRegularResponse salePageRegularResponse = (SalePageRegularResponse) pair.second;
+        SalePageRegularOrderReply salePageRegularResponse = (SalePageRegularOrderReply) pair.second;
         // The order is kept only when the code matches API0001's name; any other code gives null,
         // which the listener must accept.
         SalePageRegularOrder salePageRegularOrder = ApiCode.API0001.name().equals(salePageRegularResponse.getReturnCode()) ? salePageRegularResponse.getData() : null;

@@ -1,6 +1,6 @@
 package app.salepage;
 
-import api.ApiCode;
+import app.api.ApiCode;
 import app.rx.SafeSubscriber;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
@@ -26,7 +26,7 @@ public final class ReturnCodeObserver extends SafeSubscriber {
         if (returnCode != null && returnCode.ReturnCode.equals(ApiCode.API5101.toString())) {
             this.listener.onSalePageLoaded(this.wrapper);
         } else {
-            this.listener.onError(returnCode.Message);
+            this.listener.onError(returnCode == null ? null : returnCode.Message);
         }
         // Runs after either branch, so the listener always gets onComplete last.
         this.listener.onComplete(returnCode);

@@ -9,7 +9,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 import java.util.List;
 
-import model.ItemViewType;
+import itemview.ItemViewType;
 
 /**
  * Screen contract for the sale page. Loading, empty, error and content states are each shown

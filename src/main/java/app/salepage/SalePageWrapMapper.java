@@ -1,6 +1,6 @@
 package app.salepage;
 
-import api.ApiCode;
+import app.api.ApiCode;
 
 import com.torlanix.data.model.salepagev2info.SalePageV2Info;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;

@@ -1,6 +1,6 @@
 package app.salepage;
 
-import com.torlanix.data.model.salepage.SalePageRegularResponse;
+import com.torlanix.data.model.salepage.SalePageRegularOrderReply;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 import io.reactivex.functions.BiFunction;
@@ -12,6 +12,6 @@ public final class SalePageWrapperPairer implements BiFunction {
     public final Object apply(Object salePageWrapper, Object salePageRegularResponse) {
         // The wrapper goes in first and the regular response second, which is the order
         // RegularOrderObserver reads them in.
-        return new ValuePair<>((SalePageWrapper) salePageWrapper, (SalePageRegularResponse) salePageRegularResponse);
+        return new ValuePair<>((SalePageWrapper) salePageWrapper, (SalePageRegularOrderReply) salePageRegularResponse);
     }
 }

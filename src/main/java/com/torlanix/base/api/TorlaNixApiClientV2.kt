@@ -15,4 +15,22 @@ object TorlaNixApiClientV2 {
 
     @JvmStatic
     fun getMemberService(): MemberService = ApiServiceHolder.create(MemberService::class.java)
+
+    /** The sale-page calls of the legacy Rx loader (app.salepage.SalePageLoader). */
+    interface ApiService {
+        @GET("api/cdn/salepage/v2")
+        fun getSalePageV2Info(@Query("shopId") shopId: Int, @Query("id") id: String): Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info>
+
+        @GET("api/salepage/realtime")
+        fun getSalePageRealTimeData(@Query("id") id: Int): Flowable<com.torlanix.data.model.salepage.SalePageRealTimeData>
+
+        @GET("api/cdn/salepage/regular")
+        fun getRegularSalePageSetting(@Query("shopId") shopId: Int, @Query("id") id: String): Flowable<com.torlanix.data.model.salepage.SalePageRegularOrderReply>
+
+        @retrofit2.http.POST("api/shoppingcart/add")
+        fun addToShoppingCart(@retrofit2.http.Body request: com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
+    }
+
+    @JvmStatic
+    fun getApiService(): ApiService = ApiServiceHolder.create(ApiService::class.java)
 }
