@@ -447,6 +447,7 @@ public final class ShopBackend {
                 JsonElement reply = CouponCalls.handle(this, r);
                 if (reply == null) reply = ProductCalls.handle(this, r);
                 if (reply == null) reply = MemberCalls.handle(this, r);
+                if (reply == null) reply = PromotionCalls.handle(this, r);
                 return reply;
             }
         }
