@@ -2,7 +2,8 @@
  * Stand-in for the shop backend's promotion and sale-page list calls (part of ShopBackend): a
  * promotion's detail and its sale pages, the region prompt, the shop's discount promotions and a
  * category's sale pages, sorted and filtered. Answers are computed from the seeded "promotions",
- * "promotionRegions" and the shops' "salePages" (a regular-order sale page holds its "regularPeriods").
+ * "promotionRegions" and the shops' "salePages" (a regular-order sale page holds its "regularPeriods"); the
+ * quick checkout's order info from the signed-in member's cart, "receivers" and "freeShippingCoupons".
  */
 package backend;
 
@@ -118,6 +119,39 @@ final class PromotionCalls {
                 data.add("periods", page.get("regularPeriods"));
                 return ShopBackend.ok(data);
             }
+            case "GET /api/brand/salepages": {
+                JsonObject salePages = b.shop(r).getAsJsonObject("salePages");
+                List<JsonObject> pages = new ArrayList<>();
+                String category = r.params.get("categoryId");
+                for (String id : salePages.keySet()) {
+                    JsonObject page = salePages.getAsJsonObject(id);
+                    if (page.has("brandCode") && page.get("brandCode").getAsString().equals(r.param("brandCode"))
+                            && (category == null || page.get("shopCategoryId").getAsString().equals(category))) {
+                        pages.add(page);
+                    }
+                }
+                JsonArray rows = new JsonArray();
+                for (JsonObject page : page(pages, r)) {
+                    JsonObject row = new JsonObject();
+                    row.add("SalePageId", page.get("salePageId"));
+                    row.add("Title", page.get("title"));
+                    row.add("Price", page.get("price"));
+                    row.add("SuggestPrice", page.get("price"));
+                    row.addProperty("IsSoldOut", !"Normal".equals(page.get("statusDef").getAsString()));
+                    row.addProperty("pairsPoints", 0);
+                    row.addProperty("isRestricted", false);
+                    rows.add(row);
+                }
+                return ShopBackend.ok(rows);
+            }
+            case "GET /api/share/shortLink": {
+                // The same long link always gets the same short one.
+                String code = Integer.toHexString(r.param("url").hashCode());
+                b.state().getAsJsonObject("shortLinks").addProperty(code, r.param("url"));
+                return ShopBackend.ok(new com.google.gson.JsonPrimitive("https://s.torlanix.com/" + code));
+            }
+            case "GET /api/checkout/quick/orderInfo":
+                return quickCheckoutOrderInfo(b, r);
             default:
                 return null;
         }
@@ -168,5 +202,82 @@ final class PromotionCalls {
             rows.add(row);
         }
         return rows;
+    }
+
+    /**
+     * The member's cart priced: live lines and sold-out ones, the shipping fee (the shop's "shippingRules":
+     * free from the "freeShippingFrom" total), the picked free-shipping coupon's discount (couponId, a negative amount) and the payment. A brand's sale pages ("brandCode"); short links kept in "shortLinks".
+     */
+    private static JsonElement quickCheckoutOrderInfo(ShopBackend b, ShopBackend.Request r) {
+        JsonObject member = b.member(r);
+        JsonObject reply = new JsonObject();
+        if (member == null) {
+            reply.addProperty("ReturnCode", "API0002");
+            reply.addProperty("Message", "not logged in");
+            return reply;
+        }
+        JsonObject shop = b.shop(r);
+        JsonArray live = new JsonArray();
+        JsonArray soldOut = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        if (member.has("cart")) {
+            for (JsonElement e : member.getAsJsonArray("cart")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject page = shop.getAsJsonObject("salePages").getAsJsonObject(line.get("salePageId").getAsString());
+                if (page == null) continue;
+                BigDecimal lineTotal = page.get("price").getAsBigDecimal().multiply(line.get("qty").getAsBigDecimal());
+                JsonObject item = new JsonObject();
+                item.add("title", page.get("title"));
+                item.add("totalPrice", new com.google.gson.JsonPrimitive(lineTotal));
+                if ("Normal".equals(page.get("statusDef").getAsString())) {
+                    item.add("qty", line.get("qty"));
+                    item.addProperty("saleProductSkuOuterId", line.get("skuId").getAsString());
+                    live.add(item);
+                    total = total.add(lineTotal);
+                } else {
+                    soldOut.add(item);
+                }
+            }
+        }
+        JsonObject rules = b.state().getAsJsonObject("shippingRules").getAsJsonObject(r.param("shopId"));
+        BigDecimal fee = total.compareTo(BigDecimal.ZERO) == 0 || total.compareTo(rules.get("freeShippingFrom").getAsBigDecimal()) >= 0
+                ? BigDecimal.ZERO : rules.get("shippingFee").getAsBigDecimal();
+        JsonArray coupons = b.state().getAsJsonObject("freeShippingCoupons").getAsJsonArray(r.param("shopId"));
+        String selected = null;
+        BigDecimal discount = BigDecimal.ZERO;
+        for (JsonElement c : coupons) {
+            if (c.getAsJsonObject().get("slaveId").getAsString().equals(r.param("couponId"))) {
+                selected = r.param("couponId");
+                discount = c.getAsJsonObject().get("discountPrice").getAsBigDecimal().max(fee.negate());
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.add("telreMex", live);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject payType = new JsonObject();
+        String type = r.param("paymentRefundToCard").isEmpty() ? "CreditCard" : r.param("paymentRefundToCard");
+        payType.addProperty("type", type);
+        payType.addProperty("displayName", "CreditCard".equals(type) ? "Credit card" : type);
+        JsonObject button = new JsonObject();
+        button.addProperty("isEnable", live.size() > 0);
+        button.addProperty("disableMessage", live.size() > 0 ? "" : "Your cart has nothing to buy.");
+        JsonObject cart = new JsonObject();
+        cart.add("payType", payType);
+        cart.add("salePageGroupList", groups);
+        cart.add("soldOutSalePage", soldOut);
+        cart.add("promotionList", new JsonArray());
+        cart.addProperty("totalPrice", total);
+        cart.addProperty("shippingFee", fee);
+        cart.add("freeShippingCyteRoList", coupons);
+        cart.addProperty("selectedFreeShippingCyteRoSlaveId", selected);
+        cart.addProperty("totalPayment", total.add(fee).add(discount));
+        cart.add("nextStepButtonInfo", button);
+        JsonObject data = new JsonObject();
+        data.add("shoppingCartData", cart);
+        data.add("receiver", b.state().getAsJsonObject("receivers").get(member.get("memberId").getAsString()));
+        reply.addProperty("ReturnCode", "API0001");
+        reply.add("Data", data);
+        return reply;
     }
 }

@@ -558,7 +558,7 @@ public final class ShopBackend {
     }
 
     /** The member whose session token the request carries, or null. */
-    private JsonObject member(Request r) {
+    JsonObject member(Request r) {
         if (r.token == null) return null;
         return memberById(state.getAsJsonObject("sessions").get(r.token));
     }

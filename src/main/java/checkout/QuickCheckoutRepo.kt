@@ -28,17 +28,16 @@ class QuickCheckoutRepo {
      * strings, zero or false.
      */
     suspend fun fetchOrderInfo(token: String?, freeShippingCyteRoSlaveId: String?, selectedPayType: String?): OrderInfo {
-        val response = withContext(
-            Dispatchers.IO,
+        val response = withContext(Dispatchers.IO) {
             QuickCheckoutOrderInfoCoroutine(
-                memberId = AppConfig.memberId(),
                 shopId = AppConfig.shopId(),
-                cartToken = token,
-                freeShippingCyteRoSlaveId = freeShippingCyteRoSlaveId,
-                selectedPayType = selectedPayType,
-                quantity = AppConfig.quantity()
+                nyAuth = AppConfig.memberId().toString(),
+                couponId = freeShippingCyteRoSlaveId ?: "",
+                orderKey = token ?: "",
+                paymentRefundToCard = selectedPayType ?: "",
+                point = AppConfig.quantity()
             )
-        )
+        }
         val jsonString = JsonHelper.gson.toJson(response)
         // JSONObject.get throws JSONException when the response has no "Data" key, so the call
         // fails before any parsing.
@@ -144,8 +143,8 @@ class QuickCheckoutRepo {
             // With no match the discount is zero.
             val discount = freeShippingCyteRoList?.find { it.slaveId == selectedFreeShippingCyteRoSlaveId }?.discountPrice ?: BigDecimal.ZERO
             // Compares by magnitude: with a fee of 60, a discount of -30 stays -30, while -80
-            // becomes 60.
-            if (discount.abs() > fee) fee else discount
+            // becomes -60.
+            if (discount.abs() > fee) fee.negate() else discount
         } ?: BigDecimal.ZERO
         forcedPurchasedSkuOuterIds =
             data?.retailStoreShippingInfo?.forcedPurchasedList ?: emptyList()
@@ -209,10 +208,9 @@ class QuickCheckoutRepo {
     }
 
     suspend fun fetchPxPayPlusUpgradeStatus(): Boolean {
-        val response = withContext(
-            Dispatchers.IO,
+        val response: PXPayPlusUpgradeStatus = withContext(Dispatchers.IO) {
             PxPayPlusUpgradeStatusCoroutine(AppConfig.memberId())
-        ) as PXPayPlusUpgradeStatus
+        }
 
         // A missing data block reads as not upgraded.
         return response.data?.isUpgradeToPXPayPlus ?: false

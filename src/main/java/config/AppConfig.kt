@@ -20,6 +20,12 @@ class AppConfig {
 
         private lateinit var context: Context
 
+        /** The signed-in member's id, as the login check saved it (-1 when none). */
+        fun memberId(): Int = app.listeners.GuidPrefsStore().memberId.toInt()
+
+        /** How many of a product the quick checkout buys. */
+        fun quantity(): Int = context.resources.getInteger(R.integer.config_quick_checkout_quantity)
+
         /** The SKU dialog opens even for a sale page with one SKU (the shop's setting). */
         fun alwaysShowSkuDialog(): Boolean = context.resources.getBoolean(R.bool.config_always_show_sku_dialog)
 

@@ -93,4 +93,56 @@ class PromotionTest : AppTest() {
         assertEquals(listOf(32, 64, 128), listOf(app.promotion.PromotionConditionType.CrmMemberTierTotalPrice,
             app.promotion.PromotionConditionType.RewardReachPriceWithRatePoint, app.promotion.PromotionConditionType.RewardReachPriceWithPoint).map { it.toInt() })
     }
+
+    @Test
+    fun promotionV3RowsShowTheFilterAndAskTheAgeOfARestrictedProductOnce() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val clicks = ArrayList<String>()
+        val listener = object : com.torlanix.module.promotion.ui.v3.telremex.TelreMexAdapter.SalePageItemListener {
+            override fun onFilterClick(filterCount: ee.FilterCount) { clicks.add("filter ${filterCount.text}") }
+            override fun onSalePageClick(wrapper: ee.SalePageWrapper2, position: Int) { clicks.add("page ${wrapper.salePage.title} $position") }
+            override fun onConfirmSalePage(salePage: com.torlanix.data.model.promotion.v3.SalePage) { clicks.add("confirm") }
+        }
+        val adapter = com.torlanix.module.promotion.ui.v3.telremex.TelreMexAdapter(listener)
+        val list = RecyclerView(activity).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        list.adapter = adapter
+        val wine = com.torlanix.data.model.promotion.v3.SalePage(21, "Red wine", null, java.math.BigDecimal(800), false, true)
+        adapter.setItems(listOf(ee.HeaderWrapper(), ee.FilterWrapper(ee.FilterCount("Drinks", 1, 3)), ee.SalePageWrapper2(wine), ee.FooterWrapper()))
+        val filterRow = list.row(1)
+        assertEquals("3 products", filterRow.findViewById<TextView>(com.torlanix.R.id.promotion_product_category_count).text.toString())
+        assertEquals("Filter (on)", filterRow.findViewById<TextView>(com.torlanix.R.id.promotion_product_filter_icon).text.toString())
+        filterRow.performClick()
+        try {
+            list.row(2).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // confirmed once: the next tap opens it straight away
+            list.row(2).performClick()
+            assertEquals(listOf("filter Drinks", "page Red wine 2", "page Red wine 2"), clicks)
+        } finally {
+            com.torlanix.product.RestrictedProductDialog.restrictedStateAlias.value = false
+        }
+    }
+
+    @Test
+    fun discountListShowsTheShopsRunningPromotionsAndTheRegionPromptItsMessage() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val fragment = com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        waitUntil { texts(fragment.requireView()).isNotEmpty() }
+        // the ended autumn promotion is not listed
+        assertEquals(listOf("Winter warm-up"), texts(fragment.requireView()))
+
+        val anchor = TextView(activity)
+        val prompt = androidx.lifecycle.liveData<String> { with(promotion.ui.RegionDialogLiveDataCoroutine(true, 1, 10, anchor)) { emitPrompt() } }
+        val seen = ArrayList<String>()
+        prompt.observe(activity) { seen.add(it) }
+        waitUntil { seen.isNotEmpty() }
+        assertEquals(listOf("Free delivery for promotions in this district."), seen)
+        assertEquals(android.view.View.GONE, anchor.visibility)
+    }
 }

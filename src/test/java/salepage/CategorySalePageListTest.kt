@@ -53,4 +53,21 @@ class CategorySalePageListTest : AppTest() {
         list.presenter.onPriceFilterSelected(null, "100")
         waitUntil { list.adapter.items.isEmpty() && list.emptyText.visibility == android.view.View.VISIBLE }
     }
+
+    @Test
+    fun brandListLoadsItsSalePagesPageByPageAndSharesItsShortLink() {
+        val vm = brand.salepage.list.BrandTelreMexViewModel("NORD")
+        vm.loadMore()
+        waitUntil { vm._telreMex.value.size == 2 && vm._loadingState.value == state.LoadingState.Idle }
+        assertEquals(listOf("Knit hat", "Leather gloves"), vm._telreMex.value.map { it.title })
+        assertEquals(true, vm.isComplete)
+
+        vm.categoryState.value = brand.salepage.list.BrandTelreMexViewModel.Category("5", "Winter")
+        vm.share()
+        waitUntil { vm.shareUrl.value != null }
+        assertEquals("Winter", vm.shareUrl.value!!.name)
+        val code = vm.shareUrl.value!!.url!!.substringAfterLast('/')
+        assertEquals("https://www.torlanix.com/brand/NORD?categoryName=Winter&sourceType=2",
+            backend.state().getAsJsonObject("shortLinks").get(code).asString)
+    }
 }

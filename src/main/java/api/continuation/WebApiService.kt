@@ -154,7 +154,7 @@ interface WebApiService {
         @Query("orderKey") orderKey: String,
         @Query("paymentRefundToCard") paymentRefundToCard: String,
         @Query("point") point: Int,
-    ): Response<ResponseBody>
+    ): Response<com.google.gson.JsonObject>
 
     @GET("api/checkout/pxPayPlus/upgradeStatus")
     suspend fun getPxPayPlusUpgradeStatus(@Query("memberId") memberId: Int): Response<PXPayPlusUpgradeStatus>

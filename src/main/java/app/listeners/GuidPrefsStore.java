@@ -39,6 +39,11 @@ public final class GuidPrefsStore implements GuidProvider {
         return getLong("com.login.member.member.cardid");
     }
 
+    /** The signed-in member's id (saveMemberID), or -1. */
+    public final Long getMemberId() {
+        return getLong("com.login.member.member.id");
+    }
+
     public final String getUserCode() {
         if (this.prefs == null) {
             initPrefs();

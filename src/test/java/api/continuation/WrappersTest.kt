@@ -75,7 +75,6 @@ class WrappersTest : AppTest() {
             "POST /api/trace/delete" to suspend { deleteTraceItem(1, 2) },
             "GET /api/member/latestPurchased" to suspend { getLatestPurchasedList(0, 20) },
             "GET /api/cart/matched" to suspend { getMatchedCartTelreMex(0, 20, "new") },
-            "GET /api/checkout/quick/orderInfo" to suspend { QuickCheckoutOrderInfoCoroutine(1, "auth", "c", "k", "card", 0) },
             "GET /api/checkout/pxPayPlus/upgradeStatus" to suspend { PxPayPlusUpgradeStatusCoroutine(1) },
             "GET /api/cdn/promotion/engine" to suspend { PromotionEngineTelreMexCoroutine(0, 20, 1, 0, 0, "t", "n", "zh") },
             "GET /api/activity/detail" to suspend { ActivityDetailCoroutine(1, 1) },

@@ -52,6 +52,11 @@ data class ProductCardEntity(
     val pricePromotion: List<PricePromotion> = listOf(),
     val isRestricted: Boolean = false,
 ) {
+    companion object {
+        /** A card of a list's sale page; the list's [currencySymbol] is the shop's, which the price shows anyway. */
+        fun from(data: SalePageShort, currencySymbol: String): ProductCardEntity = Factory.fromSalePageShort(data, true)
+    }
+
     class Factory {
         companion object {
 
