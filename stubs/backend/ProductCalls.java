@@ -21,18 +21,13 @@ final class ProductCalls {
         JsonObject state = b.state();
         switch (r.method + " " + r.path) {
             case "POST /api/shortlink": {
-                // A short link per long link: the same link gets the same short one.
+                // The same long link always gets the same short one (as api/share/shortLink does).
                 JsonElement url = r.body == null ? null : r.body.getAsJsonObject().get("url");
                 if (url == null || url.getAsString().isEmpty()) return ShopBackend.returnCode("API0400", "no url");
-                if (!state.has("shortLinks")) state.add("shortLinks", new JsonArray());
-                JsonArray links = state.getAsJsonArray("shortLinks");
-                int index = links.asList().indexOf(url);
-                if (index < 0) {
-                    links.add(url);
-                    index = links.size() - 1;
-                }
+                String code = Integer.toHexString(url.getAsString().hashCode());
+                state.getAsJsonObject("shortLinks").add(code, url);
                 JsonObject reply = ShopBackend.returnCode("API0001", null);
-                reply.add("data", new JsonPrimitive("https://s.torlanix.com/" + Integer.toString(index + 1, 36)));
+                reply.add("data", new JsonPrimitive("https://s.torlanix.com/" + code));
                 return reply;
             }
             case "GET /api/salepage/v2info":

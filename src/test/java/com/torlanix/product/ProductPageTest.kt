@@ -76,9 +76,8 @@ class ProductPageTest : AppTest() {
         page.findViewById<View>(com.torlanix.R.id.product_toolbar_button).performClick()
         val chooser = nextStarted(page)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
-        val links = backend.state().getAsJsonArray("shortLinks")
-        assertTrue(links.last().asString.contains("/SalePage/Index/11?utm_source=app_sharing&utm_medium=fb_sharing"))
-        assertEquals("https://s.torlanix.com/" + Integer.toString(links.size(), 36), shared)
+        val link = backend.state().getAsJsonObject("shortLinks").get(shared!!.substringAfterLast('/')).asString
+        assertTrue(link.contains("/SalePage/Index/11?utm_source=app_sharing&utm_medium=fb_sharing"))
         assertTrue(!page.progressDialog.isShowing)
     }
 
