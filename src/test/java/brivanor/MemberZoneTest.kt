@@ -3,8 +3,6 @@ package brivanor
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
-import android.widget.CheckBox
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -17,7 +15,9 @@ import app.helper.AnalyticsTracker
 import app.helper.LoginHelper
 import app.invitecode.InviteCodeDetailClickListener
 import app.invitecode.InviteCodeRecord
-import app.settings.holder.ClickableSettingHolder
+import app.settings.holder.CheckableSettingHolder
+import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import brivanor.password.BrivaNorChangePasswordViewModel
 import brivanor.password.ChangePasswordRepository
 import brivanor.password.ChangePasswordViewModelFactory
@@ -37,7 +37,6 @@ import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.nineyirouter.RouteFactory
 import com.torlanix.reward.giftdetail.RewardActivityDetailFragment
 import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
-import com.torlanix.settings.listener.SettingItemClickListener
 import config.AppConfig
 import errors.ApiErrorInfo
 import kotlinx.coroutines.flow.catch
@@ -60,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import referral.ReferralEvent
 import support.AppTest
-import viewmodel.TagCategoryViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneTest : AppTest() {
@@ -223,29 +221,18 @@ class MemberZoneTest : AppTest() {
     }
 
     @Test
-    fun settingRowTapTogglesAndTellsItsType() {
-        val context = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val row = LinearLayout(context).apply {
-            addView(ImageView(context).apply { id = R.id.setting_item_imageview })
-            addView(TextView(context).apply { id = R.id.setting_item_title_textview })
-            addView(TextView(context).apply { id = R.id.setting_item_summary_textview })
-            addView(CheckBox(context).apply { id = R.id.setting_item_checkbox })
-        }
-        val tapped = ArrayList<Int>()
-        val listener = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingItemClickListener::class.java)) { _, m, _ ->
-            tapped.add(m.name.removePrefix("onSettingType").removeSuffix("Clicked").toInt()); null
-        } as SettingItemClickListener
-        val item = object : TagCategoryViewModel {
-            override val iconResId = R.drawable.default_member_card
-            override val title = "Notifications"
-            override val summary = "Order news"
-            override var isChecked = false
-            override val type = 2
-        }
-        ClickableSettingHolder<TagCategoryViewModel>(row, listener).bind(item)
-        row.performClick()
-        assertEquals(listOf(2), tapped)
-        assertTrue(item.isChecked)
+    fun settingsRowsOpenTheCardsAndToggleOrderNews() {
+        val tab = memberTab()
+        tap(tab, R.string.member_zone_settings)
+        val screen = Robolectric.buildActivity(BrivaNorSettingActivity::class.java, shadowOf(tab.requireActivity()).nextStartedActivity).setup().get()
+        screen.list.measure(0, 0); screen.list.layout(0, 0, 1080, 2000)
+        screen.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(MemberCardManagerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val news = screen.list.findViewHolderForAdapterPosition(3) as CheckableSettingHolder<*>
+        assertTrue(news.checkbox.isChecked)
+        news.itemView.performClick()
+        assertFalse(news.checkbox.isChecked)
+        assertFalse(screen.getSharedPreferences("com.torlanix.member.settings", 0).getBoolean(BrivaNorSettingActivity.ORDER_NEWS, true))
     }
 
     @Test
