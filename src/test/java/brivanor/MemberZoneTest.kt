@@ -138,6 +138,13 @@ class MemberZoneTest : AppTest() {
     }
 
     @Test
+    fun memberTabReadsTheShopsLineChannel() {
+        val tab = memberTab()
+        waitUntil { tab.viewModel.lineChannelId.value != null }
+        assertEquals("1650000000", tab.viewModel.lineChannelId.value)
+    }
+
+    @Test
     fun logoutEndsTheSession() {
         val tab = memberTab()
         tap(tab, R.string.member_zone_logout)
