@@ -250,6 +250,13 @@ class MemberZoneTest : AppTest() {
     }
 
     @Test
+    fun vipMapperCastsItsFunctionsResultByType() {
+        val mapper = zenmetix.BrivaNorMapper({ _: Any? -> app.result.MappedResult() }, 1)
+        assertTrue(mapper.apply("x") is app.result.MappedResult)
+        assertTrue(runCatching { zenmetix.BrivaNorMapper({ _: Any? -> app.result.MappedResult() }, 0).apply("x") }.exceptionOrNull() is ClassCastException)
+    }
+
+    @Test
     fun loginDialogsOtherButtonCloses() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = AlertDialog.Builder(main).setMessage("x").create().apply { show() }
