@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop backend's sale-page calls (part of backend/ShopBackend): the sale-page
  * GraphQL queries (main info, extra info, real-time info, back-in-stock alerts) over the seeded
- * sale pages; the product cards' sale page, regular-order terms and add to cart; and short links
+ * sale pages; the member's back-in-stock alerts (add, update, delete); the product cards' sale page, regular-order terms and add to cart; and short links
  * of shared pages. Answers are computed from the backend's state and
  * the request.
  */
@@ -33,6 +33,46 @@ final class ProductCalls {
                 }
                 JsonObject reply = ShopBackend.returnCode("API0001", null);
                 reply.add("data", new JsonPrimitive("https://s.torlanix.com/" + Integer.toString(index + 1, 36)));
+                return reply;
+            }
+            case "POST /api/backInStock/add":
+            case "POST /api/backInStock/update":
+            case "POST /api/backInStock/delete": {
+                // The signed-in member's alerts, one per sale page and SKU; update also keeps the e-mail to notify.
+                JsonObject m = b.member(r);
+                if (m == null) return ShopBackend.returnCode("API0002", "Please log in first.");
+                if (!m.has("backInStock")) m.add("backInStock", new JsonArray());
+                JsonArray alerts = m.getAsJsonArray("backInStock");
+                JsonObject alert = null;
+                for (JsonElement e : alerts) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (a.get("salePageId").getAsString().equals(r.param("salePageId")) && a.get("skuId").getAsString().equals(r.param("skuId"))) alert = a;
+                }
+                String result;
+                if (r.path.endsWith("delete")) {
+                    String code = r.param("memberCode");
+                    boolean sameMember = code.isEmpty() || code.equals(m.get("memberCode").getAsString());
+                    result = alert != null && sameMember && alerts.remove(alert) ? "success" : "not found";
+                } else {
+                    JsonObject page = salePage(state, r.param("salePageId"));
+                    boolean hasSku = false;
+                    if (page != null) {
+                        for (JsonElement e : page.getAsJsonArray("skuPropertySetList")) {
+                            hasSku |= e.getAsJsonObject().get("SaleProductSKUId").getAsString().equals(r.param("skuId"));
+                        }
+                    }
+                    if (!hasSku) return ShopBackend.returnCode("API0404", "This product can't be found.");
+                    if (alert == null) {
+                        alert = new JsonObject();
+                        alert.addProperty("salePageId", Integer.parseInt(r.param("salePageId")));
+                        alert.addProperty("skuId", Integer.parseInt(r.param("skuId")));
+                        alerts.add(alert);
+                    }
+                    if (r.path.endsWith("update")) m.addProperty("backInStockEmail", r.param("email"));
+                    result = "success";
+                }
+                JsonObject reply = ShopBackend.returnCode("API0001", null);
+                reply.addProperty("data", result);
                 return reply;
             }
             case "GET /api/salepage/v2info":

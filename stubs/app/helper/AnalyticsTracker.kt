@@ -73,6 +73,9 @@ class AnalyticsTracker(context: Context? = null) {
         @JvmStatic
         fun getDefaultInstance(): AnalyticsTracker = shared
 
+        @JvmStatic
+        fun getTracker(): AnalyticsTracker = shared
+
         @get:JvmName("instanceProperty")
         val instance: AnalyticsTracker get() = shared
 

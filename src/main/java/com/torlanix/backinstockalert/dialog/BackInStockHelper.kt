@@ -2,7 +2,7 @@ package com.torlanix.backinstockalert.dialog
 
 import app.listeners.GuidPrefsStore
 import app.listeners.StringResources
-import a3.LoginHelper
+import app.helper.LoginHelper
 import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
@@ -29,14 +29,14 @@ import f2.updateBackInStockCoroutine
 import app.util.LoadSalePagesCoroutine
 import k9.R_strings
 import kotlinx.coroutines.launch
-import si.PostNotificationMode
+import postnotify.PostNotificationMode
 import app.rx.ErrorReporter
 
 /**
  * Dialogs and requests here need the context to be a FragmentActivity or an AppCompatActivity;
  * with any other context these calls do nothing.
  */
-class BackInStockHelper(private val context: Context) {
+class BackInStockHelper(val context: Context) {
 
     private val repository: BackInStockRepository = BackInStockRepository()
 
@@ -58,7 +58,7 @@ class BackInStockHelper(private val context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 PostNotificationDialog().apply {
-                    mode = PostNotificationMode.TO_SETTING
+                    mode = PostNotificationMode.SETTING
                     // Back press and outside taps cannot dismiss it, so the user has to answer the
                     // dialog.
                     setCancelable(false)
@@ -187,7 +187,7 @@ class BackInStockHelper(private val context: Context) {
         activity.lifecycleScope.launch {
             try {
                 val result: String =
-                    repository.deleteBackInStock(memberCodeProvider.memberCode, salePageId, skuId)
+                    repository.deleteBackInStock(memberCodeProvider.userCode, salePageId, skuId)
                 // Only a case-insensitive "success" counts. Any other result shows the retry toast
                 // and skips the listener and tracking.
                 if (result.equals("success", ignoreCase = true)) {
@@ -218,7 +218,7 @@ class BackInStockHelper(private val context: Context) {
      */
     fun addBackInStock(salePageId: String, skuId: String, function: (() -> Unit)?) {
         // A logged-out user gets a login prompt instead of the add request.
-        if (LoginHelper.isLoggedIn()) {
+        if (LoginHelper.isLogin()) {
             // Stored before the context check, so it is replaced even if the launch is skipped. A
             // null function clears it.
             finishCallback = function?.let { FinishCallback(it) }
