@@ -25,14 +25,14 @@ import support.AppTest
 @RunWith(RobolectricTestRunner::class)
 class ProductCardsTest : AppTest() {
 
+    private fun card(id: Int, title: String) = ProductCardEntity(
+        salePageId = id, title = title, multiplePicUrls = emptyList(), singlePicUrl = "", price = BigDecimal.TEN,
+        suggestPrice = BigDecimal.TEN, isSoldOut = false, isComingSoon = false, isFavButtonVisible = true,
+        isShoppingCartButtonVisible = true,
+    )
+
     private fun row(activity: AppCompatActivity): RecyclerView {
-        val products = listOf(13 to "Linen shirt", 11 to "Wool scarf").map { (id, title) ->
-            ProductCardEntity(
-                salePageId = id, title = title, multiplePicUrls = emptyList(), singlePicUrl = "", price = BigDecimal.TEN,
-                suggestPrice = BigDecimal.TEN, isSoldOut = false, isComingSoon = false, isFavButtonVisible = true,
-                isShoppingCartButtonVisible = true,
-            )
-        }
+        val products = listOf(card(13, "Linen shirt"), card(11, "Wool scarf"))
         val block = TelreMexRecommendProductAWrapper(false, RecommendProductWrapper("For you", products), TelreMexRecommendProductAWrapper.EmbeddedRule(1, 4))
         val list = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
@@ -58,6 +58,16 @@ class ProductCardsTest : AppTest() {
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, started).setup().get()
         waitUntil { page.salePageWrapper != null }
         assertEquals("Linen shirt", page.productName)
+    }
+
+    @Test
+    fun aRebuiltCardOfTheSameSalePageIsTheSameItemWithNewContents() {
+        val diff = app.product.cart.ItemDiffCallback()
+        val old = card(13, "Linen shirt")
+        val rebuilt = old.copy(title = "Linen shirt (new)")
+        assertEquals(true, diff.areItemsTheSame(old, rebuilt))
+        assertEquals(false, diff.areContentsTheSame(old, rebuilt))
+        assertEquals(false, diff.areItemsTheSame(old, card(11, "Wool scarf")))
     }
 
     @Test

@@ -94,6 +94,16 @@ class ProductPageTest : AppTest() {
     }
 
     @Test
+    fun bottomSheetTakesThreeQuartersOfTheScreenAndCancelsOnOutsideTaps() {
+        val sheet = ProductBottomSheetDialog(open(11))
+        sheet.show()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val screen = android.graphics.Point().also { sheet.window!!.windowManager.defaultDisplay.getSize(it) }
+        assertEquals((screen.y * 0.75).toInt(), sheet.window!!.attributes.height)
+        assertTrue(shadowOf(sheet).isCancelableOnTouchOutside)
+    }
+
+    @Test
     fun toolbarCrossFadeEndsWithTheSecondPictureShown() {
         val page = open(11)
         val first = View(page).apply { visibility = View.INVISIBLE }
