@@ -94,6 +94,18 @@ class ProductPageTest : AppTest() {
     }
 
     @Test
+    fun ageRestrictionDialogCannotBeSkippedAndLeavingClosesThePage() {
+        val page = open(11)
+        var entered = false
+        val dialog = RestrictedProductDialog.showRestrictedDialog(page, { _, _ -> entered = true }, FinishOnClickListener(page))
+        assertEquals("This product may only be sold to adults. Are you of age?", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(!shadowOf(dialog).isCancelable)
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing && !entered)
+    }
+
+    @Test
     fun bottomSheetTakesThreeQuartersOfTheScreenAndCancelsOnOutsideTaps() {
         val sheet = ProductBottomSheetDialog(open(11))
         sheet.show()
