@@ -127,6 +127,34 @@ final class CouponCalls {
                 to.getAsJsonArray("coupons").add(held);
                 return exchangeCode("API0001", null, held.get("memberCouponId").getAsLong());
             }
+            case "GET /api/store/locations": {
+                // The shop's stores, by location id and name.
+                JsonArray list = new JsonArray();
+                JsonObject locations = b.shop(r).getAsJsonObject("locations");
+                if (locations != null) {
+                    for (java.util.Map.Entry<String, JsonElement> e : locations.entrySet()) {
+                        JsonObject store = new JsonObject();
+                        store.addProperty("locationId", Integer.parseInt(e.getKey()));
+                        store.add("name", e.getValue().getAsJsonObject().get("name"));
+                        list.add(store);
+                    }
+                }
+                return ShopBackend.codeOk("Data", list);
+            }
+            case "POST /api/cytero/takeAtStore": {
+                // Taking a coupon to use at one of the shop's stores: once per coupon.
+                JsonObject m = b.member(r);
+                if (m == null) return exchangeCode("API0002", "Please log in first.", 0);
+                JsonObject coupon = ShopBackend.byKey(ShopBackend.coupons(b.shop(r)), "Id", r.param("couponId"));
+                JsonObject locations = b.shop(r).getAsJsonObject("locations");
+                if (coupon == null || locations == null || !locations.has(r.param("locationId"))) return exchangeCode("API0003", "No such coupon or store.", 0);
+                if (ShopBackend.byKey(ShopBackend.coupons(m), "couponId", r.param("couponId")) != null) {
+                    return exchangeCode("API0004", "You have already collected this coupon.", 0);
+                }
+                JsonObject held = hold(b, m, coupon, "Collect");
+                held.addProperty("exchangeLocationId", Integer.parseInt(r.param("locationId")));
+                return exchangeCode("API0001", null, held.get("memberCouponId").getAsLong());
+            }
             case "GET /api/store/location": {
                 JsonObject locations = b.shop(r).getAsJsonObject("locations");
                 JsonElement location = locations == null ? null : locations.get(r.param("locationId"));

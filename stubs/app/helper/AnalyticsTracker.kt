@@ -19,6 +19,11 @@ class AnalyticsTracker(context: Context? = null) {
         events.add("click $label")
     }
 
+    /** A click with its category, label and screen (the coupon list's "claim all"). */
+    fun trackClickEvent(category: String, action: String?, label: String, screen: String, value: String?, id: String?) {
+        events.add("click $category $label $screen")
+    }
+
     fun trackCartEvent() {
         events.add("cart")
     }

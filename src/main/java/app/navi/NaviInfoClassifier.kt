@@ -8,6 +8,9 @@ import android.util.Log
 import app.listeners.AppContextHolder
 import app.pagetype.PageType
 import app.navi.UrlMatcher as RefPathMatcher
+import app.coupon.routing.CouponMainTab
+import app.coupon.routing.CouponRouter
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import app.util.AppsUrlChecker
 import app.util.CrashLogger
 import app.util.DeliveryListEvent
@@ -372,23 +375,31 @@ class NaviInfoClassifier : AppLinkHandler {
                     }
                 }
             } else if (path.matches(".*/cytero/list/giftecoupon.*".toRegex())) {
-                return null
+                return RouteMetaLink(CouponRouter(AppComponentHolder.getInstance().component.context)
+                    .buildCouponMainRouteFromUrl(CouponMainTab.CouponList, ".*/cytero/list/(?<subTab>giftecoupon).*".toRegex(), url))
             } else if (path.matches(".*/cytero/list/freeshippingecoupon.*".toRegex())) {
-                return null
+                return RouteMetaLink(CouponRouter(AppComponentHolder.getInstance().component.context)
+                    .buildCouponMainRouteFromUrl(CouponMainTab.CouponList, ".*/cytero/list/(?<subTab>freeshippingecoupon).*".toRegex(), url))
             } else if (path.matches(".*/cytero/list/coupon.*".toRegex())) {
-                return null
+                return RouteMetaLink(CouponRouter(AppComponentHolder.getInstance().component.context)
+                    .buildCouponMainRouteFromUrl(CouponMainTab.CouponList, ".*/cytero/list/(?<subTab>coupon).*".toRegex(), url))
             } else if (path.matches(".*/ecoupon/list(/.*|)".toRegex())) {
-                return null
+                return RouteMetaLink(CouponRouter(AppComponentHolder.getInstance().component.context)
+                    .buildCouponMainRouteFromUrl(CouponMainTab.CouponList, ".*/ecoupon/list(?<subTab>)(/.*|)".toRegex(), url))
             } else if (path.matches(".*/ecoupon/detail/\\d+(/.*|)".toRegex())) {
                 return null
             } else if (path.matches(".*/cytero/myecoupon/giftecoupon.*".toRegex())) {
-                return null
+                return RouteMetaLink(CouponRouter(AppComponentHolder.getInstance().component.context)
+                    .buildCouponMainRouteFromUrl(CouponMainTab.CollectedCouponList, ".*/cytero/myecoupon/(?<subTab>giftecoupon).*".toRegex(), url))
             } else if (path.matches(".*/cytero/myecoupon/freeshippingecoupon.*".toRegex())) {
-                return null
+                return RouteMetaLink(CouponRouter(AppComponentHolder.getInstance().component.context)
+                    .buildCouponMainRouteFromUrl(CouponMainTab.CollectedCouponList, ".*/cytero/myecoupon/(?<subTab>freeshippingecoupon).*".toRegex(), url))
             } else if (path.matches(".*/cytero/myecoupon(/.*|)".toRegex())) {
-                return null
+                return RouteMetaLink(CouponRouter(AppComponentHolder.getInstance().component.context)
+                    .buildCouponMainRouteFromUrl(CouponMainTab.CollectedCouponList, ".*/cytero/myecoupon(?<subTab>)(/.*|)".toRegex(), url))
             } else if (path.matches(".*/cytero/ecouponhistory(/.*|)".toRegex())) {
-                return null
+                return RouteMetaLink(CouponRouter(AppComponentHolder.getInstance().component.context)
+                    .buildCouponMainRouteFromUrl(CouponMainTab.CouponHistory, ".*/cytero/ecouponhistory(?<subTab>)(/.*|)".toRegex(), url))
             } else if (path.matches("/hotsaleranking/\\w+(/.*|)".toRegex())) {
                 return null
             } else if (path.matches(".*/hotsaleranking(/.*|)".toRegex())) {
@@ -465,7 +476,7 @@ class NaviInfoClassifier : AppLinkHandler {
             } else if (path.matches(".*/vipmember/profile(/.*|)".toRegex())) {
                 return null
             } else if (path.matches(".*/loyaltypoint/ecouponlist(/.*|)".toRegex())) {
-                return null
+                return ActivityRoute().apply { activityClass = CouponPointExchangeListActivity::class.java }
             } else if (path.matches(".*/loyaltypoint/index(/.*|)".toRegex())) {
                 return null
             } else if (path.matches(".*/promotion/list(/.*|)".toRegex())) {

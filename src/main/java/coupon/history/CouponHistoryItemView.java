@@ -14,8 +14,9 @@ import app.coupon.CouponInfo;
 import app.couponhistory.CouponHistoryItemClickHandler;
 import app.couponres.CouponIds;
 import app.couponres.CouponLayoutIds;
-import app.display.DisplayUtils;
-import app.route.CouponOfflineUseRouteFactory;
+import app.route.CouponOfflineUseRouteFactoryKt;
+import app.route.RouteFactory;
+import ui.DisplayUtils;
 
 import com.torlanix.data.model.cytero.v2.CouponType;
 import com.torlanix.data.model.cytero.v2.CouponVerificationType;
@@ -74,7 +75,7 @@ public final class CouponHistoryItemView extends CardView {
                     : "custom".equalsIgnoreCase(typeDef) ? CouponType.CyteRoCustom : CouponType.Discount;
             CouponVerificationType verificationType = this.couponInfo.verificationType;
             CouponHistoryItemClickHandler handler = (CouponHistoryItemClickHandler) listener;
-            CouponOfflineUseRouteFactory.toRouteMeta(new CouponOfflineUseActivityArgs(new CouponOfflineUseActivityInfo(couponId, shopId, couponType, null, verificationType, true),null)).navigate(handler.host.context, null);
+            CouponOfflineUseRouteFactoryKt.toRouteMeta(RouteFactory.INSTANCE, new CouponOfflineUseActivityArgs(new CouponOfflineUseActivityInfo(couponId, shopId, couponType, null, verificationType, true),null)).navigate(handler.host.context, null);
         });
     }
 

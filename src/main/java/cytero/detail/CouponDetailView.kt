@@ -65,8 +65,11 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
         listOf(couponTicketView, statusView, nameView, periodView, discountView, messageView, outerCodeView, detailItems)
             .forEach(::addView)
     }
+    /** Closes the page; its activity sets the listener. */
+    val backButton = Button(context).apply { setText(R.string.coupon_back) }
     val contentView = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
+        addView(backButton)
         addView(contentLayout)
         addView(footerView)
         addView(loginButton)

@@ -3,7 +3,7 @@ package app.coupon.data
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import com.torlanix.module.coupon.service.TakeCouponException
 import io.reactivex.functions.Function
-import network.ApiCode
+import app.api.ApiCode
 
 internal class TakeCouponResultMapper : Function<MemberCouponSetupReturnData, MemberCouponSetupReturnData> {
 

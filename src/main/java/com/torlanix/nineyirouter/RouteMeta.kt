@@ -48,6 +48,12 @@ class RouteMeta(val path: String) {
 
     fun start(context: Context?, callback: Any?) = navigate(context, callback)
 
+    /** Navigates from [context], then tells [callback] the route was followed. */
+    fun route(context: Context, callback: jh.RouteCallbackBase?) {
+        navigate(context)
+        callback?.onRouted(this)
+    }
+
     private fun info(): RouteInfoBuilder = RouteInfoBuilder().also { builder -> infos.forEach { it(builder) } }
 
     /**

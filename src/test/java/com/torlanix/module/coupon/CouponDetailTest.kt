@@ -12,6 +12,7 @@ import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
 import cytero.detail.CouponDetailView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,5 +111,36 @@ class CouponDetailTest : AppTest() {
         } finally {
             member().getAsJsonObject("card").addProperty("totalPoint", 1200)
         }
+    }
+
+    @Test
+    fun backButtonsCloseTheDetailThePictureAndTheProductList() {
+        val detail = open(7001)
+        detail.backButton.performClick()
+        assertTrue((detail.context as CouponDetailActivity).isFinishing)
+        val picture = Robolectric.buildActivity(com.torlanix.module.coupon.ui.LargePictureActivity::class.java).setup().get()
+        picture.backButton.performClick()
+        assertTrue(picture.isFinishing)
+        val products = Robolectric.buildActivity(com.torlanix.module.coupon.ui.product.CouponProductActivity::class.java).setup().get()
+        products.backButton.performClick()
+        assertTrue(products.isFinishing)
+    }
+
+    @Test
+    fun theStoreChoiceTakesTheCouponAtThePickedStoreAndCloses() {
+        signIn(1001)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CouponStoreChooseActivity::class.java).putExtra("couponId", 7001L)
+        val page = Robolectric.buildActivity(CouponStoreChooseActivity::class.java, intent).setup().get()
+        waitUntil { page.storeGroup.childCount == 1 }
+        page.storeGroup.getChildAt(0).performClick()
+        page.takeButton.performClick()
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { latestDialog()?.let { shadowOf(it).message?.toString() } == "Coupon collected" }
+        assertEquals(12, member().getAsJsonArray("coupons").last().asJsonObject.get("exchangeLocationId").asInt)
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+        member().getAsJsonArray("coupons").remove(member().getAsJsonArray("coupons").last())
     }
 }

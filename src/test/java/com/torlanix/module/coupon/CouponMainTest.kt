@@ -14,6 +14,8 @@ import com.torlanix.module.coupon.ComposeNodes.waitForText
 import com.torlanix.module.coupon.uiv2.main.CouponActionForwarder
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.data.model.cytero.v2.CouponType
 import org.junit.After
@@ -112,5 +114,36 @@ class CouponMainTest : AppTest() {
         val command = WalletCommand.CardCommand(WalletPage.MembershipCard, "V1001")
         CouponActionForwarder(screen).onEvent(command)
         assertEquals(command, (screen.walletMessageHandler.value as WalletOutbox).messages.single().command)
+    }
+
+    /** A member logged in on a login screen whose target is the scheme, and what it goes on to. */
+    private fun afterLoginTo(scheme: Int): Intent {
+        signIn(1001)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // A route another test's login gate held back would go first.
+        com.torlanix.base.router.LoginInterceptor.proceedAfterLogin(context)
+        val args = LoginMainActivityArgs(null, context.getString(scheme)).toBundle()
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, Intent(context, LoginMainActivity::class.java).putExtras(args)).setup().get()
+        return shadowOf(login).nextStartedActivity
+    }
+
+    @Test
+    fun loginGoesOnToTheCouponHistoryAndThePointExchangeList() {
+        val history = afterLoginTo(com.torlanix.R.string.scheme_coupon_history)
+        assertEquals(CouponMainActivityV2::class.java.name, history.component!!.className)
+        assertEquals(CouponMainTab.CouponHistory.page, history.getIntExtra("tab", -1))
+        val points = afterLoginTo(com.torlanix.R.string.scheme_coupon_point_exchange_list)
+        assertEquals(CouponPointExchangeListActivity::class.java.name, points.component!!.className)
+    }
+
+    @Test
+    fun theViewModelFactoryMakesBoundModelsAndRefusesOthers() {
+        val factory = coupon.CouponViewModelFactory(
+            com.google.common.collect.ImmutableMap.of<Class<out androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>(
+                couponmain.CouponMainViewModel::class.java, javax.inject.Provider { couponmain.CouponMainViewModel() })
+        )
+        assertTrue(factory.create(androidx.lifecycle.ViewModel::class.java) is couponmain.CouponMainViewModel)
+        assertEquals("The requested VM not bound",
+            org.junit.Assert.assertThrows(IllegalArgumentException::class.java) { factory.create(couponlist.CouponListViewModel::class.java) }.message)
     }
 }

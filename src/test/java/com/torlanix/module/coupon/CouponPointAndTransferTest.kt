@@ -102,4 +102,17 @@ class CouponPointAndTransferTest : AppTest() {
         assertEquals(88002, receiver.getAsJsonArray("coupons")[0].asJsonObject.get("memberCouponId").asInt)
         assertEquals(false, member().getAsJsonArray("coupons").any { it.asJsonObject.get("memberCouponId").asInt == 88002 })
     }
+
+    @Test
+    fun aHistoryRowOpensItsCouponsOfflineUse() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val row = coupon.history.CouponHistoryItemView(activity).apply {
+            couponInfo = app.coupon.CouponInfo().apply { couponId = 7002; shopId = 1; typeDef = "Custom"; categoryDef = "ECoupon" }
+            setOnCouponHistoryItemClickListener(app.couponhistory.CouponHistoryItemClickHandler(app.couponhistory.CouponHistoryItemClickHandler.Host(activity)))
+        }
+        row.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity::class.java.name, started.component!!.className)
+        assertEquals("CyteRoCustom", started.getStringExtra("couponType"))
+    }
 }

@@ -4,4 +4,8 @@ package com.torlanix.data.model.cytero;
 public final class MemberCouponSetupReturnData {
     public String ReturnCode;
     public String message;
+
+    public String getReturnCode() {
+        return ReturnCode;
+    }
 }

@@ -1,5 +1,8 @@
 package com.torlanix.module.coupon.service
 
+/** Taking a coupon failed; the message is the server's. */
+class TakeCouponException(message: String) : Exception(message)
+
 /** Collecting a coupon failed; errorMessage is the server's. */
 class CollectCouponException(val errorMessage: String?) : Exception(errorMessage)
 

@@ -10,6 +10,7 @@ import config.AppConfig
 import config.LoginChecker
 import cytero.detail.CouponDetailPresenter
 import cytero.detail.CouponDetailView
+import cytero.detail.DispatchClickListener
 
 /** The coupon detail page (plain for now): loads the coupon named by its extras into its view. */
 class CouponDetailActivity : AppCompatActivity() {
@@ -32,6 +33,7 @@ class CouponDetailActivity : AppCompatActivity() {
             LoginChecker(),
         )
         detailView.presenter = presenter
+        detailView.backButton.setOnClickListener(DispatchClickListener(this, 0))
         presenter.loadCouponDetail()
     }
 
