@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DisplayUtils;
+import ui.DisplayUtils;
 
 /**
  * Spaces coupon rows: 5dp above and below each row, and 16dp left and right on every row except

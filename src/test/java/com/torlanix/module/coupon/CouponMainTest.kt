@@ -146,4 +146,26 @@ class CouponMainTest : AppTest() {
         assertEquals("The requested VM not bound",
             org.junit.Assert.assertThrows(IllegalArgumentException::class.java) { factory.create(couponlist.CouponListViewModel::class.java) }.message)
     }
+
+    @Test
+    fun theLegacyListSpacesItsRowsAndLeavesTheHeaderFullWidth() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = androidx.recyclerview.widget.RecyclerView(activity).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+            adapter = object : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 3
+                override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+                    object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.View(parent.context)) {}
+                override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {}
+            }
+        }
+        activity.setContentView(list)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val offsets = (0 until 3).map { i ->
+            android.graphics.Rect().also { app.dialog2.CouponItemDecoration().getItemOffsets(it, list.getChildAt(i), list, androidx.recyclerview.widget.RecyclerView.State()) }
+        }
+        assertEquals(listOf(0, 16, 16), offsets.map { it.left })
+        assertEquals(listOf(5, 15, 5), offsets.map { it.top })
+        assertEquals(listOf(5, 5, 20), offsets.map { it.bottom })
+    }
 }
