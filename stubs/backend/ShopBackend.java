@@ -448,6 +448,7 @@ public final class ShopBackend {
                 if (reply == null) reply = ProductCalls.handle(this, r);
                 if (reply == null) reply = MemberCalls.handle(this, r);
                 if (reply == null) reply = PromotionCalls.handle(this, r);
+                if (reply == null) reply = CheckoutCalls.handle(this, r);
                 return reply;
             }
         }

@@ -253,6 +253,11 @@ class AppConfig {
                 .firstOrNull { it.size == 2 && it[0] == type.protocol }
                 ?.let { PaymentApp(it[1]) }
 
+        /** The payment app of [type] as the quick checkout hands over to it, or null when the shop has none. */
+        @JvmStatic
+        fun toPaymentMethod(type: payment.PaymentType): checkout.PaymentMethod? =
+            findPaymentApp(type)?.let { checkout.PaymentMethod(type.name, it.getPackageName(), type.protocol) }
+
         @JvmStatic
         fun getOuterId(): String = preferences.prefs.getString("com.torlanix.member.outer.id", "")!!
 

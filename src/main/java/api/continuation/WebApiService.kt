@@ -156,6 +156,9 @@ interface WebApiService {
         @Query("point") point: Int,
     ): Response<com.google.gson.JsonObject>
 
+    @POST("api/checkout/quick/payment")
+    suspend fun requestQuickCheckoutPayment(@Query("shopId") shopId: Int, @Body body: com.torlanix.data.model.px.QuickCheckoutRequestBody): Response<com.torlanix.data.model.px.QuickCheckoutPayment>
+
     @GET("api/checkout/pxPayPlus/upgradeStatus")
     suspend fun getPxPayPlusUpgradeStatus(@Query("memberId") memberId: Int): Response<PXPayPlusUpgradeStatus>
 

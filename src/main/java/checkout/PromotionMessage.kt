@@ -1,0 +1,4 @@
+package checkout
+
+/** A promotion note of the quick checkout's order. */
+data class PromotionMessage(val message: String)
