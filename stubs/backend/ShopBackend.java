@@ -55,6 +55,11 @@ public final class ShopBackend {
         return state;
     }
 
+    /** Puts back a state that state() gave (a copy of it). */
+    public synchronized void restore(JsonObject saved) {
+        state = saved;
+    }
+
     public void stop() {
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();

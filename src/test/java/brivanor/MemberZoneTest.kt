@@ -45,7 +45,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import memberaddress.AddressColumnFilter
 import memberaddress.PredicateAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,19 +61,11 @@ import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneTest : AppTest() {
-    private lateinit var saved: JsonObject
-
     private fun zone(): JsonObject = backend.state().getAsJsonObject("memberZone")
 
     @Before
-    fun keepState() {
-        saved = zone().deepCopy()
+    fun signInTheMember() {
         signIn(1001)
-    }
-
-    @After
-    fun restoreState() {
-        backend.state().add("memberZone", saved)
     }
 
     /** The member tab, opened by its route from the main screen. */

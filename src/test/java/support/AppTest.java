@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import backend.ShopBackend;
+import com.google.gson.JsonObject;
 import config.AppConfig;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 /**
@@ -16,11 +19,23 @@ import org.junit.BeforeClass;
  */
 public abstract class AppTest {
     protected static ShopBackend backend;
+    private JsonObject savedState;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = ShopBackend.start();
         System.setProperty(AppConfig.API_BASE_URL_PROPERTY, backend.baseUrl());
+    }
+
+    /** Each test starts from the state the one before it started from. */
+    @Before
+    public void keepBackendState() {
+        savedState = backend.state().deepCopy();
+    }
+
+    @After
+    public void restoreBackendState() {
+        backend.restore(savedState);
     }
 
     @AfterClass

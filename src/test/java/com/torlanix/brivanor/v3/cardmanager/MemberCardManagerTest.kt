@@ -17,7 +17,6 @@ import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 import com.torlanix.nineyirouter.RouteFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,20 +32,12 @@ import wallet.launcher.WalletOutbox
 
 @RunWith(RobolectricTestRunner::class)
 class MemberCardManagerTest : AppTest() {
-    private lateinit var saved: JsonObject
-
     private fun zone(): JsonObject = backend.state().getAsJsonObject("memberZone")
     private fun card(code: String): JsonObject = zone().getAsJsonObject("cards").getAsJsonObject(code)
 
     @Before
-    fun keepState() {
-        saved = zone().deepCopy()
+    fun signInTheMember() {
         signIn(1001)
-    }
-
-    @After
-    fun restoreState() {
-        backend.state().add("memberZone", saved)
     }
 
     /** From the main screen: the member tab (its route), then its "Member cards" button. */

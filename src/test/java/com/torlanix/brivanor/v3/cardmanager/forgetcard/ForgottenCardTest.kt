@@ -14,7 +14,6 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,19 +28,11 @@ import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class ForgottenCardTest : AppTest() {
-    private lateinit var saved: JsonObject
-
     private fun zone(): JsonObject = backend.state().getAsJsonObject("memberZone")
 
     @Before
-    fun keepState() {
-        saved = zone().deepCopy()
+    fun signInTheMember() {
         signIn(1001)
-    }
-
-    @After
-    fun restoreState() {
-        backend.state().add("memberZone", saved)
     }
 
     private fun MemberCardManagerActivity.top() = supportFragmentManager.run {
