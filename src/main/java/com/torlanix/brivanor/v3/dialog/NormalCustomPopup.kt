@@ -15,7 +15,7 @@ import com.torlanix.R
  * action is set, a cancel button. Its callers name the two actions several ways; each pair is
  * the same two slots.
  */
-class NormalCustomPopup : DialogFragment() {
+open class NormalCustomPopup : DialogFragment() {
     var confirmListener: (() -> Unit)? = null
     var cancelListener: (() -> Unit)? = null
 
