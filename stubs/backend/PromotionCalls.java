@@ -168,7 +168,7 @@ final class PromotionCalls {
     }
 
     /** The sale-page list orders (SalePageOrderType): curator (seed order), newest, sales, page views, price. */
-    private static Comparator<JsonObject> order(String orderBy) {
+    static Comparator<JsonObject> order(String orderBy) {
         switch (orderBy) {
             case "Newest": return Comparator.comparingInt(p -> -number(p, "listedAt"));
             case "Sales": return Comparator.comparingInt(p -> -number(p, "soldCount"));

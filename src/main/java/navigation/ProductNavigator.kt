@@ -7,7 +7,8 @@ import com.torlanix.nineyirouter.RouteFactory
 /** Opens a product page, at its top or at its comments. */
 class ProductNavigator private constructor(private val salePageId: Int, private val scrollToComment: Boolean) {
     /** [extras] go into the page's arguments too. */
-    fun navigate(context: Context, extras: Bundle?) {
+    fun navigate(context: Context?, extras: Bundle?) {
+        context ?: return
         RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")
             .withInfo {
                 bundle = Bundle().apply {

@@ -1,6 +1,8 @@
 package sharelink
 
 import config.AppConfig
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 
 /** A brand list's share link: the shop's brand page with the category, its name and the source type. */
@@ -20,10 +22,29 @@ class ShareLink {
             .appendQueryParameter("sourceType", sourceTypeId.toString())
             .build().toString()
     }
+
+    /** A tag category's share link: the shop's tag category page of the tags, with the pictures to show. */
+    class ShareLinkBuilder {
+        var consumerImgUrlsStr: String? = null
+        var tagsStr: String? = null
+
+        fun createLink(): String = Uri.Builder().scheme("https").authority(AppConfig.getDefaultHost())
+            .path("/tagcategory/${tagsStr ?: ""}")
+            .apply { consumerImgUrlsStr?.takeIf { it.isNotEmpty() }?.let { appendQueryParameter("imgUrls", it) } }
+            .build().toString()
+    }
 }
 
 /** What a share shows: its name and (short) link. */
 class ShareContent {
     var name: String? = null
     var url: String? = null
+    var text: String? = null
+
+    /** Offers the text (else the link) to the apps that take shared text; nothing without an activity. */
+    fun share(activity: Activity?) {
+        activity ?: return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text ?: url)
+        activity.startActivity(Intent.createChooser(send, name))
+    }
 }

@@ -5,8 +5,8 @@ data class ShareContent(
     val source: String,
     val medium: String,
     val campaign: String,
-    val term: String?,
-    val content: String?,
+    val term: String? = null,
+    val content: String? = null,
 )
 
 /** What a shared product link shows: its picture, name and title. */
@@ -16,5 +16,5 @@ data class ShareProductInfo(val imageUrl: String?, val productName: String?, val
 data class ShareRequest(
     val url: String,
     val shareContent: ShareContent?,
-    val shareProductInfo: ShareProductInfo?,
+    val shareProductInfo: ShareProductInfo? = null,
 )

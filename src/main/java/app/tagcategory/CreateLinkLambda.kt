@@ -1,9 +1,9 @@
 package app.tagcategory
 
-import app.sharelink.ShareRequest
-import app.sharelink.ShareRequestSender
+import y2.ShareRequest
+import y2.ShareRequestSender
 
-internal class CreateLinkLambda(private val viewModel: TagCategoryViewModel, private val linkRequest: ShareRequest?) {
+internal class CreateLinkLambda(private val viewModel: TagCategoryViewModel, private val linkRequest: ShareRequest) {
     /**
      * Loading is reset to false whether or not sending throws. A failure posts no title.
      */

@@ -9,6 +9,6 @@ internal class NotifyDataSourceChangeRef(
      * Tells the product card view model that its data source has changed.
      */
     override fun invoke() {
-        viewModel.notifyDataSourceChange()
+        viewModel.refreshProductCards()
     }
 }

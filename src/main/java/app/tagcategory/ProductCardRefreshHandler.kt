@@ -9,7 +9,7 @@ internal class ProductCardRefreshHandler(private val fragment: TagCategoryFragme
      */
     override fun invoke(it: Boolean?) {
         it.let {
-            fragment.productCardViewModel.notifyDataSourceChange()
+            fragment.productCardViewModel.refreshProductCards()
         }
     }
 }

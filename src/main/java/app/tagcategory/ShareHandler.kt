@@ -1,6 +1,6 @@
 package app.tagcategory
 
-import app.share.ShareContent
+import sharelink.ShareContent
 import com.torlanix.category.tagcategory.TagCategoryFragment
 
 internal class ShareHandler(private val fragment: TagCategoryFragment) : (String?) -> Unit {

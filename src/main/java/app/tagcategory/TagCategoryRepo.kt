@@ -50,9 +50,9 @@ class TagCategoryRepo(
     }
 
     /**
-     * Keeps the loaded cards in the page store, each at the next free position.
+     * Keeps the loaded cards in the page store by sale page id, the id the cards are bound with.
      */
     fun cacheProductCards(cards: List<ProductCardEntity>) {
-        cards.forEach { productCardDataSource.putPage(productCardDataSource.keys.size, it) }
+        cards.forEach { productCardDataSource.putPage(it.salePageId, it) }
     }
 }

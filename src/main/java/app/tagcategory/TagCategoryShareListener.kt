@@ -1,10 +1,10 @@
 package app.tagcategory
 
 import app.R
-import app.dynamiclink.ShareContent
-import app.dynamiclink.ShareRequest
+import y2.ShareContent
+import y2.ShareRequest
 import app.listener.OnShareClickListener
-import app.sharelink.ShareLink
+import sharelink.ShareLink
 
 import com.torlanix.category.tagcategory.TagCategoryFragment
 

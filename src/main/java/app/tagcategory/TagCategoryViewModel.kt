@@ -3,8 +3,10 @@ package app.tagcategory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import y2.ShareRequest
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.listview.ListViewType
@@ -49,27 +51,29 @@ internal class TagCategoryViewModel(
     }
 
     val pagingResult = tagPagingSource.dataSourceLiveData
-    /**
-     * The tags are read once each time a new data source is emitted. Later changes to them are not
-     * picked up here.
-     */
-    val tagList = pagingResult.map {
-        it.tagsLiveData.value
+    /** The current data source's tags. */
+    val tagList = pagingResult.switchMap {
+        it.tagsLiveData
     }
 
     val mutableLayoutType = MutableLiveData(ListViewType.GRID)
     val layoutType: LiveData<ListViewType> = mutableLayoutType
 
-    val hasNoResults: LiveData<Boolean> = pagingResult.map {
-        it.loadingLiveData.value ?: false
+    val hasNoResults: LiveData<Boolean> = pagingResult.switchMap {
+        it.errorLiveData
     }
 
-    val isLoading: LiveData<Boolean> = pagingResult.map {
-        it.errorLiveData.value ?: false
+    val isLoading: LiveData<Boolean> = pagingResult.switchMap {
+        it.loadingLiveData
     }
 
     val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
+
+    /** Asks for the short link of the share; it comes as the category title. */
+    fun createShareLink(request: ShareRequest) {
+        viewModelScope.launch { CreateLinkLambda(this@TagCategoryViewModel, request)() }
+    }
 
     /** One-off: the search button was tapped. */
     val searchButtonClicked = SingleLiveEvent<Unit>()

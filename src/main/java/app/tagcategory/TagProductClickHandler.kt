@@ -2,9 +2,9 @@ package app.tagcategory
 
 import app.helper.AnalyticsTracker
 import app.productcard3.ItemActionListener
-import app.productinfo.ProductInfo
+import product.ProductInfo
 import app.resource.R
-import app.navigation.ProductNavigator
+import navigation.ProductNavigator
 import com.torlanix.category.tagcategory.TagCategoryFragment
 
 /**
@@ -17,12 +17,12 @@ internal class TagProductClickHandler(private val fragment: TagCategoryFragment)
         // If the fragment is detached, context is null and the event labels are sent as null.
         AnalyticsTracker.getInstance().trackEvent(
             fragment.context?.getString(R.string.fa_product),
-            info.productId.toString(),
-            info.productName,
+            info.salePageId.toString(),
+            info.title,
             fragment.context?.getString(R.string.fa_tag_category),
             null,
             null
         )
-        ProductNavigator.navigate(info.productId, false).navigate(fragment.activity, null)
+        ProductNavigator.of(info.salePageId, false).navigate(fragment.activity, null)
     }
 }

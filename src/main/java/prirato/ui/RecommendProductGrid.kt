@@ -60,7 +60,7 @@ fun RecommendProductGrid(
                 factory = { ctx ->
                     ProductCardGridView(ctx, null, 14).apply {
                         setShouldShowSalePageGroup(false)
-                        setProductClickListener(
+                        setItemViewClickListener(
                             ProductClickListener(
                                 ctx,
                                 productActionHandler,

@@ -1,6 +1,6 @@
 package com.torlanix.category.tagcategory
 
-import ak.ClearableView
+import binding.ClearableView
 
 import android.view.ViewGroup
 
@@ -113,7 +113,7 @@ class TagCategoryAdapter(
         clearableView?.bind(
             viewModelStoreOwner = viewHolder.viewModelOwner,
             lifecycleOwner = viewHolder.lifecycleOwner,
-            id = viewHolder.boundPosition,
+            position = viewHolder.boundPosition,
         )
     }
 
@@ -122,6 +122,6 @@ class TagCategoryAdapter(
         super.onViewDetachedFromWindow(viewHolder)
 
         val clearableView = viewHolder.itemView as? ClearableView
-        clearableView?.clear()
+        clearableView?.release()
     }
 }
