@@ -18,6 +18,93 @@ final class SearchCalls {
     private SearchCalls() {
     }
 
+    /** The answer to one of these web API calls, or null when it is none of them. */
+    static JsonElement handle(ShopBackend b, ShopBackend.Request r) {
+        switch (r.method + " " + r.path) {
+            case "POST /api/trace/delete": {
+                // Takes the sale page (traceId) off the member's favourites; the item is the shop.
+                JsonObject m = b.member(r);
+                if (m == null) throw new IllegalStateException("not logged in");
+                JsonArray traces = m.has("traces") ? m.getAsJsonArray("traces") : new JsonArray();
+                if (!traces.remove(new com.google.gson.JsonPrimitive(Integer.parseInt(r.param("traceId"))))) {
+                    return ShopBackend.returnCode("API0002", "not in the favourite list");
+                }
+                return ShopBackend.returnCode("API0001", null);
+            }
+            case "POST /api/thirdparty/qg/recommendations": {
+                // The QG SDK's scenario: the shop's best sellers (num of them), in the category the
+                // filter names if any ("[Winter]"), without the product it is asked around.
+                JsonObject params = r.body.getAsJsonObject();
+                String category = null;
+                if (params.has("filter")) {
+                    category = params.getAsJsonObject("filter").getAsJsonObject("filterRule").getAsJsonArray("ruleList").get(0).getAsJsonObject()
+                            .getAsJsonArray("conditionList").get(0).getAsJsonObject().getAsJsonArray("value").get(0).getAsString().replaceAll("^\\[|\\]$", "");
+                }
+                JsonArray items = new JsonArray();
+                for (JsonObject page : bestSellers(b, r, category, params.get("num").getAsInt())) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("productId", page.get("salePageId").getAsString());
+                    items.add(item);
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("items", items);
+                reply.addProperty("recId", r.param("scenarioId") + "-" + items.size());
+                reply.addProperty("modelId", "bestSellers");
+                return reply;
+            }
+            case "GET /api/thirdparty/insider/recommendations": {
+                // The Insider SDK's smart recommendation: the shop's best sellers, without the product
+                // it is asked around, as the most popular strategy.
+                JsonArray data = new JsonArray();
+                for (JsonObject page : bestSellers(b, r, null, 40)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("itemId", page.get("salePageId").getAsString());
+                    data.add(item);
+                }
+                JsonObject strategy = new JsonObject();
+                strategy.addProperty("mostPopular", r.param("recommendationId"));
+                JsonObject reply = new JsonObject();
+                reply.add("strategyType", strategy);
+                reply.add("data", data);
+                return reply;
+            }
+            case "GET /api/cdn/salepage/card": {
+                // A sale page as the product cards show it.
+                JsonObject page = b.shop(r).getAsJsonObject("salePages").getAsJsonObject(r.param("id"));
+                if (page == null) return ShopBackend.returnCode("API0404", "no such sale page");
+                JsonObject p = product(page);
+                JsonObject data = new JsonObject();
+                data.add("salePageId", p.get("id"));
+                data.add("title", p.get("title"));
+                data.add("picUrl", p.get("imageUrl"));
+                data.add("price", p.get("salePrice"));
+                data.add("suggestPrice", p.get("suggestPrice"));
+                data.add("isSoldOut", p.get("isSoldOut"));
+                data.add("isComingSoon", p.get("isComingSoon"));
+                data.add("soldOutActionType", p.get("soldOutActionType"));
+                data.add("statusDef", page.get("statusDef"));
+                data.add("isRestricted", p.get("isRestricted"));
+                return ShopBackend.ok(data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The shop's sale pages on sale or sold out, most sold first, of the category if named, less the product asked around. */
+    private static List<JsonObject> bestSellers(ShopBackend b, ShopBackend.Request r, String category, int num) {
+        JsonObject salePages = b.shop(r).getAsJsonObject("salePages");
+        String around = r.params.get("productId");
+        List<JsonObject> pages = new ArrayList<>();
+        for (String id : salePages.keySet()) {
+            JsonObject page = salePages.getAsJsonObject(id);
+            if (id.equals(around) || (category != null && !page.get("shopCategoryText").getAsString().equals(category))) continue;
+            pages.add(page);
+        }
+        pages.sort(PromotionCalls.order("Sales"));
+        return pages.subList(0, Math.min(num, pages.size()));
+    }
+
     /** The reply to one of these GraphQL operations, or null when it is none of them. */
     static JsonElement graphql(ShopBackend b, ShopBackend.Request r, String operation, JsonObject variables) {
         JsonObject data = new JsonObject();
@@ -26,14 +113,23 @@ final class SearchCalls {
                 smartTagData(b, variables, data);
                 break;
             case "FavoriteList": {
-                // The member's favourites, latest first; no member, none.
+                // The member's favourites of the shop, latest first; no member, none.
                 JsonObject m = b.member(r);
+                String shopId = variables.get("shopId").getAsString();
+                JsonObject salePages = b.shopById(shopId).getAsJsonObject("salePages");
                 JsonArray list = new JsonArray();
                 if (m != null && m.has("traces")) {
                     JsonArray traces = m.getAsJsonArray("traces");
                     for (int i = traces.size() - 1; i >= 0; i--) {
+                        JsonObject page = salePages.getAsJsonObject(traces.get(i).getAsString());
+                        if (page == null) continue;
                         JsonObject item = new JsonObject();
                         item.add("salePageId", traces.get(i));
+                        item.addProperty("shopId", Integer.parseInt(shopId));
+                        item.add("title", page.get("title"));
+                        item.add("price", page.get("price"));
+                        JsonArray images = page.getAsJsonArray("mainImageList");
+                        if (images.size() > 0) item.add("imageUrl", images.get(0).getAsJsonObject().get("PicUrl"));
                         list.add(item);
                     }
                 }

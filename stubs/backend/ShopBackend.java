@@ -454,6 +454,7 @@ public final class ShopBackend {
                 if (reply == null) reply = MemberCalls.handle(this, r);
                 if (reply == null) reply = PromotionCalls.handle(this, r);
                 if (reply == null) reply = CheckoutCalls.handle(this, r);
+                if (reply == null) reply = SearchCalls.handle(this, r);
                 return reply;
             }
         }

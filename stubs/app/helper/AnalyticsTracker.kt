@@ -149,6 +149,21 @@ class AnalyticsTracker(context: Context? = null) {
         brandFilters.add(listOf(sortType, orderBy, minPrice, maxPrice, brandId, accountId))
     }
 
+    /** The favourite-list events and items sent: (category, action, label) and (id, name, price, category). */
+    val sentEvents: MutableList<Triple<String?, String?, String?>> = java.util.Collections.synchronizedList(ArrayList())
+    val sentItems: MutableList<List<Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun sendEvent(category: String?, action: String?, label: String?) {
+        sentEvents.add(Triple(category, action, label))
+    }
+
+    fun sendItemEvent(itemId: String?, itemName: String?, itemPrice: Double, itemCategory: String?, imageUrl: String?) {
+        sentItems.add(listOf(itemId, itemName, itemPrice, itemCategory))
+    }
+
+    fun trackItem(itemId: String?, itemName: String?, itemPrice: Double, itemCategory: String?, imageUrl: String?) =
+        sendItemEvent(itemId, itemName, itemPrice, itemCategory, imageUrl)
+
     fun setSessionKey(context: Context, session: String) {
         sessionKey = session
     }

@@ -1,13 +1,13 @@
 package co
 
 import android.content.Context
-import app.date.SellingStartDate
+import app.product.date.SellingStartDate
 import app.delegate.LazyDelegate
 import app.product.cart.ProductCardEntity
 import app.productcard4.ProductCardConfig
 import app.util.ImageRatioParser
 import com.torlanix.base.config.ProductRecommendationConfigPrefs
-import com.torlanix.base.config.SoldOutAction
+import soldout.SoldOutAction
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.promotionprice.PricePromotion
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
@@ -23,7 +23,7 @@ import recommend.RecommendProductWrapper
 import recommend.ThirdPartyResponseWrapper
 import java.math.BigDecimal
 
-open class RecommendProductRepo(private val context: Context) {
+open class RecommendProductRepo(val context: Context) {
 
     private val configPrefs: ProductRecommendationConfigPrefs by LazyDelegate(lazy {
         ProductRecommendationConfigPrefs(context)
@@ -32,13 +32,19 @@ open class RecommendProductRepo(private val context: Context) {
     /**
      * The first result, including null, is cached for the lifetime of this instance.
      */
-    private val recommendationConfigLazy: Lazy<ProductRecommendationConfig?> = lazy {
+    private val recommendationConfigLazy: Lazy<ProductRecommendationConfig> = lazy {
         configPrefs.getConfig()
     }
 
-    fun getRecommendationConfig(): ProductRecommendationConfig? {
-        return recommendationConfigLazy.value
-    }
+    val recommendationConfig: ProductRecommendationConfig
+        get() = recommendationConfigLazy.value
+
+    /** What a placement shows when its recommendations could not be had: nothing. */
+    fun createUndownloadableWrapper(): RecommendProductWrapper = emptyRecommendWrapper()
+
+    /** The recommendation's products, fetched by id, with its tracking (source, placement). */
+    suspend fun toRecommendWrapper(response: ThirdPartyResponseWrapper, viewFrom: String, source: String): RecommendProductWrapper =
+        genRecommendProductWrapper(response, viewFrom, source)
 
     suspend fun genRecommendProductWrapper(
         thirdPartyResponseWrapper: ThirdPartyResponseWrapper,
@@ -51,9 +57,9 @@ open class RecommendProductRepo(private val context: Context) {
         // The recommendationId argument becomes componentId, while the tracking recommendationId
         // comes from the third-party response.
         val recommendProductTrackingInfo = RecommendProductTrackingInfo(
-            source = widgetArea,
+            contentSource = widgetArea,
             recommendationId = thirdPartyResponseWrapper.recommendationId,
-            componentId = recommendationId,
+            viewFrom = recommendationId,
             customInfo = thirdPartyResponseWrapper.customInfo,
         )
 
@@ -81,9 +87,9 @@ open class RecommendProductRepo(private val context: Context) {
             ProductCardEntity(
                 it.salePageId,
                 it.title ?: "",
-                it.picList?.map { url -> ImageRatioParser.parseUrl(url) } ?: emptyList(),
+                it.picList?.map { url -> ImageRatioParser.parseImageUrl(url) } ?: emptyList(),
                 (if (it.isDynamicPic == true) it.dynamicPicUrl else it.picUrl)
-                    ?.let { url -> ImageRatioParser.parseUrl(url) } ?: "",
+                    ?.let { url -> ImageRatioParser.parseImageUrl(url) } ?: "",
                 it.price ?: BigDecimal.ZERO,
                 it.suggestPrice ?: BigDecimal.ZERO,
                 it.priceDisplayType ?: PriceDisplayType.Price,
@@ -97,20 +103,20 @@ open class RecommendProductRepo(private val context: Context) {
                 SellingStartDate(it.sellingStartDateTime ?: TorlanixDate()),
                 salePageCode = it.salePageCode ?: it.salePageId.toString(),
                 statusDef = SalePageKindDef.from(it.statusDef),
-                soldOutAction = SoldOutAction.from(it.soldOutActionType),
+                soldOutActionType = SoldOutAction.from(it.soldOutActionType),
                 sellingQty = it.sellingQty ?: 0,
-                promotionPriceList = it.promotionPriceList?.map { pricePromotion ->
+                pricePromotion = it.promotionPriceList?.map { pricePromotion ->
                     PricePromotion.from(
                         pricePromotion
                     )
                 } ?: emptyList(),
-                isEnableDsrpPrice = it.isRestricted == true,
+                isRestricted = it.isRestricted == true,
             )
         }.let {
             // Sold-out items stay only when they are coming soon and the coming-soon card is enabled.
             it.sortedWith(SalePageIdComparator(productIds)).filter { pc ->
                 if (pc.isSoldOut) {
-                    pc.isComingSoon && ProductCardConfig(context).isEnableComingSoon2()
+                    pc.isComingSoon && ProductCardConfig(context).isEnableComingSoon
                 } else true
             }.filter { pc ->
                 pc.statusDef != SalePageKindDef.Hidden

@@ -7,6 +7,7 @@ import android.os.Bundle
 import app.pagetype.PageType
 import com.torlanix.MainActivity
 import com.torlanix.activity.ActivityDetailActivity
+import com.torlanix.trace.pager.TraceListTabFragment
 import com.torlanix.web.WebViewWithControlsFragment
 import config.AppConfig
 import external.ExternalUrlLink
@@ -56,9 +57,9 @@ object ExternalBrowserLauncher {
 
     fun collectionDetailRoute(id: String, name: String): LinkAction = shopPage("/catalog/collectiondetail/$id")
 
-    fun listRoute(index: Int): LinkAction = shopPage(
+    /** The trace lists: 0 the favourites (the trace tabs), 1 browsing history, 2 back-in-stock alerts. */
+    fun listRoute(index: Int): LinkAction = if (index == 0) fragmentRoute(TraceListTabFragment::class.java, Bundle()) else shopPage(
         when (index) {
-            0 -> "/tracesalepagelist/tracesalepagelist"
             1 -> "/v2/browsinghistory"
             else -> "/v2/backinstockalertlist"
         }

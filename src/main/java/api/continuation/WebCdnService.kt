@@ -31,6 +31,10 @@ interface WebCdnService {
         @Query("extra") extra: String?,
     ): Response<com.torlanix.data.model.salepagev2info.SalePageV2Info>
 
+    /** A sale page as the product cards show it (the recommendations' sale pages). */
+    @GET("api/cdn/salepage/card")
+    suspend fun getCmsSalePage(@Query("shopId") shopId: Int, @Query("id") id: String): com.torlanix.data.model.salepage.CmsSalePage
+
     @GET("api/cdn/salepage/regular")
     suspend fun getRegularSalePageSetting(@Query("shopId") shopId: Int, @Query("id") id: String): Response<com.torlanix.data.model.salepage.SalePageRegularOrderReply>
 

@@ -3,7 +3,7 @@ package app.recommend
 import app.rx.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mt.b1_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import kotlin.jvm.internal.Ref
 import recommend.RecommendProductWrapper
@@ -19,13 +19,13 @@ internal class RecommendRequestLauncher(
         // Once timedOut is set, a late response is dropped and the callback is not called.
         if (timedOut.element) return
         completed.element = true
-        val scope = CoroutineScope(b1_2.b)
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             val reportErrors = false
             try {
                 // A null payload gives the empty wrapper rather than an error.
                 val wrapper = if (json == null) {
-                    repo.emptyRecommendWrapper()
+                    co.RecommendProductRepo.emptyRecommendWrapper()
                 } else {
                     val recommendationResponse = RecommendationRepository.parseRecommendationResponse(repo, json, scenarioId, title)
                     repo.toRecommendWrapper(
@@ -37,7 +37,7 @@ internal class RecommendRequestLauncher(
                 callback(wrapper)
             } catch (e: Throwable) {
                 if (reportErrors) ErrorReporter.report(e)
-                callback(repo.emptyRecommendWrapper())
+                callback(co.RecommendProductRepo.emptyRecommendWrapper())
             }
         }
     }

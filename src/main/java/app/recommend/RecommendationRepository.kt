@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import login.LoginChecker
+import app.helper.LoginHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import app.listeners.GuidPrefsStore
@@ -41,7 +41,7 @@ class RecommendationRepository(
      */
     override suspend fun fetchSearchResultRecommendations(): RecommendProductWrapper =
         suspendCancellableCoroutine { cont ->
-            val config = getRecommendationConfig().data?.page?.searchResultPage?.placement
+            val config = recommendationConfig.data?.page?.searchResultPage?.placement
             val rec = config?.recommendationA
             val sourceId = rec?.sourceInfo?.sourceId ?: ""
             // Missing config gives an empty sourceId and a quantity of 40.
@@ -66,7 +66,7 @@ class RecommendationRepository(
 
     override suspend fun fetchTelreMexRecommendations(keyword: String): RecommendProductWrapper =
         suspendCancellableCoroutine { cont ->
-            val config = getRecommendationConfig()
+            val config = recommendationConfig
                 .data?.page?.telreMex?.placement
                 ?.recommendationA
             val sourceId = config?.sourceInfo?.sourceId ?: ""
@@ -92,7 +92,7 @@ class RecommendationRepository(
      */
     override suspend fun fetchTelreMexRecommendationsB(): RecommendProductWrapper =
         suspendCancellableCoroutine { cont ->
-            val config = getRecommendationConfig().data?.page?.telreMex?.placement?.recommendationB
+            val config = recommendationConfig.data?.page?.telreMex?.placement?.recommendationB
             val quantity = config?.sourceInfo?.quantity ?: 40
             val sourceId = config?.sourceInfo?.sourceId ?: ""
 
@@ -116,7 +116,7 @@ class RecommendationRepository(
      */
     override suspend fun fetchProductPageRecommendations(salePageWrapper: SalePageWrapper): RecommendProductWrapper =
         suspendCancellableCoroutine { cont ->
-            val config = getRecommendationConfig().data?.page?.productPage?.placement?.recommendationA
+            val config = recommendationConfig.data?.page?.productPage?.placement?.recommendationA
             val quantity = config?.sourceInfo?.quantity ?: 40
             val sourceId = config?.sourceInfo?.sourceId ?: ""
 
@@ -160,11 +160,11 @@ class RecommendationRepository(
             if (!isTimedOut) {
                 isFinished = true
                 onSuccess(
-                    parseRecommendationResponse(
+                    RecommendProductWrapper(requestedRecommendation = parseRecommendationResponse(
                         response,
                         recommProductId,
                         source
-                    )
+                    ))
                 )
             }
         }
@@ -186,12 +186,12 @@ class RecommendationRepository(
      */
     private fun buildBaseParams(quantity: Int?): JSONObject =
         JSONObject().apply {
-            if (LoginChecker.isLoggedIn()) {
+            if (LoginHelper.isLogin()) {
                 val userIdType = SessionStore.getConfig()?.getUserIdType()
                 put(
                     "user_id",
                     when (UserIdType.from(userIdType)) {
-                        UserIdType.MemberCode -> GuidPrefsStore().memberCode
+                        UserIdType.MemberCode -> GuidPrefsStore().userCode
                         UserIdType.OuterId -> AppConfig.getOuterId()
                     }
                 )
@@ -230,7 +230,7 @@ class RecommendationRepository(
      * Any parse failure returns an empty wrapper instead of throwing. Items with a null productId
      * are dropped, and a null recId or modelId becomes "".
      */
-    private fun parseRecommendationResponse(
+    internal fun parseRecommendationResponse(
         json: JSONObject,
         recommProductId: String,
         source: String
@@ -241,10 +241,10 @@ class RecommendationRepository(
                 AppierRecommendResponse::class.java
             )
             ThirdPartyResponseWrapper(
-                recommendProductKey = source,
-                recommendProductId = recommProductId,
-                prodIdList = response.items?.mapNotNull { it.productId } ?: emptyList(),
-                additionalInfo = mapOf(
+                title = source,
+                recommendationId = recommProductId,
+                productIds = response.items?.mapNotNull { it.productId } ?: emptyList(),
+                customInfo = mapOf(
                     "recId" to (response.recId ?: ""),
                     "modelId" to (response.modelId ?: "")
                 ),
@@ -252,5 +252,11 @@ class RecommendationRepository(
         } catch (e: Exception) {
             ThirdPartyResponseWrapper()
         }
+    }
+
+    companion object {
+        /** The QG answer's ids and tracking, [title] as the recommendation's title. */
+        internal fun parseRecommendationResponse(repo: RecommendationRepository, json: JSONObject, scenarioId: String, title: String): ThirdPartyResponseWrapper =
+            repo.parseRecommendationResponse(json, scenarioId, "").copy(title = title)
     }
 }

@@ -16,9 +16,9 @@ internal class RequestTimeoutCoroutine(
             if (reportErrors) ErrorReporter.report(e)
         } finally {
             // Runs once the one-second delay ends or is cancelled. In both cases onTimeout fires
-            // unless timedOut is already set.
-            if (!timedOut.element) {
-                completed.element = true
+            // unless the response has completed; a later response is then dropped.
+            if (!completed.element) {
+                timedOut.element = true
                 onTimeout()
             }
         }

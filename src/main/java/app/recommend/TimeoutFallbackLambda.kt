@@ -14,6 +14,6 @@ internal class TimeoutFallbackLambda(
      * normally.
      */
     override fun invoke() {
-        continuation.resumeWith(Result.success(repo.emptyRecommendWrapper()))
+        continuation.resumeWith(Result.success(co.RecommendProductRepo.emptyRecommendWrapper()))
     }
 }

@@ -1,6 +1,7 @@
 package app.recommendation
 
-import account.AccountConfig
+import app.account.AccountConfig
+import app.listeners.GuidPrefsStore
 import android.content.Context
 import com.google.gson.Gson
 import com.torlanix.data.model.recommendprodcut.InsiderRecommendDetailOffResponse
@@ -8,7 +9,6 @@ import com.torlanix.data.model.recommendprodcut.InsiderRecommendResponse
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.useinsider.insider.Insider
 import com.useinsider.insider.RecommendationEngine
-import helper.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ class RecommendationRepository(context: Context) : RecommendProductRepo(context)
                 productItem.salePageId.toString(),
                 productItem.title,
                 arrayOf(productItem.shopCategoryId.toString()),
-                productItem.picURL,
+                productItem.mainImageList.firstOrNull()?.PicUrl,
                 productItem.price.toDouble(),
                 accountId
             )
@@ -69,8 +69,8 @@ class RecommendationRepository(context: Context) : RecommendProductRepo(context)
                         newProduct,
                         productPageRecommendationSourceId,
                         deviceId,
-                        RecommendationEngine.SmartRecommendation { recommendation, statusCode, message ->
-                            onRequestFinished(recommendation, statusCode, message)
+                        RecommendationEngine.SmartRecommendation { recommendation, _, message ->
+                            onRequestFinished(recommendation, productPageRecommendationSourceId, message)
                         }
                     )
                 },
@@ -107,8 +107,8 @@ class RecommendationRepository(context: Context) : RecommendProductRepo(context)
                         searchPageRecommendationSourceId,
                         deviceId,
                         accountId,
-                        RecommendationEngine.SmartRecommendation { recommendation, statusCode, message ->
-                            onRequestFinished(recommendation, statusCode, message)
+                        RecommendationEngine.SmartRecommendation { recommendation, _, message ->
+                            onRequestFinished(recommendation, searchPageRecommendationSourceId, message)
                         }
                     )
                 },
@@ -145,8 +145,8 @@ class RecommendationRepository(context: Context) : RecommendProductRepo(context)
                         telreMexPageRecommendationSourceId,
                         deviceId,
                         accountId,
-                        RecommendationEngine.SmartRecommendation { recommendation, statusCode, message ->
-                            onRequestFinished(recommendation, statusCode, message)
+                        RecommendationEngine.SmartRecommendation { recommendation, _, message ->
+                            onRequestFinished(recommendation, telreMexPageRecommendationSourceId, message)
                         }
                     )
                 },
@@ -183,8 +183,8 @@ class RecommendationRepository(context: Context) : RecommendProductRepo(context)
                         searchResultPageRecommendationSourceId,
                         deviceId,
                         accountId,
-                        RecommendationEngine.SmartRecommendation { recommendation, statusCode, message ->
-                            onRequestFinished(recommendation, statusCode, message)
+                        RecommendationEngine.SmartRecommendation { recommendation, _, message ->
+                            onRequestFinished(recommendation, searchResultPageRecommendationSourceId, message)
                         }
                     )
                 },
@@ -202,13 +202,13 @@ class RecommendationRepository(context: Context) : RecommendProductRepo(context)
      * Read on every access rather than cached, so each request uses the current device id.
      */
     private val deviceId: String
-        get() = DeviceInfo.Holder.device.id()
+        get() = GuidPrefsStore().guid
 
     /**
      * Read on every access, so a change of account is picked up by the next request.
      */
     private val accountId: String
-        get() = accountConfig.accountId()
+        get() = accountConfig.getAccountId()
 
     private fun buildRecommendationPayload(
         recommendation: JSONObject,

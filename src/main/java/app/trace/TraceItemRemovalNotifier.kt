@@ -1,6 +1,7 @@
 package app.trace
 
 import android.content.Context
+import model.TraceSalePageItem
 
 /**
  * The sale pages the member keeps in the favourite (trace) list on this device, and those removed
@@ -16,6 +17,16 @@ class TraceItemRemovalNotifier(context: Context) {
     fun add(salePageId: Int) = update(salePageId.toString(), into = TRACED, from = REMOVED)
 
     fun remove(salePageId: Int) = update(salePageId.toString(), into = REMOVED, from = TRACED)
+
+    /** The list as it stands after a removal: the sale pages kept before and not in it now are removed. */
+    fun update(items: List<TraceSalePageItem>?) {
+        val kept = items.orEmpty().mapNotNull { it.salePageId?.toString() }.toSet()
+        val traced = prefs.getStringSet(TRACED, emptySet())!!
+        prefs.edit()
+            .putStringSet(TRACED, kept)
+            .putStringSet(REMOVED, prefs.getStringSet(REMOVED, emptySet())!! + (traced - kept) - kept)
+            .apply()
+    }
 
     private fun update(id: String, into: String, from: String) {
         prefs.edit()

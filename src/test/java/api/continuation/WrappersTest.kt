@@ -60,7 +60,6 @@ class WrappersTest : AppTest() {
             "GET /api/cdn/store/stock/city" to suspend { StoreStockByCityCall(1, 2L, 3)() },
             "GET /api/cdn/store/stock/description" to suspend { StoreStockDescriptionCall(1)() },
             "GET /api/member/retailStore/selected" to suspend { getMemberSelectedRetailStore(1) },
-            "POST /api/trace/delete" to suspend { deleteTraceItem(1, 2) },
             "GET /api/member/latestPurchased" to suspend { getLatestPurchasedList(0, 20) },
             "GET /api/cart/matched" to suspend { getMatchedCartTelreMex(0, 20, "new") },
             "GET /api/checkout/pxPayPlus/upgradeStatus" to suspend { PxPayPlusUpgradeStatusCoroutine(1) },

@@ -6,11 +6,11 @@ import app.helper.AnalyticsTracker
 import app.rx.ErrorReporter
 import com.torlanix.trace.TraceTelreMexFragment
 import model.TraceSalePageItem
-import mt.CoroutineScope
-import mt.Dispatchers
-import mt.launch
-import mt.withContext
-import notifier.TraceItemRemovalNotifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.trace.TraceItemRemovalNotifier
 import res.R_strings
 
 class DeleteTraceCoroutine(
@@ -31,14 +31,14 @@ class DeleteTraceCoroutine(
                 val salePage = trace.traceId ?: return@launch
                 // The request runs in Dispatchers.b; later steps resume on the scope's own
                 // context.
-                val response = withContext(Dispatchers.b) {
+                val response = withContext(Dispatchers.IO) {
                     DeleteTraceItemCoroutine(brandId, salePage)()
                 }
                 // A failed response ends the job with no UI change, analytics or error report.
                 if (!response.isSuccessful) return@launch
 
                 fragment.mAdapter.items.also {
-                    TraceItemRemovalNotifier(fragment.activity).update(it)
+                    TraceItemRemovalNotifier(fragment.requireActivity()).update(it)
 
                     if (it.isNullOrEmpty()) fragment.binding!!.emptyView.visibility = View.VISIBLE
                 }

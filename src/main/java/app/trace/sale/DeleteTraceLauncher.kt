@@ -1,7 +1,7 @@
 package app.trace.sale
 
 import androidx.core.view.isVisible
-import c7.TraceSalePageItem
+import model.TraceSalePageItem
 import com.torlanix.trace.TraceTelreMexFragment
 import app.helper.AnalyticsTracker
 import api.continuation.DeleteTraceItemCoroutine
@@ -9,8 +9,8 @@ import k9.R_strings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mt.b1_2
-import a3.TraceItemRemovalNotifier
+import kotlinx.coroutines.Dispatchers
+import app.trace.TraceItemRemovalNotifier
 import app.rx.ErrorReporter
 import eq.c_2
 
@@ -35,12 +35,12 @@ class DeleteTraceLauncher(
             val salePageId = traceItem.salePageId ?: return
             // The !! relies on the null check above.
             val shopId = traceItem.shopId!!
-            val response = withContext(b1_2.b) {
-                DeleteTraceItemCoroutine(salePageId, shopId)
+            val response = withContext(Dispatchers.IO) {
+                DeleteTraceItemCoroutine(salePageId, shopId)()
             }
             if (response.isSuccessful) {
                 fragment.mAdapter.items.also {
-                    TraceItemRemovalNotifier(fragment.activity).notifyRemoved(it)
+                    TraceItemRemovalNotifier(fragment.requireActivity()).update(it)
                     // The empty view is shown only when the adapter holds no items after the
                     // removal notice.
                     if (it.isEmpty()) {

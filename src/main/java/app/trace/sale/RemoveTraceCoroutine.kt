@@ -6,11 +6,11 @@ import app.helper.AnalyticsTracker
 import app.rx.ErrorReporter
 import com.torlanix.trace.TraceTelreMexFragment
 import model.TraceSalePageItem
-import mt.CoroutineScope
-import mt.Dispatchers
-import mt.launch
-import mt.withContext
-import notifier.TraceItemRemovalNotifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.trace.TraceItemRemovalNotifier
 import res.R_strings
 
 class RemoveTraceCoroutine(
@@ -30,14 +30,14 @@ class RemoveTraceCoroutine(
                 val salePage = trace.traceId ?: return@launch
                 // Only the request runs in Dispatchers.b; the UI and analytics steps below run
                 // back on the scope's context.
-                val response = withContext(Dispatchers.b) {
+                val response = withContext(Dispatchers.IO) {
                     DeleteTraceItemCoroutine(brandId, salePage)()
                 }
                 // On failure nothing further happens: no empty view, analytics or report.
                 if (!response.isSuccessful) return@launch
 
                 fragment.mAdapter.items.also {
-                    TraceItemRemovalNotifier(fragment.activity).update(it)
+                    TraceItemRemovalNotifier(fragment.requireActivity()).update(it)
 
                     // A null or empty list shows the empty view.
                     if (it.isNullOrEmpty()) fragment.binding!!.emptyView.visibility = View.VISIBLE

@@ -3,11 +3,11 @@ package app.trace.sale
 import androidx.core.view.isVisible
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceTelreMexFragment
-import k8.FavoriteListRequest
+import app.favorite.FavoriteListRequest
 import api.continuation.GraphQlQueryClients
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o2.AppConfig
+import config.AppConfig
 import app.rx.ErrorReporter
 import app.productcard4.ProductCardConfig
 
@@ -24,17 +24,17 @@ class TraceListRefreshLauncher(
 
     private suspend fun loadList() {
         try {
-            val shouldShowSuggestPrice = ProductCardConfig(fragment.requireContext()).isSuggestPriceShowPrice2()
+            val shouldShowSuggestPrice = ProductCardConfig(fragment.requireContext()).isSuggestPriceShowPrice
 
-            val items = FavoriteListRequest().fetchFavoriteList()
+            val items = FavoriteListRequest().fetch()
             fragment.listAdapter.setItems(items)
             fragment.listAdapter.enabled = shouldShowSuggestPrice
 
             // collect suspends until the query flow completes, so the loading view stays visible
             // until every emission is handled.
-            GraphQlQueryClients.query(
+            GraphQlQueryClients.query2(
                 query = FavoriteListQuery(
-                    shopId = AppConfig.shopId,
+                    shopId = AppConfig.getShopId(),
                 ),
             ).collect(
                 FlowCollectorAdapter(

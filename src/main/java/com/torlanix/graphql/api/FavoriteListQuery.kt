@@ -57,11 +57,19 @@ class FavoriteListQuery(val shopId: Int) : Query<FavoriteListQuery.Data, Any, Op
 
     override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
-    data class FavoriteItem(val salePageId: Int?)
+    data class FavoriteItem(
+        val salePageId: Int?,
+        val shopId: Int? = null,
+        val title: String? = null,
+        val price: Double? = null,
+        val imageUrl: String? = null,
+    )
 
     data class Data(val favoriteList: List<FavoriteItem?>?) : Operation.Data {
         constructor(reader: ResponseReader) : this(reader.readList(FAVORITE_LIST) { item ->
-            item.readObject { FavoriteItem(it.readInt(SALE_PAGE_ID)) }
+            item.readObject {
+                FavoriteItem(it.readInt(SALE_PAGE_ID), it.readInt(SHOP_ID), it.readString(TITLE), it.readDouble(PRICE), it.readString(IMAGE_URL))
+            }
         })
 
         override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
@@ -72,7 +80,7 @@ class FavoriteListQuery(val shopId: Int) : Query<FavoriteListQuery.Data, Any, Op
 
         val QUERY_DOCUMENT: String = """
             query FavoriteList(${'$'}shopId: Int!) {
-              favoriteList(shopId: ${'$'}shopId) { salePageId }
+              favoriteList(shopId: ${'$'}shopId) { salePageId shopId title price imageUrl }
             }
         """.trimIndent()
 
@@ -85,5 +93,9 @@ class FavoriteListQuery(val shopId: Int) : Query<FavoriteListQuery.Data, Any, Op
             mapOf("shopId" to mapOf("kind" to "Variable", ResponseField.VARIABLE_NAME_KEY to "shopId")), true, null,
         )
         private val SALE_PAGE_ID = ResponseField.forInt("salePageId", "salePageId", null, true, null)
+        private val SHOP_ID = ResponseField.forInt("shopId", "shopId", null, true, null)
+        private val TITLE = ResponseField.forString("title", "title", null, true, null)
+        private val PRICE = ResponseField.forDouble("price", "price", null, true, null)
+        private val IMAGE_URL = ResponseField.forString("imageUrl", "imageUrl", null, true, null)
     }
 }
