@@ -137,6 +137,35 @@ class AppConfig {
         @JvmStatic
         fun getAppId(): String = context.getString(R.string.config_app_id)
 
+        /** The app's id as a property. */
+        @JvmStatic
+        val appId: String
+            @JvmName("appIdValue") get() = getAppId()
+
+        /** The scheme of the app's own links (torlanix://…). */
+        @JvmStatic
+        val appScheme: Lazy<String> = lazy { context.getString(R.string.config_app_scheme) }
+
+        /** The build's channel (a [BuildType] name); the system property "app.channel" overrides it. */
+        @JvmStatic
+        val channel: String
+            get() = System.getProperty(CHANNEL_PROPERTY) ?: context.getString(R.string.config_channel)
+        const val CHANNEL_PROPERTY = "app.channel"
+
+        @JvmStatic
+        fun isDebug(): Boolean = isDebugBuild
+
+        /** A pay method's page: URLs holding [url] belong to it. */
+        class PayConfig(val url: String)
+
+        /** The pay page of [type], from config_pay_urls ("type=url" items), or null when the shop has none. */
+        @JvmStatic
+        fun getPayConfig(type: payment.PayType): PayConfig? =
+            context.resources.getStringArray(R.array.config_pay_urls)
+                .map { it.split("=", limit = 2) }
+                .firstOrNull { it.size == 2 && it[0] == type.name }
+                ?.let { PayConfig(it[1]) }
+
         /** Whether the login screen shows the anti-fraud tip. */
         val isAntiFraudEnabled: Boolean
             get() = context.resources.getBoolean(R.bool.config_anti_fraud_enabled)

@@ -18,6 +18,14 @@ object ExternalBrowserLauncher {
         context.startActivity(intent)
     }
 
+    /** Opens [url] in the browser, in a task of its own when [newTask]. */
+    @JvmStatic
+    fun open(context: Context, url: String, newTask: Boolean) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
     /** Readies the launcher before a screen that may send the member to the browser; the system browser needs nothing set up. */
     @JvmStatic
     fun prepare(activity: Activity?) = Unit

@@ -1,7 +1,6 @@
 package app.shoppingcart.alipay
 
 import android.webkit.WebResourceRequest
-import bundle.BundleFactory
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import config.AppConfig
@@ -13,6 +12,7 @@ import kotlinx.coroutines.launch
 import response.AliPayResponse
 import app.route.RouteFactory
 import webview.UrlOverrider
+import weburl.getMyTradesOrderUrl
 
 class AliPayProcessor(
     host: ShoppingCartV2Activity,
@@ -33,7 +33,7 @@ class AliPayProcessor(
         AliPayHelper(host)
     } else null
 
-    private val urlInterceptor =
+    val urlInterceptor =
         UrlOverrider { request: WebResourceRequest? ->
             if (!isPaying) return@UrlOverrider false
             val url = request?.url?.toString().orEmpty()
@@ -44,7 +44,7 @@ class AliPayProcessor(
                 // page and close the cart.
                 if (finalUrl.isEmpty()) {
                     RouteFactory.webViewContentRoute(
-                        WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", BundleFactory.create(null))
+                        WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", getMyTradesOrderUrl(null))
                     ).navigate(host, null)
                     host.finish()
                 } else {
@@ -57,7 +57,7 @@ class AliPayProcessor(
             } ?: false
         }
 
-    private val jsBridge = AliPayJsBridge(
+    val jsBridge = AliPayJsBridge(
         binding = (AliPayResponse::class.annotations.find { it is EventBinding } as? EventBinding),
         processor = this,
         callback = loadUrl,

@@ -1,7 +1,7 @@
 package app.shoppingcart.ui
 
 import android.view.View
-import browser.ExternalBrowserLauncher
+import app.browser.ExternalBrowserLauncher
 import config.AppConfig
 import helper.JsonHelper
 

@@ -37,6 +37,9 @@ class RouteMeta(val path: String) {
 
     fun addParam(param: (RouteInfoBuilder) -> Unit): RouteMeta = withInfo(param)
 
+    /** Sets up the route's info by [option] before it navigates. */
+    fun addOption(option: routeoption.RouteOption): RouteMeta = withInfo { option.apply(this) }
+
     /** Navigates from [context], when there is one ([callback] is not used). */
     fun navigate(context: Context?, callback: Any?) {
         context?.let { navigate(it) }

@@ -1,0 +1,4 @@
+package executor
+
+/** The JS bridge's executor under the name [jsbridge.JsBridge] uses. */
+typealias BridgeExecutor = jsexecutor.JsExecutor
