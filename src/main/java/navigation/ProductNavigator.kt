@@ -22,6 +22,10 @@ class ProductNavigator private constructor(private val salePageId: Int, private 
     companion object {
         fun of(salePageId: Int, scrollToComment: Boolean) = ProductNavigator(salePageId, scrollToComment)
 
+        /** The product page's route, at its top or at its comments. */
+        fun createSalePageRoute(salePageId: Int, scrollToComment: Boolean) = RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")
+            .withInfo { bundle = Bundle().apply { putInt("salePageId", salePageId); putBoolean("scrollToComment", scrollToComment) } }
+
         /** The product page's route, telling the page which screen's link opened it ("salePageSource"). */
         fun toSalePage(salePageId: Int, source: String?) = RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")
             .withInfo { bundle = Bundle().apply { putInt("salePageId", salePageId); putString("salePageSource", source) } }

@@ -8,6 +8,10 @@ enum class ThemeKeys {
     subThemeColor;
 
     companion object {
+        /** The key of the colour that tints the pages' sub-theme parts (tabs, headers). */
+        @JvmStatic
+        fun getDefault(): ThemeKeys = subThemeColor
+
         @JvmStatic
         fun mainThemeKey(): String = mainThemeColor.name
 

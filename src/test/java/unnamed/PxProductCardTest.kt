@@ -39,7 +39,7 @@ class PxProductCardTest : AppTest() {
         val page = holder.supportFragmentManager.findFragmentById(R.id.content_frame) as PxTelreMexMainFragment
         page.showProductCards(listOf(product))
         ShadowLooper.idleMainLooper()
-        return page to ((page.view as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as ProductCardView
+        return page to page.cards.getChildAt(0) as ProductCardView
     }
 
     private fun product(soldOut: Boolean, startMillis: Long = 0L) = ProductCardEntity(

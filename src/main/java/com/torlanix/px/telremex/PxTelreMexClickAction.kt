@@ -1,7 +1,7 @@
 package com.torlanix.px.telremex
 
 import android.view.View
-import navigator.ProductNavigator
+import navigation.ProductNavigator
 import kotlin.jvm.functions.Function1
 
 class PxTelreMexClickAction(

@@ -1,7 +1,7 @@
 package com.torlanix.px.telremex
 
 import kotlin.jvm.functions.Function0
-import event.LiveEventDispatcher
+import app.event.LiveEventDispatcher
 
 class PxTelreMexLoadSecondAction(
     val fragment: PxTelreMexFragment
