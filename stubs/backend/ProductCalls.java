@@ -179,7 +179,8 @@ final class ProductCalls {
     private static JsonObject mainInfo(JsonObject page) {
         JsonObject info = new JsonObject();
         for (String key : new String[] {"salePageId", "title", "price", "statusDef", "soldOutActionType", "isShareToBuy",
-                "isPointsPayProduct", "majorList", "shopCategoryId", "shopCategoryText"}) {
+                "isPointsPayProduct", "majorList", "shopCategoryId", "shopCategoryText", "isRestricted", "promotions", "gifts", "eCoupons",
+                "isAPPOnlyPromotion", "freeShippingTag", "canOverseaShipping"}) {
             if (page.has(key)) info.add(key, page.get(key));
         }
         JsonArray skus = new JsonArray();
@@ -197,7 +198,7 @@ final class ProductCalls {
     private static void extra(JsonObject shop, JsonObject page, JsonObject salePage) {
         JsonObject mainInfo = new JsonObject();
         mainInfo.addProperty("shortDescription", page.has("shortDescription") ? page.get("shortDescription").getAsString() : "");
-        mainInfo.addProperty("subDescript", "");
+        mainInfo.addProperty("subDescript", page.has("subDescript") ? page.get("subDescript").getAsString() : "");
         salePage.add("mainInfo", mainInfo);
         JsonArray hotList = new JsonArray();
         for (java.util.Map.Entry<String, JsonElement> e : shop.getAsJsonObject("salePages").entrySet()) {

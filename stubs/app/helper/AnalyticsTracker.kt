@@ -80,6 +80,10 @@ class AnalyticsTracker(context: Context? = null) {
 
         private val shared by lazy { AnalyticsTracker() }
 
+        /** The shared tracker, made on first use. */
+        @JvmField
+        val trackerLazy: Lazy<AnalyticsTracker> = lazy { shared }
+
         @JvmStatic
         fun getInstance(): AnalyticsTracker = shared
 
@@ -124,6 +128,10 @@ class AnalyticsTracker(context: Context? = null) {
     }
 
     fun trackEvent(category: String?, action: String?, label: String?) {
+        trackedEvents.add(category to action)
+    }
+
+    fun trackCategoryAction(category: String?, action: String?) {
         trackedEvents.add(category to action)
     }
 

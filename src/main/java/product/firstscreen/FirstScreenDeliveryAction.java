@@ -9,7 +9,7 @@ import app.helper.AnalyticsTracker;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-import common.LazyValue;
+import kotlin.Lazy;
 
 import delivery.DeliveryDialog;
 import delivery.DeliveryDialogContent;
@@ -53,7 +53,7 @@ public final class FirstScreenDeliveryAction implements HolderEventListener<Deli
 
         // Logged after the dialog is shown, once per tap, under the product page category and the
         // delivery-click action.
-        LazyValue trackerLazy = AnalyticsTracker.trackerLazy;
+        Lazy trackerLazy = AnalyticsTracker.trackerLazy;
         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
         String category = fragment.getContext().getString(R_strings.ga_category_product_page);
         String action = fragment.getContext().getString(R_strings.ga_action_product_page_click_delivery);

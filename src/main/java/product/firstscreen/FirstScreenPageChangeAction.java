@@ -5,7 +5,7 @@ import app.helper.AnalyticsTracker;
 import com.torlanix.product.ProductPageHost;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-import common.LazyValue;
+import kotlin.Lazy;
 
 import holder.HolderEventListener;
 
@@ -32,7 +32,7 @@ public final class FirstScreenPageChangeAction implements HolderEventListener<Pa
         if (host != null) {
             host.showSecondScreen();
 
-            LazyValue trackerLazy = AnalyticsTracker.trackerLazy;
+            Lazy trackerLazy = AnalyticsTracker.trackerLazy;
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             // Records the product page category, the page change action and the click-to-second
             // label.

@@ -26,9 +26,9 @@ public final class FirstScreenScrollListener implements ProductRecyclerView.Scro
                 return;
             }
 
-            // For example, a scrollX of 300 translates the pager by 100px on Y.
+            // For example, a scrollY of 300 translates the pager by 100px on Y.
             view.findViewById(IdResources.viewholder_product_pager_pager)
-                    .setTranslationY(scrollX / 3F);
+                    .setTranslationY(scrollY / 3F);
         }
     }
 }

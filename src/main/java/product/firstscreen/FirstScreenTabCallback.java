@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.product.ProductPageTabListener;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

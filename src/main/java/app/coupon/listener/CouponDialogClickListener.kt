@@ -7,7 +7,7 @@ import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
 import com.torlanix.product.ProductPageActivity
 import navigation.AccountRoutingCategory
-import webroute.RouteFactory
+import app.route.RouteFactory
 import weburl.UrlBuilder
 
 internal class CouponDialogClickListener(

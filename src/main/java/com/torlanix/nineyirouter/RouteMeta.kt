@@ -48,6 +48,9 @@ class RouteMeta(val path: String) {
     /** Tells the destination which screen started the route (the bundle's "source"). */
     fun withSource(source: Enum<*>): RouteMeta = withInfo { (bundle ?: Bundle().also { bundle = it }).putString("source", source.name) }
 
+    /** The route's category (an object such as `navigation.AccountRoutingCategory`), carried as its name. */
+    fun withCategory(category: Any): RouteMeta = withInfo { (bundle ?: Bundle().also { bundle = it }).putString("category", category.javaClass.simpleName) }
+
     fun start(context: Context?, callback: Any?) = navigate(context, callback)
 
     /** Navigates from [context], then tells [callback] the route was followed. */

@@ -29,4 +29,21 @@ data class OnSalePageRequestFinished(
     val relatedBrandList: List<RelatedBrand>,
     val memberCollectionIds: List<String>,
     val salePageListingAdditionalInfo: SalePageListingAdditionalInfo,
-)
+) {
+    /** The page's detail content: the description and specification of the extra query's sub info. */
+    val detailContent: DetailContent
+        get() = DetailContent(additionalInfo.subInfo?.description.orEmpty(), additionalInfo.subInfo?.specification.orEmpty())
+
+    /** The sale pages shown along with this one: the shop's hot list. */
+    val relatedSalePages: List<Int>
+        get() = salePageHotList.hotList.orEmpty().mapNotNull { it?.salePageId }
+}
+
+/** A sale page's detail content as HTML, and its detail pictures (the queries name none). */
+class DetailContent(description: String, specification: String) {
+    class Html(val html: String)
+
+    val description = Html(description)
+    val specification = Html(specification)
+    val imageList: List<String> = emptyList()
+}

@@ -80,6 +80,11 @@ class ProductPageActionBarHelper(private val activity: AppCompatActivity, toolBa
         }
     }
 
+    /** Back to the toolbar of a page not shown yet: its picture hidden until set. */
+    fun resetToolbar() {
+        customView.imageAlpha = 0
+    }
+
     /**
      * Colours the themed views with the sub theme colour, then the toolbar and its navigation
      * button.

@@ -20,12 +20,21 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import kotlinx.coroutines.launch
 import progress.ProgressOverlayDialog
+import com.torlanix.data.model.salepage.SalePageSmartTagData
+import com.torlanix.product.firstscreen.ProductFirstScreenFragment
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
+import com.torlanix.product.secondscreen.ProductSecondScreenFragment
+import ixrorix.IxroRixWork
+import salepage.SalePageHotList
+import salepage.SalePageStatus
+import salepagelisting.RelatedBrand
+import salepagelisting.SalePageListingAdditionalInfo
 
 /**
  * A sale page, opened by the route "com.torlanix.base.router.args.ProductPageActivity" with the
  * extra "salePageId" (a product card's tap, a product link).
  */
-class ProductPageActivity : NyActionBarActivity() {
+class ProductPageActivity : NyActionBarActivity(), ProductPageHost {
     var salePageId: Int = 0
     var salePageIdString: String? = null
     var salePageKind: SalePageKindDef = SalePageKindDef.V2
@@ -33,12 +42,30 @@ class ProductPageActivity : NyActionBarActivity() {
     var productName: String? = null
     var regularOrder: SalePageRegularOrder? = null
     var memberCollectionIds: List<String>? = null
+    var isFromScanDeepLink = false
+    var isWaitScanReload = false
+    var ixroRixRelatedWorks: List<IxroRixWork> = emptyList()
+    var smartTagInfo: SalePageSmartTagData? = null
+    var salePageHotList: SalePageHotList? = null
+    var relatedBrandList: List<RelatedBrand> = emptyList()
+    var salePageListingAdditionalInfo: SalePageListingAdditionalInfo? = null
+    var salePageDescription: String? = null
+    var applicableActivityList: MutableList<ProductApplicableActivityDetailModel>? = null
+    var toolbarImageUrl: String = ""
+    var status: SalePageStatus? = null
+    var firstScreenFragment: ProductFirstScreenFragment? = null
+    var secondScreenFragment: ProductSecondScreenFragment? = null
+
+    /** The overlay over an age-restricted page, until the buyer confirms their age. */
+    val restrictedView = lazy { findViewById<View>(IdResources.product_restricted_view) }
+    val overlayView: View get() = restrictedView.value
+    val errorView = lazy { findViewById<TextView>(IdResources.product_error_text) }
+    val dragLayout = lazy { findViewById<ProductDragLayout>(IdResources.product_drag_layout) }
 
     lateinit var viewModel: ProductPageViewModel
 
     lateinit var progressDialog: ProgressOverlayDialog
     lateinit var productToolbarHelper: ProductPageActionBarHelper
-    lateinit var errorView: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,18 +74,18 @@ class ProductPageActivity : NyActionBarActivity() {
         salePageId = extras.getInt("salePageId")
         salePageIdString = extras.getString("salePageIdString") ?: salePageId.toString()
         progressDialog = ProgressOverlayDialog(this)
-        errorView = findViewById(IdResources.product_error_text)
         productToolbarHelper = ProductPageActionBarHelper(
             this,
             findViewById<Toolbar>(IdResources.product_toolbar),
-            ImageView(this),
+            toolbarImageView,
             NavigationClickListener(this, 0),
         )
         findViewById<View>(IdResources.product_toolbar_button).setOnClickListener { onToolbarButtonClick() }
         viewModel = ViewModelProvider(this, RecommendProductViewModelFactory(MemoryPageStore(), RecommendProductRepository()))
             .get(ProductPageViewModel::class.java)
         viewModel.errorEvent.observe(this, ProductPageSelectionHandler(this))
-        viewModel.salePageEvent.observe(this) { onSalePageLoaded(it) }
+        val updater = ProductPageUpdater(this)
+        viewModel.salePageEvent.observe(this) { updater(it) }
         refreshPage()
     }
 
@@ -67,17 +94,29 @@ class ProductPageActivity : NyActionBarActivity() {
         lifecycleScope.launch { SalePageApiContinuation(true, viewModel, AppConfig.getShopId(), salePageIdString!!)() }
     }
 
-    /**
-     * The loaded page's state; its rendering (ProductPageUpdater) waits for the coupon area's
-     * CouponDialogClickListener, which it hands the age-restriction dialog.
-     */
-    private fun onSalePageLoaded(result: OnSalePageRequestFinished) {
-        salePageWrapper = result.salePageWrapper
-        productName = result.salePageWrapper.title
-        regularOrder = result.regularOrder
-        memberCollectionIds = result.memberCollectionIds
-        salePageId = result.salePageWrapper.salePageId
-        errorView.visibility = View.GONE
+    /** The toolbar's picture: the page's first picture. */
+    val toolbarImageView by lazy { ImageView(this) }
+
+    fun getLoadingView(): View = findViewById(IdResources.product_progress_bar)
+
+    fun getBottomView(): ProductPageBottomView = findViewById(IdResources.product_bottom_view)
+
+    /** The page's selling state, shown on the bottom bar. */
+    fun updateStatus(status: SalePageStatus) {
+        this.status = status
+        getBottomView().setStatus(status)
+    }
+
+    /** A reload loads the page now shown. */
+    fun onSalePageIdUpdated() {
+        salePageIdString = salePageId.toString()
+    }
+
+    fun refreshToolbarMenu() = invalidateOptionsMenu()
+
+    /** After the page is shown: its name, and the member's back-in-stock alerts on it. */
+    fun onSalePageUpdated() {
+        productName = salePageWrapper?.title
         if (LoginHelper.isLogin()) {
             lifecycleScope.launch {
                 BackInStockAlertContinuation(true, viewModel, salePageId.toString(), AppConfig.getShopId().toString())()
@@ -85,10 +124,20 @@ class ProductPageActivity : NyActionBarActivity() {
         }
     }
 
+    override fun showSecondScreen() = dragLayout.value.scrollToSecondScreen()
+
+    override fun onListScrolled() {}
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (dragLayout.value.isSecondScreen) dragLayout.value.scrollToFirstScreen() else super.onBackPressed()
+    }
+
     /** A failed load: its error text in place of the page. */
     fun handleSelectionEvent(value: String?) {
-        errorView.text = value
-        errorView.visibility = View.VISIBLE
+        getLoadingView().visibility = View.GONE
+        errorView.value.text = value
+        errorView.value.visibility = View.VISIBLE
     }
 
     /** The toolbar's button: share the page (share to buy). */
@@ -110,5 +159,12 @@ class ProductPageActivity : NyActionBarActivity() {
                 .putExtra(CalendarContract.Events.TITLE, wrapper.title)
                 .putExtra(CalendarContract.Events.DESCRIPTION, "$extraText\n$longUrl"),
         )
+    }
+
+    companion object {
+        /** A description's list entries ("<li>" items), trimmed, without the empty ones. */
+        @JvmStatic
+        fun formatDescriptions(entries: Array<String>): ArrayList<String> =
+            entries.map { it.trim() }.filterTo(ArrayList()) { it.isNotEmpty() }
     }
 }

@@ -13,10 +13,10 @@ import feature.ProductTabFeatureTypeText
 import app.util.ImageLoaderInstance
 import app.coupon.listener.CouponDialogClickListener
 import loyalty.R_strings
-import promotiontype.PromotionTypeMatcher
+import app.matcher.PromotionTypeMatcher
 import app.listeners.IdResources
 import app.listeners.StringResources
-import status.SalePageStatusDef
+import salepage.SalePageStatus as SalePageStatusDef
 import time.TimeStamp
 
 /**
@@ -257,7 +257,7 @@ internal class ProductPageUpdater(private val activity: ProductPageActivity) : (
 
         if (activity.salePageWrapper != null && activity.salePageWrapper!!.imageList.isNotEmpty()) {
             activity.toolbarImageUrl = "https:${activity.salePageWrapper!!.imageList.firstOrNull()?.PicUrl}.png"
-            activity.productToolbarHelper.setToolbarImage(
+            activity.productToolbarHelper.showCustomImage(
                 ImageLoaderInstance.getInstance(activity), activity.toolbarImageUrl
             )
         } else {
@@ -319,7 +319,7 @@ internal class ProductPageUpdater(private val activity: ProductPageActivity) : (
             if (replaceFragment) {
                 activity.productToolbarHelper.resetToolbar()
                 activity.refreshToolbarMenu()
-                activity.productToolbarHelper.setToolbarImage(
+                activity.productToolbarHelper.showCustomImage(
                     ImageLoaderInstance.getInstance(activity), activity.toolbarImageUrl
                 )
 

@@ -17,6 +17,7 @@ object RestrictedProductDialog {
      */
     private val restrictedState = MutableLiveData(false)
     val restrictedStateAlias: MutableLiveData<Boolean> = restrictedState
+    val confirmedState: MutableLiveData<Boolean> = restrictedState
 
     @JvmOverloads
     fun showRestrictedDialog(

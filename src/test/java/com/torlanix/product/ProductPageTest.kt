@@ -49,14 +49,14 @@ class ProductPageTest : AppTest() {
         assertEquals(BigDecimal(880), wrapper.price)
         assertEquals(listOf(1301, 1302, 1303), wrapper.skuPropertySetList.map { it.SaleProductSKUId })
         assertEquals(2, wrapper.mainImageList.size)
-        assertEquals(View.GONE, page.errorView.visibility)
+        assertEquals(View.GONE, page.errorView.value.visibility)
     }
 
     @Test
     fun unknownSalePageShowsTheFormattedErrorCode() {
         val page = open(99)
-        waitUntil { page.errorView.visibility == View.VISIBLE }
-        assertEquals("SP-B001-05", page.errorView.text.toString())
+        waitUntil { page.errorView.value.visibility == View.VISIBLE }
+        assertEquals("SP-B001-05", page.errorView.value.text.toString())
         assertEquals(null, page.salePageWrapper)
     }
 

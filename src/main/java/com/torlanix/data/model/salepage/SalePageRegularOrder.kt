@@ -2,6 +2,9 @@ package com.torlanix.data.model.salepage
 
 /** A regular-order sale page's buying terms: the delivery periods offered. */
 class SalePageRegularOrder(val periods: List<Int> = emptyList()) {
+    /** The periods as the product page's first screen carries them. */
+    val regularOrderProvider: ArrayList<Int> get() = ArrayList(periods)
+
     companion object {
         /** The terms of the extra sale-page query's setting; none without it. */
         @JvmStatic

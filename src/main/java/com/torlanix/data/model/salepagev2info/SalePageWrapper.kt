@@ -20,7 +20,25 @@ class SalePageWrapper(
     val mainImageList: List<Image> = emptyList(),
     val shopCategoryId: Int = 0,
     val shopCategoryText: String = "",
+    /** An age-restricted product: the page asks the buyer's age first. */
+    val isRestricted: Boolean = false,
+    val shortDescription: String? = "",
+    val subDescript: String? = "",
+    val promotions: List<Promotion> = emptyList(),
+    val gifts: List<SalePageGift> = emptyList(),
+    val pointsPayPairs: List<PointsPayPair> = emptyList(),
+    val eCoupons: List<SalePageECoupons>? = null,
+    val isAPPOnlyPromotion: Boolean = false,
+    val isHiddenSalePage: Boolean = false,
+    val freeShippingTag: String? = null,
+    val isPurchaseExtra: Boolean = false,
+    val canOverseaShipping: Boolean = false,
+    val productType: ProductTypeDef = ProductTypeDef.Normal,
+    val serviceTye: Int = 0,
 ) {
+    /** The page's pictures. */
+    val imageList: List<Image> get() = mainImageList
+
     /** The info answer this wrapper was made from, and the page's live data. */
     var salePageInfo: SalePageV2Info? = null
         private set
@@ -30,7 +48,9 @@ class SalePageWrapper(
     private constructor(page: SalePageWrapper, info: SalePageV2Info?, realTimeData: SalePageRealTimeData?) : this(
         page.salePageId, page.title, page.price, page.statusDef, page.soldOutActionType, page.isShareToBuy,
         page.isPointsPayProduct, page.skuPropertySetList, page.majorList, page.mainImageList,
-        page.shopCategoryId, page.shopCategoryText,
+        page.shopCategoryId, page.shopCategoryText, page.isRestricted, page.shortDescription, page.subDescript,
+        page.promotions, page.gifts, page.pointsPayPairs, page.eCoupons, page.isAPPOnlyPromotion, page.isHiddenSalePage,
+        page.freeShippingTag, page.isPurchaseExtra, page.canOverseaShipping, page.productType, page.serviceTye,
     ) {
         salePageInfo = info
         this.realTimeData = realTimeData
@@ -52,6 +72,15 @@ class SalePageWrapper(
         pair?.mainInfo?.imageList.orEmpty().mapNotNull { it.PicUrl?.let(::Image) },
         pair?.mainInfo?.shopCategoryId ?: 0,
         pair?.mainInfo?.shopCategoryText.orEmpty(),
+        pair?.mainInfo?.isRestricted ?: false,
+        pair?.mainInfoExtra?.shortDescription,
+        pair?.mainInfoExtra?.subDescript,
+        pair?.mainInfo?.promotions.orEmpty(),
+        pair?.mainInfo?.gifts.orEmpty(),
+        eCoupons = pair?.mainInfo?.eCoupons,
+        isAPPOnlyPromotion = pair?.mainInfo?.isAPPOnlyPromotion ?: false,
+        freeShippingTag = pair?.mainInfo?.freeShippingTag,
+        canOverseaShipping = pair?.mainInfo?.canOverseaShipping ?: false,
     )
 
     constructor(info: SalePageV2Info?, realTimeData: SalePageRealTimeData) : this(info?.data ?: EMPTY, info, realTimeData)
@@ -70,6 +99,6 @@ class SalePageWrapper(
         val EMPTY = SalePageWrapper()
     }
 
-    class Major(val ShippingTypeDef: Int)
+    class Major(val ShippingTypeDef: Int, val VirtualProductDisplayTypeDef: Int? = null)
     class Image(val PicUrl: String)
 }

@@ -29,6 +29,13 @@ class Android_salePageQuery(
         val imageList: List<Image>?,
         val shopCategoryId: Int?,
         val shopCategoryText: String?,
+        val isRestricted: Boolean?,
+        val promotions: List<com.torlanix.data.model.salepagev2info.Promotion>?,
+        val gifts: List<com.torlanix.data.model.salepagev2info.SalePageGift>?,
+        val eCoupons: List<com.torlanix.data.model.salepagev2info.SalePageECoupons>?,
+        val isAPPOnlyPromotion: Boolean?,
+        val freeShippingTag: String?,
+        val canOverseaShipping: Boolean?,
     )
 
     class SalePage(val mainInfo: MainInfo?)
@@ -41,7 +48,13 @@ class Android_salePageQuery(
               salePage(shopId: ${'$'}shopId, salePageId: ${'$'}salePageId, source: ${'$'}source) {
                 mainInfo { salePageId title price statusDef soldOutActionType isShareToBuy isPointsPayProduct
                   skuPropertySetList { SaleProductSKUId } majorList { ShippingTypeDef } imageList { PicUrl }
-                  shopCategoryId shopCategoryText }
+                  shopCategoryId shopCategoryText isRestricted
+                  promotions { title picUrl typeDef discountTypeDef startDateTime { timeLong } endDateTime { timeLong }
+                    isPromotionEngine targetRegionTypeDef promotionTargetMemberTierList { crmShopMemberCardName }
+                    isForCondition isForEstimatePrice isTagDoNotShow }
+                  gifts { Title PicUrl SellingQty SalePageId }
+                  eCoupons { CyteRoList { Id Title TypeDef IsUsing IsOnline IsOffline EndDateTime { timeLong } } }
+                  isAPPOnlyPromotion freeShippingTag canOverseaShipping }
               }
             }
         """.trimIndent()

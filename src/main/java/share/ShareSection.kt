@@ -1,0 +1,6 @@
+package share
+
+/** The product page's share section. */
+interface ShareSection {
+    interface ProductShareListener
+}
