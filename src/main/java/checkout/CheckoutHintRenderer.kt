@@ -6,7 +6,7 @@ import android.view.View
 import app.widgets.SpannableHelper
 import cmscommon.R as cmscommonR
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
-import store.ServicePageType
+import app.servicetype.ServicePageType
 
 /**
  * Switches the popup header between the value group and the checkout hint, depending on store type

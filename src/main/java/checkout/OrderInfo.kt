@@ -29,8 +29,9 @@ data class NextStepButtonState(val isEnable: Boolean, val message: String)
 /** A row of the order's item list. */
 sealed interface CheckoutItem
 
-/** A product row: a product or its gift. */
-class ProductItem(val type: ProductType, productName: String, sellingQty: Int, payPrice: BigDecimal) : CheckoutItem {
+/** A product row: a product or its gift (the repository builds it by its row kind). */
+class ProductItem(type: CouponProductView, productName: String, sellingQty: Int, payPrice: BigDecimal) : CheckoutItem {
+    val type = if (type == CouponProductView.ProductGift) ProductType.ProductGift else ProductType.Normal
     val name = productName
     val count = sellingQty
     val price = payPrice
@@ -39,12 +40,13 @@ class ProductItem(val type: ProductType, productName: String, sellingQty: Int, p
 /** The product row under the name the repository builds it by. */
 typealias ExpireDateUtils = ProductItem
 
-enum class ProductType { Normal, ProductGift, TotalFreeGift }
+/** A product row's type: a product, or a gift that comes with one. */
+enum class ProductType { Normal, ProductGift }
 
-/** The row type under the name the repository uses. */
-typealias CouponProductView = ProductType
+/** The kinds of row the repository builds: products, their gifts, and total-price free-gift promotions. */
+enum class CouponProductView { Normal, ProductGift, TotalFreeGift }
 
 /** A total-price free-gift promotion row: met or not, its condition and its discount. */
-class TotalPriceFreeGift(val type: ProductType, isMatchPromotion: Boolean, val conditionTitle: String, val discountTitle: String) : CheckoutItem {
+class TotalPriceFreeGift(val type: CouponProductView, isMatchPromotion: Boolean, val conditionTitle: String, val discountTitle: String) : CheckoutItem {
     val isMatched = isMatchPromotion
 }

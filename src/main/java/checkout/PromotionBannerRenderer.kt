@@ -4,8 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
-import ui.DisplayUtils
-import ui.ThemeManager
+import theme.ThemeManager
 
 internal class PromotionBannerRenderer(
     private val popup: QuickCheckoutOrderInfoPopup,
@@ -34,10 +33,8 @@ internal class PromotionBannerRenderer(
 
                 val getMessageText = binding.headerLayout.messageText
                 getMessageText.text = text
-                getMessageText.textSize = DisplayUtils.spToPx(
-                    14f,
-                    getMessageText.resources.displayMetrics
-                ).toFloat()
+                // textSize takes sp already.
+                getMessageText.textSize = 14f
             }
         }
     }

@@ -48,6 +48,9 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
         getColor(ThemeKeys.mainThemeColor.name)?.let { button.setBackgroundColor(android.graphics.Color.parseColor(it)) }
     }
 
+    /** A themed view back in the theme's style: [styleButton]. */
+    fun applyTheme(view: android.widget.TextView) = styleButton(view)
+
     companion object {
         /** Colours already read, by key. */
         @JvmField

@@ -108,8 +108,8 @@ class QuestionInsertFragmentArgs {
     fun toBundle(): Bundle = Bundle()
 }
 
-class QuickCheckoutWebFragmentArgs {
-    fun toBundle(): Bundle = Bundle()
+class QuickCheckoutWebFragmentArgs(val url: String? = null) {
+    fun toBundle(): Bundle = Bundle().apply { putString("url", url) }
 }
 
 /** The reward-point tab's arguments: the reward point it shows and the tab it opens on. */

@@ -6,8 +6,18 @@ import androidx.lifecycle.viewModelScope
 
 import app.rx.ErrorReporter
 
+import checkout.AppInfoEvent
+import checkout.CheckoutHintLiveDataFactory
+import checkout.CheckoutItem
+import checkout.DialogLiveDataFactory
+import checkout.DialogMessage
+import checkout.ErrorEvent
 import checkout.ErrorMessageEvent
+import checkout.LiveEventFactory
+import checkout.OrderInfo
+import checkout.ProductListLiveDataFactory
 import checkout.QuickCheckoutRepo
+import checkout.ShowCheckoutBlockMessage
 
 import com.torlanix.data.model.px.QuickCheckoutPaymentReturnCode
 import com.torlanix.data.model.px.QuickCheckoutRequestBody
@@ -23,6 +33,7 @@ import kotlinx.coroutines.withContext
 
 import network.requestQuickCheckoutPayment
 
+import payment.AppInfo
 import payment.PaymentType
 
 class QuickCheckoutViewModel(private val repo: QuickCheckoutRepo = QuickCheckoutRepo()) : ViewModel() {
@@ -159,6 +170,60 @@ class QuickCheckoutViewModel(private val repo: QuickCheckoutRepo = QuickCheckout
     }
   }
 
-  val checkoutLiveData by lazy { MutableLiveData<Double>() }
+  // What the payment's check hands the popup (an AppInfoEvent: the payment app is missing)
+  val checkoutLiveData by lazy(LiveEventFactory)
+
+  // The order-info popup's rows, pay-button state, checkout hint, dialogs and alert
+  val productListLiveData by lazy(ProductListLiveDataFactory)
+  val checkoutHintLiveData by lazy(CheckoutHintLiveDataFactory)
+  val dialogMessageLiveData by lazy(DialogLiveDataFactory)
+  val checkoutBlockLiveData by lazy { MutableLiveData<ShowCheckoutBlockMessage>() }
+  val errorEventLiveData by lazy { MutableLiveData<ErrorEvent>() }
+
+  /** The order last fetched. */
+  var orderInfo: OrderInfo? = null
+    private set
+
+  /**
+   * Fetches the order of the cart [token] and hands its parts to the popup: receiver, pay type,
+   * rows, total, whether checkout is open (and why not), and whether the receiver has a phone (the
+   * checkout hint). A failure shows its message.
+   */
+  fun fetchOrderInfo(token: String?, freeShippingCyteRoSlaveId: String?, payType: String?) {
+    viewModelScope.launch {
+      loading.postValue(true)
+      try {
+        val info = repo.fetchOrderInfo(token, freeShippingCyteRoSlaveId, payType)
+        orderInfo = info
+        receiverLiveData.value = ReceiverInfo(info.fullName, info.phone, info.address)
+        payInfoLiveData.value = PayInfo(info.payType.displayName, info.payType.type)
+        productListLiveData.value = info.totalGifts.filterIsInstance<CheckoutItem>()
+        totalLiveData.value = info.totalPayment
+        checkoutHintLiveData.value = info.phone.isNotEmpty()
+        checkoutBlockLiveData.value = ShowCheckoutBlockMessage(info.nextStepButtonState.isEnable, info.nextStepButtonState.message)
+      } catch (e: Throwable) {
+        ErrorReporter.report(e)
+        dialogMessageLiveData.value = DialogMessage(e.message ?: "")
+      } finally {
+        loading.postValue(false)
+      }
+    }
+  }
+
+  /**
+   * PXPayPlus is not on the device but PXPay is: when the member's account is upgraded to PXPayPlus
+   * the payment goes on (its URL is asked for when [requestPaymentApi]); otherwise the popup is told
+   * the app is missing. A failed check is tried once more when [isRetry].
+   */
+  suspend fun checkPayPlusUpgradeStatus(isRetry: Boolean, requestPaymentApi: Boolean, latestPayInfo: AppInfo) {
+    val upgraded = try {
+      repo.fetchPxPayPlusUpgradeStatus()
+    } catch (e: Throwable) {
+      ErrorReporter.report(e)
+      if (isRetry) return checkPayPlusUpgradeStatus(false, requestPaymentApi, latestPayInfo)
+      false
+    }
+    if (upgraded && requestPaymentApi) requestPaymentUrl() else checkoutLiveData.postValue(AppInfoEvent(latestPayInfo))
+  }
 
 }
