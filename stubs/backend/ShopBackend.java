@@ -33,6 +33,7 @@ public final class ShopBackend {
         this.state = seed;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
+        server.createContext("/wallet/", new WalletCalls(this)::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
     }
 
@@ -680,7 +681,7 @@ public final class ShopBackend {
         return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> params = new HashMap<>();
         if (raw == null) return params;
         for (String pair : raw.split("&")) {

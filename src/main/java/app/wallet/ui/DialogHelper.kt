@@ -22,10 +22,20 @@ object DialogHelper {
         }
     }
 
+    /** A message whose button hands [activity] to [listener] (not cancelable). */
+    fun show(activity: FragmentActivity, message: String, listener: (FragmentActivity) -> Unit) {
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok) { _, _ -> listener(activity) }
+            .show()
+    }
+
     /** Tells how the payment ended. */
     fun showPayResultDialog(activity: Activity, type: PayResultType) {
         val message = when (type) {
             PayResultType.Cancel -> R.string.pay_result_cancel
+            else -> R.string.error_dialog_system_description
         }
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, null).show()
     }

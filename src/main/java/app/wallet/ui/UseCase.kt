@@ -2,8 +2,11 @@ package app.wallet.ui
 
 import kotlinx.coroutines.CoroutineScope
 
-/** A wallet request's payload. */
-interface BaseModel
+/** A wallet call's answer; [accessToken] is the renewed token the answer's header carried (never sent). */
+open class BaseModel {
+    @Transient
+    var accessToken: String? = null
+}
 
 /** A wallet step that needs a verification code: it asks the wallet to send one over a channel. */
 interface UseCase<Send : BaseModel> {

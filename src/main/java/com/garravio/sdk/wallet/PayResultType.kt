@@ -1,4 +1,4 @@
 package com.garravio.sdk.wallet
 
 /** How a payment ended, as its result dialog tells. */
-enum class PayResultType { Cancel }
+enum class PayResultType { IllegalUser, TokenAbandoned, TokenUnauthorized, DuplicatedLogin, PayResultError, SystemError, Cancel }

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 /**
  * Both fields default to null, so missing JSON keys decode as null.
  */
-internal data class TransactionData(
+data class TransactionData(
     @field:Json(name = "transactionCode")
     val transactionCode: String? = null,
     @field:Json(name = "expiredSeconds")

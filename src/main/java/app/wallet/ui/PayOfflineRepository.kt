@@ -1,0 +1,55 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.WalletApi
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The wallet's REST client (WalletApi over Retrofit and Moshi) on the server's [domain]. Each call
+ * carries the merchant's publishable key and the wallet's locale ([residence]).
+ */
+class PayOfflineRepository(domain: String, private val publishableKey: String, private val residence: String) {
+
+    private val api: WalletApi = Retrofit.Builder()
+        .baseUrl(domain)
+        .client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                chain.proceed(
+                    chain.request().newBuilder()
+                        .header("N1-PUBLISHABLE-KEY", publishableKey)
+                        .apply { if (residence.isNotEmpty()) header("Accept-Language", residence) }
+                        .build()
+                )
+            }.build()
+        )
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+        .create(WalletApi::class.java)
+
+    /** The one WalletApi, under each name its callers use. */
+    val serviceProvider = WalletServiceProvider(api)
+    val walletServiceProvider get() = serviceProvider
+    val apiService get() = serviceProvider
+
+    suspend fun fetchSettings() = api.getSettings()
+
+    companion object {
+        val moshi: Moshi = Moshi.Builder()
+            .add(WalletJsonAdapters)
+            .addLast(KotlinJsonAdapterFactory())
+            .build()
+    }
+}
+
+typealias WalletRepo = PayOfflineRepository
+
+/** Hands out the wallet's WalletApi. */
+class WalletServiceProvider(private val api: WalletApi) {
+    fun api() = api
+    fun walletApi() = api
+    fun get() = api
+    fun service() = api
+}
