@@ -98,6 +98,9 @@ class ClickHandlerTest {
     @Test
     fun walletSettingsOpensThePasscodePageToModifyIt() {
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        // the wallet SDK's config, as the app writes it before opening the wallet
+        host.getSharedPreferences("garravio.spfs", 0).edit()
+            .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_shop").commit()
         DialogHelper.showFragment(host, SettingsFragment2(), null, FragmentTransactionMode.AddStack)
         host.supportFragmentManager.executePendingTransactions()
         val settings = host.supportFragmentManager.fragments.single() as SettingsFragment2

@@ -19,6 +19,16 @@ object DialogHelper {
                 .add(android.R.id.content, directions)
                 .addToBackStack(addToBackStack)
                 .commit()
+            FragmentTransactionMode.PopStackAndAdd -> {
+                activity.supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                activity.supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, directions)
+                    .addToBackStack(addToBackStack)
+                    .commit()
+            }
+            FragmentTransactionMode.Replace -> activity.supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, directions)
+                .commit()
         }
     }
 

@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.SettingsViewModel
 import com.garravio.sdk.wallet.result
 
-private suspend fun SettingsViewModel.loadSettings() {
+internal suspend fun SettingsViewModel.loadSettings() {
     isLoading.value = true
     // isLoading is raised before the fetch, and this function itself never lowers it.
     val response = result { repo.fetchSettings() }

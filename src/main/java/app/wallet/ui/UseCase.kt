@@ -17,7 +17,20 @@ interface UseCase<Send : BaseModel> {
 enum class ChannelType(val value: String) { SMS("sms") }
 
 /** The wallet's error dialogs. */
-enum class DialogType { SystemError }
+enum class DialogType {
+    SystemError, SystemFatalError, UserVerifyFail, UserStatusIncorrect, Restricted, TempRestricted;
+
+    companion object {
+        /** The dialog of a verification error: none for a wrong or invalid code (the field tells). */
+        fun fromVerifyError(error: VerifyErrorCode?): DialogType? = when (error) {
+            VerifyErrorCode.VerifiedCodeIncorrect, VerifyErrorCode.VerifiedCodeInvalid -> null
+            VerifyErrorCode.VerifiedCodeRestricted -> Restricted
+            VerifyErrorCode.VerifiedCodeTempRestricted -> TempRestricted
+            VerifyErrorCode.UserStatusIncorrect -> UserStatusIncorrect
+            else -> SystemError
+        }
+    }
+}
 
 /** Asks [viewModel]'s use case for a code over [channel], loading meanwhile; a failure shows the system error. */
 fun requestSmsChannelBlock(viewModel: UseCaseViewModel<*>, channel: String): suspend CoroutineScope.() -> Unit = {

@@ -3,14 +3,19 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.VerifyCode
 
 /**
- * token is sent as the verification code, not as an access token.
+ * token is the login intent's id (the path), email the code the user typed.
  */
 private suspend fun PayOfflineRepository.verifyLogin(
     token: String,
     email: String
 ) = serviceProvider.api().submitLoginIntent(
-    email = email,
+    loginIntentId = token,
     request = VerifyCode(
-        code = token
+        code = email
     )
 )
+
+/** Submits the typed code ([email]) for the login intent [loginToken]. */
+internal class VerifyLoginCoroutine(private val repo: PayOfflineRepository, private val email: String, private val loginToken: String) {
+    suspend operator fun invoke() = repo.verifyLogin(loginToken, email)
+}

@@ -16,14 +16,14 @@ internal class WalletActivityContract : ActivityResultContract<LaunchRequest, Wa
         intent.putExtra("shouldWalletVerify", input.shouldVerify)
         intent.putExtra("shouldWalletWelcome", input.shouldWelcome)
         // Only WalletUrlInfo requests carry a URL; a null or empty one leaves "paymentUrl" unset.
-        val landingUrl = (input as? WalletUrlInfo)?.url
+        val landingUrl = (input as? WalletUrlInfo)?.payUrl
         if (landingUrl?.isNotEmpty() == true) {
             intent.putExtra("paymentUrl", landingUrl)
         }
        if (input is StoredValueLaunchRequest) {
-           intent.putExtra("storedValueId",input.storedValueId)
+           intent.putExtra("storedValueId",input.id)
            // The type travels as its name string, not as the value itself.
-           intent.putExtra("storedValueIdType",input.storedValueIdType.name)
+           intent.putExtra("storedValueIdType",input.idType.name)
        }
         return intent
     }

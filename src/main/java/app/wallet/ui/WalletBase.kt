@@ -48,3 +48,5 @@ interface TransactionTypeData
 
 /** A membership card bundle (MembershipCardBundleData). */
 interface MembershipCardBundle
+
+internal typealias StoredValueLaunchRequest = WalletStoredValueInfo

@@ -17,6 +17,7 @@ import app.wallet.ui.BiometricAuthenticator
 import app.wallet.ui.BiometricStatus
 import app.wallet.ui.FragmentStoreProducer
 import app.wallet.ui.R
+import app.wallet.ui.WalletViewModelFactory
 import app.listener.ClickHandler
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import statusbar.StatusBarHelper
@@ -33,7 +34,8 @@ class SettingsFragment2 : Fragment() {
     )
     private val viewModel by createViewModelLazy(
         SettingsViewModel::class,
-        FragmentStoreProducer(this)
+        FragmentStoreProducer(this),
+        factoryProducer = { WalletViewModelFactory(this) }
     )
 
     override fun onCreateView(

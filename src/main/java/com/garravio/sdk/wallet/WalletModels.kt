@@ -16,11 +16,15 @@ data class SettingsResponse(
     @Json(name = "settings") val settings: StoredValuesSettings
 ) : BaseModel()
 
-/** The wallet's theme (GET theme): the colour of its title bar and buttons. */
+/** The wallet's theme (GET theme): its title, the colour of its title bar and of its buttons. */
 data class ThemeResponse(
+    @Json(name = "title") val title: String? = null,
     @Json(name = "themeColor") val themeColor: String? = null,
-    @Json(name = "buttonColor") val buttonColor: String? = null
+    @Json(name = "buttonColor") val buttonColor: String? = null,
+    @Json(name = "buttonTextColor") val buttonTextColor: String? = null
 ) : BaseModel()
+
+typealias ThemeConfig = ThemeResponse
 
 /** Starts a login by a code sent to [email]. */
 data class LoginIntentRequest(@Json(name = "email") val email: String)
@@ -222,3 +226,8 @@ enum class Currency(val currencyCode: String, val currencyMinors: Int, val decim
         fun fromCountryCode(code: String?): Currency = fromCode(code)
     }
 }
+
+/** What a transaction id names: a pay code (QR code) or the wallet's transaction id. */
+enum class IdType { QRCode, WalletTransactionId }
+
+typealias WalletIdType = IdType
