@@ -54,6 +54,6 @@ class RecommendationBackEndTest : AppTest() {
         assertEquals("Most popular", answer.title)
         val row = runBlocking { repo.genRecommendProductWrapper(answer, "telreMex", "category") }
         // 12 is sold out; 14 is not on sale yet, which is not sold out
-        assertEquals(listOf(21, 22, 11, 13, 14), row.products.map { it.salePageId })
+        assertEquals(listOf(21, 22, 11, 13, 15, 14), row.products.map { it.salePageId })
     }
 }
