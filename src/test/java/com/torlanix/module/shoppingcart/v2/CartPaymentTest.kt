@@ -76,8 +76,14 @@ class CartPaymentTest : AppTest() {
         cart.onBackPressedDispatcher.onBackPressed()
         assertEquals(returnUrl, cart.loaded)
 
-        // the pay channel's return to the app's scheme loads its page and clears the history
+        // the pay channel's return to the app's scheme loads its page and clears the history;
+        // another scheme's, or another pay channel's, is left alone
         val back = "https://www.torlanix.com/V2/PayChannel/WechatPayHK/Return?o=8"
+        for (other in listOf("other://PayChannelReturn?url=" + Uri.encode(back), "torlanix://PayChannelReturn?url=" + Uri.encode("https://www.torlanix.com/V2/PayChannel/AliPayHK/Return"))) {
+            shadowOf(cart.webView).webViewClient.shouldInterceptRequest(cart.webView, request(other))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(returnUrl, cart.loaded)
         shadowOf(cart.webView).webViewClient.shouldInterceptRequest(cart.webView, request("torlanix://PayChannelReturn?url=" + Uri.encode(back)))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(back, cart.loaded)
@@ -97,6 +103,11 @@ class CartPaymentTest : AppTest() {
 
     @Test
     fun aliPayHkInterceptsThePayPageAndShowsTheResultOrTheOrders() {
+        // outside the Hk channel the web view loads Alipay's page itself
+        val twCart = openCart()
+        twCart.event("AliPayHK", """{"result":"https://www.torlanix.com/V2/PayResult?o=4","url":"https://mclient.alipay.hk/gateway.do?o=4"}""")
+        assertFalse(twCart.override("https://mclient.alipay.hk/gateway.do?o=4"))
+
         System.setProperty(AppConfig.CHANNEL_PROPERTY, "Hk")
         try {
             val cart = openCart()
