@@ -493,6 +493,7 @@ public final class ShopBackend {
             }
             default: {
                 JsonElement reply = ProductCalls.graphql(this, r, request.get("operationName").getAsString(), variables);
+                if (reply == null) reply = CmsCalls.graphql(this, r, request.get("operationName").getAsString(), variables);
                 return reply != null ? reply : graphqlError("unknown operation " + request.get("operationName").getAsString());
             }
         }

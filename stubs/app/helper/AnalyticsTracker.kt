@@ -73,6 +73,21 @@ class AnalyticsTracker(context: Context? = null) {
         events.add("ga $category $action $label")
     }
 
+    /** A CMS block's tap: the block, its picture's text, the page and the link. */
+    fun trackCmsItemClick(itemId: String?, value: String?, label: String?, pageTitle: String?, tagName: String?, url: String?) {
+        events.add("cms $itemId $label $pageTitle $url")
+    }
+
+    /** One of the SDK's senders (Firebase Analytics, Google Analytics): keeps the CMS product taps. */
+    class Sender(private val name: String, private val events: MutableList<String>) {
+        fun sendCmsProductClick(category: String?, productId: String?, title: String?, pageTitle: String?, tagName: String?, screenName: String?, extra: String?) {
+            events.add("$name cmsProduct $category $productId $title $pageTitle")
+        }
+    }
+
+    val firebaseSender: Sender? = Sender("fa", events)
+    val gaSender: Sender? = Sender("ga", events)
+
     companion object {
         @JvmStatic
         var lastMemberItem: VipMemberItemData? = null

@@ -22,6 +22,13 @@ class ImageLoaderInstance private constructor() {
         callback?.onError()
     }
 
+    /** Remembers [url]; shows [placeholder], or [error] when there is no URL (nothing is downloaded). */
+    fun load(url: String?, view: ImageView, placeholder: Int, error: Int) {
+        view.tag = url
+        val shown = if (url == null) error else placeholder
+        if (shown != 0) view.setImageResource(shown)
+    }
+
     companion object {
         @JvmStatic
         fun getInstance(context: android.content.Context): ImageLoaderInstance = instance

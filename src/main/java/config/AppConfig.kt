@@ -265,5 +265,41 @@ class AppConfig {
         fun setOuterId(outerId: String) {
             preferences.prefs.edit().putString("com.torlanix.member.outer.id", outerId).apply()
         }
+        /** The shop's settings that the CMS blocks read. */
+        class ShopSettings(val isReservationEnabled: Boolean)
+
+        @JvmStatic
+        fun getSettings(): ShopSettings = ShopSettings(context.resources.getBoolean(R.bool.config_reservation_enabled))
+
+        /** The app's settings as the main screen loaded them: the VIP display settings' JSON. */
+        class AppSettings(val vipDisplaySettingsJson: String?)
+
+        @JvmStatic
+        fun getAppSettings(): AppSettings = AppSettings(getVipPreference().vipSettings)
+
+        /** The member programme's display settings. */
+        class MemberDisplaySettings(val isMemberCardVisible: Boolean)
+
+        @JvmStatic
+        fun getMemberSettings(): MemberDisplaySettings =
+            MemberDisplaySettings(context.resources.getBoolean(R.bool.config_member_card_visible))
+
+        /** The site the app serves (the member calls' "siteMode"). */
+        @JvmStatic
+        val siteMode: String
+            get() = context.getString(R.string.config_site_mode)
+
+        /** Whether the shop runs a membership the member joins (cards, points). */
+        @JvmStatic
+        fun isJoinMember(): Boolean = context.resources.getBoolean(R.bool.config_join_member)
+
+        /** The app's name, as its download path spells it. */
+        @JvmStatic
+        val appName: String
+            get() = context.getString(R.string.app_name)
+
+        /** The app builder's id of this app, as its download path spells it. */
+        @JvmStatic
+        fun appgenId(): String = context.getString(R.string.config_appgen_id)
     }
 }

@@ -46,9 +46,11 @@ object ExternalBrowserLauncher {
 
     fun storeRoute(code: String): LinkAction = shopPage("/page/$code")
 
-    fun hiddenPageRoute(code: String): LinkAction = shopPage("/hidden/$code")
+    fun hiddenPageRoute(code: String): LinkAction =
+        fragmentRoute(com.torlanix.cms.HiddenSalePageFragment::class.java, com.torlanix.cms.CmsPageFragment.arguments(app.cms.CmsPageType.HiddenPage, code))
 
-    fun customPageRoute(position: Int): LinkAction = shopPage("/page/$position")
+    fun customPageRoute(position: Int): LinkAction =
+        fragmentRoute(com.torlanix.cms.CmsPageFragment::class.java, com.torlanix.cms.CmsPageFragment.arguments(app.cms.CmsPageType.CustomPage, position.toString()))
 
     fun pageListRoute(type: PageType, typeKey: String): LinkAction = shopPage("/infomodulelist/${type.name.lowercase()}list?type=$typeKey")
 

@@ -5,9 +5,14 @@ import android.os.Bundle
 import com.torlanix.nineyirouter.RouteFactory
 
 /** Opens a product page, at its top or at its comments. */
-class ProductNavigator private constructor(private val salePageId: Int, private val scrollToComment: Boolean) {
+class ProductNavigator private constructor(private val salePageId: Int, private val scrollToComment: Boolean, private val salePageCode: String? = null) {
     /** [extras] go into the page's arguments too. */
     fun navigate(context: Context, extras: Bundle?) {
+        // A hidden sale page is known by its code only: it opens as the shop's page of that code.
+        if (salePageCode != null) {
+            launcher.ExternalBrowserLauncher.webRoute("https://${config.AppConfig.getDefaultHost()}/salepage/hidden/$salePageCode", false).execute(context)
+            return
+        }
         RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")
             .withInfo {
                 bundle = Bundle().apply {
@@ -21,6 +26,12 @@ class ProductNavigator private constructor(private val salePageId: Int, private 
 
     companion object {
         fun of(salePageId: Int, scrollToComment: Boolean) = ProductNavigator(salePageId, scrollToComment)
+
+        /** The product page of [salePageId], at its top. */
+        fun toSalePage(salePageId: Int) = ProductNavigator(salePageId, false)
+
+        /** A hidden sale page, by its code. */
+        fun toSalePageByCode(salePageCode: String, scrollToComment: Boolean) = ProductNavigator(0, scrollToComment, salePageCode)
 
         /** The product page's route, telling the page which screen's link opened it ("salePageSource"). */
         fun toSalePage(salePageId: Int, source: String?) = RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")

@@ -11,6 +11,10 @@ object DisplayUtils {
     fun dpToPx(dp: Float, metrics: DisplayMetrics): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics).roundToInt()
 
+    /** [dp] in pixels at the view's density. */
+    @JvmStatic
+    fun dpToPx(view: android.view.View, dp: Float): Int = dpToPx(dp, view.resources.displayMetrics)
+
     /** Sets the text size from the attribute at [index] when it is given, else [defaultSp] sp. */
     @JvmStatic
     fun setTextSizeFromAttr(attrs: android.content.res.TypedArray, view: android.widget.TextView, index: Int, defaultSp: Int) {

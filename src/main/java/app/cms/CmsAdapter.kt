@@ -45,7 +45,7 @@ import app.cms2.QuickEntryViewHolder
 import app.cms2.ReservationViewHolder
 import app.cms2.IxroRixViewHolder
 import base.BaseRecyclerAdapter
-import base.ProductSectionView
+import app.cms.productview.ProductSectionView
 import navigation.ProductNavigator
 import app.listeners.IdResources
 import app.listeners.LayoutResources
@@ -55,7 +55,7 @@ import cmsitem.CmsBlogItem2
 import cmsitem.CmsItemBase
 import app.helper.AnalyticsTracker
 import app.util.LoginLauncher
-import linkrouter.LinkRouterHolder
+import link.LinkRouterHolder
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
@@ -139,7 +139,9 @@ class CmsAdapter(
      * @param cmsProduct 被點擊的 CMS 商品
      * @param category   追蹤用的分類
      */
-    fun interface OnCmsProductClickListener {
+    interface OnCmsProductClickListener {
+        val adapter: CmsAdapter
+
         fun onProductClick(cmsProduct: CmsProduct, category: String?)
     }
 
@@ -299,7 +301,7 @@ class CmsAdapter(
         if (items.size - position < 10) {
             // Fires on every bind within the last 10 items, not once. With 30 items, binding
             // positions 21 to 29 each call loadMore. A null dataSource makes the request a no-op.
-            loadMore { dataSource?.invoke() }
+            loadMore { dataSource?.onLoadMore() }
         }
     }
 
@@ -330,7 +332,7 @@ class CmsAdapter(
                 val view = LayoutInflater.from(parent.context)
                         .inflate(LayoutResources.cms_item_view_carousel_with_two_img, parent, false)
                 holder = CarouselTwoImgViewHolder(view).apply {
-                    this.onCmsItemClickListener = linkListener
+                    this.itemClickListener = linkListener
 
                     this.viewPager = view.findViewById(IdResources.cms_item_view_carousel_view)
                     this.indicator = view.findViewById(IdResources.cms_item_view_carousel_indicator)
@@ -344,7 +346,7 @@ class CmsAdapter(
                         .inflate(LayoutResources.cms_item_view_columns, parent, false)
                 holder = ColumnsOneViewHolder(view).apply {
 
-                    this.onCmsItemClickListener = linkListener
+                    this.itemClickListener = linkListener
 
                     val cmsColumnsView: CmsColumnsView = view.findViewById(IdResources.cms_item_view_columns_columnsview)
                     this.columnsView = cmsColumnsView
@@ -369,7 +371,7 @@ class CmsAdapter(
                 val view = LayoutInflater.from(parent.context)
                         .inflate(LayoutResources.cms_item_view_columns, parent, false)
                 holder = ColumnsTwoViewHolder(view).apply {
-                    this.onCmsItemClickListener = linkListener
+                    this.itemClickListener = linkListener
                     this.columnsView = view.findViewById(IdResources.cms_item_view_columns_columnsview) as CmsColumnsView
 
                     val columns = columnsView
@@ -388,7 +390,7 @@ class CmsAdapter(
                         .inflate(LayoutResources.cms_item_view_columns, parent, false)
                 holder = ColumnsThreeViewHolder(view).apply {
 
-                    this.onCmsItemClickListener = linkListener
+                    this.itemClickListener = linkListener
 
                     this.columnsView = view.findViewById(IdResources.cms_item_view_columns_columnsview) as CmsColumnsView
                     val columns = this.columnsView
@@ -406,7 +408,7 @@ class CmsAdapter(
                         .inflate(LayoutResources.cms_item_view_columns, parent, false)
                 holder = BannerColumnsViewHolder(view).apply {
 
-                    this.onCmsItemClickListener = linkListener
+                    this.bannerListener = linkListener
 
                     this.columnsView = view.findViewById(IdResources.cms_item_view_columns_columnsview) as CmsColumnsView
                     val columns = columnsView
@@ -424,7 +426,7 @@ class CmsAdapter(
                 val view = LayoutInflater.from(parent.context)
                         .inflate(LayoutResources.cms_item_view_columns, parent, false)
                 holder = ColumnsSixViewHolder(view).apply {
-                    this.onCmsItemClickListener = linkListener
+                    this.itemClickListener = linkListener
 
                     this.columnsView = view.findViewById(IdResources.cms_item_view_columns_columnsview) as CmsColumnsView
                     val columns = columnsView
@@ -444,12 +446,12 @@ class CmsAdapter(
                 val view = LayoutInflater.from(parent.context)
                         .inflate(LayoutResources.cms_item_view_carousel, parent, false)
                 holder = CmsBannerViewHolder(view).apply {
-                    this.onCmsItemClickListener = linkListener
-                    this.viewPager = view.findViewById(IdResources.cms_item_view_carousel_view)
+                    this.clickListener = linkListener
+                    this.pager = view.findViewById(IdResources.cms_item_view_carousel_view)
                     this.indicator = view.findViewById(IdResources.cms_item_view_carousel_indicator)
                     // The cast expects the carousel root in this layout to be a ConstraintLayout;
                     // any other view type throws here.
-                    this.layout = view.findViewById(IdResources.cms_item_view_carousel) as ConstraintLayout
+                    this.container = view.findViewById(IdResources.cms_item_view_carousel) as ConstraintLayout
                 }
             }
 
@@ -707,6 +709,8 @@ class CmsAdapter(
      * 商品項目點擊時送出追蹤訊息的監聽器
      */
     val productListener: OnCmsProductClickListener = object : OnCmsProductClickListener {
+        override val adapter: CmsAdapter get() = this@CmsAdapter
+
         override fun onProductClick(cmsProduct: CmsProduct, category: String?) {
             // Hidden sale pages are tracked by sale page code and all others by sale page ID as
             // text. A missing code or ID is sent as an empty string, never "null".
@@ -742,13 +746,13 @@ class CmsAdapter(
      *
      * 受限商品且尚未確認時顯示 RestrictedProductDialog，否則直接導向商品頁。
      */
-    private fun handleProductClick(item: CmsProduct) {
+    internal fun handleProductClick(item: CmsProduct) {
         // Comparing with TRUE treats a null isRestricted as not restricted.
         val isRestrictedProduct = java.lang.Boolean.TRUE == item.isRestricted
 
         // The dialog shows only when the flag's value is exactly FALSE. A TRUE or null value goes
         // straight to the sale page.
-        if (isRestrictedProduct && java.lang.Boolean.FALSE == RestrictedProductDialog.isUseRestrictedProductDialog.value) {
+        if (isRestrictedProduct && java.lang.Boolean.FALSE == RestrictedProductDialog.restrictedStateAlias.value) {
                 RestrictedProductDialog.showRestrictedDialogDefault(
                     context,
                     RestrictedProductClickListener(this, item)

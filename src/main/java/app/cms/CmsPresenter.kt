@@ -4,7 +4,8 @@ import android.util.Log
 import app.rx.ErrorReporter
 import app.util.CoroutineUtils
 import com.torlanix.base.retrofit.DisplayCodeException
-import com.torlanix.data.bffmodel.cms.CmsModuleResponse
+import app.cms.model.CmsModuleItem
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.data.model.cms.model.data.CmsMemberCard
@@ -32,8 +33,8 @@ import com.torlanix.data.model.cms.parser.CmsQuickEntryModuleParser
 import com.torlanix.data.model.cms.parser.CmsSearchAParser
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import config.CmsConfig
-import coroutine.JobFactory
-import favorite.FavoriteListRequest
+import util.JobFactory
+import app.favorite.FavoriteListRequest
 import member.MemberCardSource
 import membercard.MemberCardRepository
 import app.cms.helper.CateringReservationOrderModuleDataUpdater
@@ -57,7 +58,7 @@ class CmsPresenter(
     private val cmsType: CmsPageType,
     private val pageId: String?,
     private val cmsRepo: CmsRepository,
-    private val cmsView: CmsView,
+    internal val cmsView: CmsView,
     private val cmsConfig: CmsConfig,
     private val memberCardSource: MemberCardSource?,
     private val cmsMemberCardRepo: MemberCardRepository
@@ -75,7 +76,7 @@ class CmsPresenter(
      * Parsed items of every page loaded so far; empty means the next refresh reloads from the
      * first page.
      */
-    private val cmsItems: MutableList<Any> = mutableListOf()
+    internal val cmsItems: MutableList<Any> = mutableListOf()
 
     private val coroutineJob = JobFactory.create()
 
@@ -146,10 +147,10 @@ class CmsPresenter(
         }
 
         loading = true
-        val headerModels = mutableListOf<CmsModuleResponse<*, *>>()
+        val headerModels = mutableListOf<CmsModuleItem<*, *>>()
         scope.launch {
             try {
-                val favIdList = FavoriteListRequest().request()
+                val favIdList = FavoriteListRequest().fetch()
                 cmsView.setupMemberCollectionIds(favIdList)
                 val items = try {
                     val cmsResponse = when (cmsType) {
@@ -211,7 +212,7 @@ class CmsPresenter(
         }
     }
 
-    private fun bindModule(module: CmsModuleResponse<*, *>) {
+    private fun bindModule(module: CmsModuleItem<*, *>) {
         when (module.type) {
             CmsModuleEnum.CateringReservationOrders -> {
                 // At most one updater per module type; later modules of the same type, on this
@@ -251,13 +252,14 @@ class CmsPresenter(
         }
     }
 
-    private suspend fun parseModules(list: List<CmsModuleResponse<*, *>>, pageId: String?): List<Any> =
+    private suspend fun parseModules(list: List<CmsModuleItem<*, *>>, pageId: String?): List<CmsModuleWrapper<*>> =
         suspendCancellableCoroutine { continuation ->
-            val items = mutableListOf<Any>()
+            val items = mutableListOf<CmsModuleWrapper<*>>()
             list.map { item ->
-                // Reports cancellation but keeps parsing the remaining modules
+                // Reports cancellation and stops parsing
                 if (continuation.isCancelled) {
                     continuation.resumeWithException(CancellationException())
+                    return@suspendCancellableCoroutine
                 }
                 // Used as an expression over an enum, this must list every CmsModuleEnum entry, so
                 // a new module type needs a parser here to compile.
@@ -287,7 +289,7 @@ class CmsPresenter(
                 }
                 // Type arguments are erased, so this cast always succeeds; a mismatched module
                 // fails inside parse instead.
-                val result = parser.parse(item as CmsModuleResponse<Nothing, Nothing>)
+                val result = parser.parse(item as CmsModuleItem<Nothing, Nothing>)
                 // A parser may yield zero or several list items for one module.
                 items.addAll(result)
             }
@@ -295,7 +297,7 @@ class CmsPresenter(
         }
 
     private fun finishLoading() {
-        cmsView.showLoading()
+        cmsView.hideLoading()
         loading = false
     }
 }

@@ -1,4 +1,9 @@
 package app.cms
 
-/** A CMS block's title setting, as its attributes JSON gives it; nothing reads its fields yet. */
-class Title
+/** A CMS block's title setting, as its attributes JSON gives it. */
+class Title(
+    val isTurnOn: Boolean? = null,
+    val isHide: Boolean? = null,
+    val title: String? = null,
+    val subTitle: String? = null,
+)

@@ -8,7 +8,7 @@ import app.cms.CmsAdapter
 import app.cms.items.CmsBannerItem
 import app.util.ImageLoaderInstance
 import app.listeners.MemberCardDrawables
-import app.util.DisplayUtils
+import ui.DisplayUtils
 import com.torlanix.cms.views.CmsColumnsView
 import com.torlanix.cms.views.CmsImageView
 
@@ -17,7 +17,8 @@ class BannerColumnsViewHolder(item: View) : CmsViewHolder<Any>(item) {
      * Must be assigned before the first bind, or it throws UninitializedPropertyAccessException.
      */
     lateinit var columnsView: CmsColumnsView
-    var bannerListener: CmsAdapter.OnCmsItemClickListener? = null
+    @JvmField
+    var bannerListener: CmsAdapter.OnCmsLinkClickListener? = null
 
     override fun bind(item: Any) {
         val bannerItem = item as CmsBannerItem

@@ -9,7 +9,7 @@ import app.coupon.MemberGradeCouponViewHolder
 import app.coupon.MemberGradeCouponWrapper
 import app.brivanor.switchcard.SwitchCardListAdapter
 import app.navigator.NavigatorResources
-import app.navigator.RouteNavigator
+import route.IntentRoute
 import app.shoppingcart.StoreListEntryView
 import com.google.android.exoplayer2.x1_2
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
@@ -30,7 +30,7 @@ internal class CmsActionClickListener(
                 val vh = target as ColumnsTwoViewHolder
                 val item = data as CmsBannerMaterial
 
-                (vh.itemClickListener as CmsAdapter.OnCmsItemClickListener).onMaterialClick(item)
+                (vh.itemClickListener as CmsAdapter.OnCmsLinkClickListener).onClick(item)
             }
             1 -> {
                 val switchCardBottomSheet = target as SwitchCardBottomSheet
@@ -61,14 +61,14 @@ internal class CmsActionClickListener(
                 )
                 val intent = Intent("android.intent.action.VIEW")
                 val navigator = x1_2.a(
-                    RouteNavigator.Companion,
+                    IntentRoute.DEFAULT_TYPE,
                     args,
                     intent,
                     "android.intent.category.DEFAULT",
                     bundle
                 )
                 navigator.intent = intent
-                navigator.navigate(context)
+                navigator.execute(context)
             }
             else -> {
                 // Every type other than 0, 1 and 2 lands here and must pass a

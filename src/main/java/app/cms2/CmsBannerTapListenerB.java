@@ -1,6 +1,6 @@
 package app.cms2;
 
-import app.cms.CmsAdapter.ItemClickHandler;
+import app.cms.CmsAdapter.OnCmsLinkClickListener;
 
 import android.view.View;
 
@@ -22,6 +22,6 @@ public final class CmsBannerTapListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ItemClickHandler) this.owner.itemClickListener).onBannerClick(this.material);
+        ((OnCmsLinkClickListener) this.owner.itemClickListener).onClick(this.material);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.cms.CmsAdapter.OnCmsItemClickListener;
+import app.cms.CmsAdapter.OnCmsLinkClickListener;
 import app.cms.banner.CmsBannerPagerAdapter;
-import app.cms.model.CmsBannerItem;
-import app.instrument.InstrumentEnabledCallback;
+import app.cms.items.CmsBannerItem;
+import ui.DisplayUtils;
 
 import com.torlanix.base.views.overflowindicator.OverflowIndicator;
 import com.torlanix.data.model.cms.model.data.CmsBanner;
@@ -25,7 +25,7 @@ import java.util.List;
 public final class CmsBannerViewHolder extends CmsViewHolder<CmsBannerItem> {
     public ConstraintLayout container;
     public OverflowIndicator indicator;
-    public OnCmsItemClickListener clickListener;
+    public OnCmsLinkClickListener clickListener;
     public InfiniteAutoScrollViewPager pager;
 
     public CmsBannerViewHolder(View view) {
@@ -36,16 +36,16 @@ public final class CmsBannerViewHolder extends CmsViewHolder<CmsBannerItem> {
     public void bind(CmsBannerItem banner) {
         int paddingLeft;
         int paddingRight;
-        List<CmsBannerMaterial> materials = banner.cmsBanner.getCmsBannerMaterial();
-        CmsBanner cmsBanner = banner.cmsBanner;
+        List<CmsBannerMaterial> materials = banner.banner.getCmsBannerMaterial();
+        CmsBanner cmsBanner = banner.banner;
         CmsSpaceInfo space = cmsBanner.getCmsSpaceInfo();
         int screenWidth = this.itemView.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = this.itemView.getResources().getDisplayMetrics().heightPixels;
         // Color.parseColor throws on a color string it cannot parse.
         this.container.setBackgroundColor(Color.parseColor(space.getBackgroundColor()));
         // Vertical padding defaults to 5dp unless custom spacing overrides it.
-        int paddingTop = InstrumentEnabledCallback.dpToPx(this.itemView, 5.0f);
-        int paddingBottom = InstrumentEnabledCallback.dpToPx(this.itemView, 5.0f);
+        int paddingTop = DisplayUtils.dpToPx(this.itemView, 5.0f);
+        int paddingBottom = DisplayUtils.dpToPx(this.itemView, 5.0f);
         if (space.getSpacingSetting().equalsIgnoreCase("custom")) {
             if (space.getPaddingLeft() != null) {
                 // Side paddings are percentages of screen width, e.g. 10 on a 1080px screen gives

@@ -31,7 +31,7 @@ internal class CmsItemClickListener(
                         product,
                         adapter.context.getString(R.string.fa_cms_product_c)
                     )
-                    CmsAdapter.handleProductClick(adapter, item.product)
+                    adapter.handleProductClick(product)
                 }
             }
             else -> {

@@ -12,6 +12,8 @@ object CoroutineUtils {
 
     fun createJob() = Job()
 
+    fun cancel(job: Job) = job.cancel()
+
     suspend fun cancelAndJoin(job: Job) {
         // Join after cancel suspends until the job and its children have finished.
         job.cancel()

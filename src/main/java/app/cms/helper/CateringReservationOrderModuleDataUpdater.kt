@@ -3,12 +3,12 @@ package app.cms.helper
 import app.api.ApiResponse
 import app.catering.CateringFeature
 import app.cms.CateringReservationCallback
-import app.cms.CmsItemBase
+import cmsitem.CmsItemBase
 import app.cms.CmsRepository
 import app.cms.CmsViewStateSource
 import app.cms.model.CmsModuleItem
-import app.config.AppConfig
-import app.coroutine.newJob
+import config.AppConfig
+import util.JobFactory
 import app.rx.ErrorReporter
 import app.util.RemoveErrorEvent
 import androidx.lifecycle.Lifecycle
@@ -36,7 +36,7 @@ data class CateringReservationOrderModuleDataUpdater(
      * empty when reservations are off.
      */
     private var cateringIndices = arrayListOf<Int>()
-    private val scope = CoroutineScope(newJob() + Dispatchers.Main)
+    private val scope = CoroutineScope(JobFactory.create() + Dispatchers.Main)
     private var poller: RemoveErrorEvent<ApiResponse<Android_reservationOrderListQuery.Data>>? = null
     private val moduleResponses = arrayListOf<CmsModuleItem<*, *>>()
 
@@ -76,6 +76,7 @@ data class CateringReservationOrderModuleDataUpdater(
 
     private fun createPoller() {
         if (isReservationEnabled()) {
+            poller?.cancel(null)
             poller = RemoveErrorEvent(execution = {
                 cmsRepo.executeQuery(Android_reservationOrderListQuery(shopId = AppConfig.getShopId()))
             }, onSuccess = { response ->

@@ -2,14 +2,14 @@ package app.cms.helper
 
 import androidx.lifecycle.Lifecycle
 import app.cms.CmsViewStateSource
-import app.cms.item.CmsItemBase
+import cmsitem.CmsItemBase
 import app.cms.model.CmsModuleItem
-import app.config.AppConfig
-import app.config.CmsConfig
-import app.gson.GsonProvider
-import app.login.LoginStatus
-import app.member.MemberCardSource
-import app.repository.MemberCardRepository
+import config.AppConfig
+import config.CmsConfig
+import common.GsonProvider
+import app.helper.LoginHelper
+import member.MemberCardSource
+import membercard.MemberCardRepository
 import app.rx.ErrorReporter
 import com.google.gson.JsonSyntaxException
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -30,15 +30,15 @@ import kotlinx.coroutines.flow.combine
 data class MemberCardModuleDataUpdater(
     val memberHelper: MemberCardSource?,
     private val repo: MemberCardRepository,
-    val updateModuleData: (indexes: List<Int>, memberData: List<CmsModuleWrapper<CmsMemberCard>>) -> Unit,
+    val updateModuleData: (indexes: List<Int>, memberData: List<CmsModuleWrapper<CmsMemberCard>?>) -> Unit,
 ) : ModuleDataUpdater, CmsViewStateSource.Listener {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope for later refreshes.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private var memberCardIndexes = ArrayList<Int>()
-    private val moduleResponses = ArrayList<CmsModuleItem<Any?, CmsItemBase>>()
+    internal var memberCardIndexes = ArrayList<Int>()
+    internal val moduleResponses = ArrayList<CmsModuleItem<Any?, CmsItemBase>>()
 
     /**
      * Malformed settings JSON gives null here, and a null value never enables the point and wallet
@@ -50,11 +50,10 @@ data class MemberCardModuleDataUpdater(
         null
     }
 
-    private val memberCard = CmsMemberCard()
+    internal val memberCard = CmsMemberCard()
 
-    override fun getType(): CmsModuleEnum {
-        return CmsModuleEnum.MemberCard
-    }
+    override val type: CmsModuleEnum
+        get() = CmsModuleEnum.MemberCard
 
     override fun updateMemberCardIndexes(data: ArrayList<CmsItemBase>) {
         // A new list is built rather than cleared, so a list already handed to updateModuleData is
@@ -97,7 +96,7 @@ data class MemberCardModuleDataUpdater(
     }
 
     private fun canShowMemberCard(): Boolean {
-        return CmsConfig.getInstance().isPayBuyEnable() && LoginStatus.isLogin() && AppConfig.isMemberCardEnabled &&
+        return CmsConfig.getInstance().isPayBuyEnable() && LoginHelper.isLogin() && AppConfig.isMemberCardEnabled &&
             AppConfig.getMemberSettings().isMemberCardVisible
     }
 

@@ -21,7 +21,7 @@ import com.torlanix.graphql.api.fragment.CmsModule
 import header.HeaderAttributesResponse
 import item.ActivityItem
 import item.ProductItem
-import json.JsonWrapper
+import json.JsonHelper
 import quickentry.QuickEntryAAttributesResponse
 import search.SearchAAttributesResponse
 
@@ -52,7 +52,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         CmsModuleEnum.HeaderA,
         CmsModuleEnum.HeaderB -> {
             val model: HeaderAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, HeaderAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, HeaderAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -62,7 +62,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         }
         CmsModuleEnum.BannerA -> {
             val model: BannerAAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, BannerAAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, BannerAAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -72,7 +72,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         }
         CmsModuleEnum.BannerB -> {
             val model: BannerBAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, BannerBAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, BannerBAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -84,7 +84,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         // item must cast to that class.
         CmsModuleEnum.BannerC -> {
             val model: BindingFavoriteLocationRouteConfig =
-                JsonWrapper.gson.fromJson(
+                JsonHelper.gson.fromJson(
                     attributeJson, BindingFavoriteLocationRouteConfig::class.java
                 )
             result = CmsModuleItem(
@@ -97,7 +97,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         CmsModuleEnum.BannerD -> {
             // BannerD attributes are parsed as ExpireDateUtils; readers must cast to that class.
             val model: ExpireDateUtils =
-                JsonWrapper.gson.fromJson(attributeJson, ExpireDateUtils::class.java)
+                JsonHelper.gson.fromJson(attributeJson, ExpireDateUtils::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -109,7 +109,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         CmsModuleEnum.BannerE -> {
             // BannerE attributes are parsed as CouponProductView; readers must cast to that class.
             val model: CouponProductView =
-                JsonWrapper.gson.fromJson(attributeJson, CouponProductView::class.java)
+                JsonHelper.gson.fromJson(attributeJson, CouponProductView::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -120,7 +120,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
 
         CmsModuleEnum.BannerF -> {
             val model: BannerFAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, BannerFAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, BannerFAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -136,13 +136,13 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         CmsModuleEnum.ProductC,
         -> {
             val model: ProductAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, ProductAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, ProductAttributesResponse::class.java)
             data?.let {
                 // Null wrappers and entries whose JSON parses to null are dropped, so the list can
                 // be shorter than data; an empty data list gives an empty list, not null.
                 val list: List<ProductItem?> = it.mapNotNull { product ->
                     product?.let { wrapper ->
-                        JsonWrapper.gson.fromJson(wrapper.json, ProductItem::class.java)
+                        JsonHelper.gson.fromJson(wrapper.json, ProductItem::class.java)
                     }
                 }
                 result = CmsModuleItem(
@@ -165,7 +165,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
 
         CmsModuleEnum.BlogA -> {
             val model: BlogAAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, BlogAAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, BlogAAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -176,7 +176,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
 
         CmsModuleEnum.BlogB -> {
             val model: BlogBAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, BlogBAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, BlogBAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -187,7 +187,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
 
         CmsModuleEnum.ActivityA -> {
             val model: ActivityAAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, ActivityAAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, ActivityAAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -197,13 +197,13 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         }
         CmsModuleEnum.ActivityB -> {
             val model: ActivityBAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, ActivityBAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, ActivityBAttributesResponse::class.java)
             // Same outcome as the product branch: null data gives an item with null data, never a
             // null result.
             result = data?.let {
                 val list: List<ActivityItem> = it.mapNotNull { product ->
                     product?.let { wrapper ->
-                        JsonWrapper.gson.fromJson(wrapper.json, ActivityItem::class.java)
+                        JsonHelper.gson.fromJson(wrapper.json, ActivityItem::class.java)
                     }
                 }
                 CmsModuleItem(
@@ -221,12 +221,12 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         }
         CmsModuleEnum.BoardA -> {
             val model: BoardAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, BoardAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, BoardAttributesResponse::class.java)
             // Null boards and boards whose JSON parses to null are skipped.
             result = data?.let {
                 val list: List<BoardItem> = it.mapNotNull { board ->
                     board?.let { wrapper ->
-                        JsonWrapper.gson.fromJson(wrapper.json, BoardItem::class.java)
+                        JsonHelper.gson.fromJson(wrapper.json, BoardItem::class.java)
                     }
                 }
                 CmsModuleItem(
@@ -249,7 +249,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         }
         CmsModuleEnum.QuickEntryA -> {
             val model: QuickEntryAAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, QuickEntryAAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, QuickEntryAAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -260,7 +260,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
 
         CmsModuleEnum.SearchA -> {
             val model: SearchAAttributesResponse =
-                JsonWrapper.gson.fromJson(attributeJson, SearchAAttributesResponse::class.java)
+                JsonHelper.gson.fromJson(attributeJson, SearchAAttributesResponse::class.java)
             result = CmsModuleItem(
                 type = cmsModuleEnum,
                 key = key,
@@ -271,7 +271,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
 
         CmsModuleEnum.BuyAgainProductA -> {
             val model: BuyAgainProductAttributesResponse =
-                JsonWrapper.gson.fromJson(
+                JsonHelper.gson.fromJson(
                     attributeJson, BuyAgainProductAttributesResponse::class.java
                 )
             result = CmsModuleItem(
@@ -283,7 +283,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         }
         CmsModuleEnum.CateringReservation -> {
             val model: CateringReservationAttributesResponse =
-                JsonWrapper.gson.fromJson(
+                JsonHelper.gson.fromJson(
                     attributeJson, CateringReservationAttributesResponse::class.java
                 )
             result = CmsModuleItem(
@@ -295,7 +295,7 @@ fun fromBffModule(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
         }
         CmsModuleEnum.CateringReservationOrders -> {
             val model: CateringReservationOrdersAttributesResponse =
-                JsonWrapper.gson.fromJson(
+                JsonHelper.gson.fromJson(
                     attributeJson, CateringReservationOrdersAttributesResponse::class.java
                 )
             result = CmsModuleItem(

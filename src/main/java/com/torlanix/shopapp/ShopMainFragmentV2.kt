@@ -1,6 +1,6 @@
 package com.torlanix.shopapp
 
-import androidx.fragment.app.Fragment
+import com.torlanix.cms.CmsPageFragment
 
-/** The shop's home tab, plain for now: its content comes with its area. */
-class ShopMainFragmentV2 : Fragment()
+/** The shop's home tab: the shop's CMS main page. */
+class ShopMainFragmentV2 : CmsPageFragment()

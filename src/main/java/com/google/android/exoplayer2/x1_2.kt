@@ -8,7 +8,7 @@ import route.IntentRoute
 /** Not ExoPlayer: the app's helper that makes a scheme-link route from args[0] (the scheme). */
 object x1_2 {
     @JvmStatic
-    fun a(type: Int, args: Array<Any?>, intent: Intent, category: String, bundle: Bundle): IntentRoute {
+    fun a(type: Int, args: Array<out Any?>, intent: Intent, category: String, bundle: Bundle): IntentRoute {
         intent.data = Uri.parse(args[0] as String)
         intent.addCategory(category)
         intent.putExtras(bundle)

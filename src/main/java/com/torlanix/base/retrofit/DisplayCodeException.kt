@@ -6,4 +6,7 @@ package com.torlanix.base.retrofit
 class DisplayCodeException(
     @JvmField val code: String,
     @JvmField val displayMessage: String?,
-) : RuntimeException("$code: $displayMessage")
+) : RuntimeException("$code: $displayMessage") {
+    /** What the user is shown: the code. */
+    val displayCode: String get() = code
+}

@@ -38,4 +38,5 @@ data class VIPMemberDisplaySettingsData(
     val isEnableStoredValue: Boolean,
     val isEnableStampPoint: Boolean,
     val walletSettingData: Any?,
+    val IsShowLoyaltyPointInfo: Boolean = false,
 )
