@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's CMS BFF (part of the backend stand-in): the GraphQL CMS pages (the main
  * page, hidden pages by code, custom pages by id) computed from the seeded modules (seed key
- * "cmsPages", per shop) with cursor paging, and the catering reservation orders.
+ * "cmsPages", per shop) with cursor paging, the page headers' toolbox (a shop's "theme") and the
+ * catering reservation orders.
  */
 package backend;
 
@@ -25,6 +26,29 @@ final class CmsCalls {
                     return reply;
                 }
                 data.add("cmsPage", cmsPage(b, variables, page));
+                break;
+            }
+            case "GetQuaveTec": {
+                // The header of that id (header ids are the CMS's own, across shops) and the pictures' path.
+                JsonObject theme = new JsonObject();
+                for (java.util.Map.Entry<String, JsonElement> e : b.state().getAsJsonObject("cmsPages").entrySet()) {
+                    if (!e.getValue().isJsonObject() || !e.getValue().getAsJsonObject().has("theme")) continue;
+                    JsonObject seeded = e.getValue().getAsJsonObject().getAsJsonObject("theme");
+                    JsonObject headers = seeded.getAsJsonObject("headers");
+                    String id = variables.get("headerId").getAsString();
+                    if (!headers.has(id)) continue;
+                    theme.add("imageRoutePath", seeded.get("imageRoutePath"));
+                    JsonObject attributes = new JsonObject();
+                    attributes.addProperty("json", headers.get(id).toString());
+                    JsonObject datum = new JsonObject();
+                    datum.add("attributes", attributes);
+                    JsonArray list = new JsonArray();
+                    list.add(datum);
+                    JsonObject header = new JsonObject();
+                    header.add("data", list);
+                    theme.add("header", header);
+                }
+                data.add("cmsTheme", theme);
                 break;
             }
             case "Android_reservationOrderList": {

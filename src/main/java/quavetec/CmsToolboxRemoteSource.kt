@@ -6,7 +6,7 @@ import com.torlanix.data.model.cms.attribute.navibrand.one.Attributes
 import com.torlanix.graphql.api.GetQuaveTecQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 
-import i7.AttributesJson
+import json.JsonHelper
 
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -48,7 +48,7 @@ internal class CmsToolboxRemoteSource(private val headerId: Int) : ToolboxDataSo
                 ?.data
                 ?.firstOrNull()
                 ?.attributes
-                ?.let { AttributesJson.gson.fromJson(it.json, Attributes::class.java) }
+                ?.let { JsonHelper.gson.fromJson(it.json, Attributes::class.java) }
                 ?.toolbox ?: return emptyList()
 
             // A null toolboxList also gives an empty list; ids with no matching ToolboxType become
@@ -72,7 +72,7 @@ internal class CmsToolboxRemoteSource(private val headerId: Int) : ToolboxDataSo
                         imageUrl = item
                             .imageUrlMobile
                             ?.let { imageUrl ->
-                                "$imageRoutePath$imageUrl"
+                                "${imageRoutePath.orEmpty()}$imageUrl"
                             }
                     )
                 }.orEmpty()

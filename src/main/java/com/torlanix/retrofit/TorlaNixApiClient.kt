@@ -28,6 +28,12 @@ object TorlaNixApiClient {
     @JvmField
     val instance: TorlaNixApiClient = this
 
+    /** A GraphQL query through the CDN clients, as a one-answer Flowable. */
+    fun <D : com.apollographql.apollo.api.Operation.Data> queryCdn(
+        query: com.apollographql.apollo.api.Query<D, Any, out com.apollographql.apollo.api.Operation.Variables>,
+    ): io.reactivex.Flowable<com.apollographql.apollo.api.Response<D>> =
+        io.reactivex.Flowable.fromCallable { kotlinx.coroutines.runBlocking { graphql.graphQlCdnQuery(query) } }
+
     /** Member login and registration. */
     interface LoginService {
         @GET("api/member/phoneDialVerifyStatus")

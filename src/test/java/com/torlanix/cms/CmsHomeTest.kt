@@ -21,6 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.view.View
+import android.view.ViewGroup
+import com.torlanix.web.LiveChatWebViewActivity
 import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +88,23 @@ class CmsHomeTest : AppTest() {
         retry.performClick()
         assertTrue(!retry.isShown)
         waitUntil { retry.isShown }
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun theFloatingToolboxListsTheHeadersEntriesAndItsLiveChatRowOpensTheChat() {
+        val (main, home) = home()
+        waitUntil { home.toolbox.isShown }
+        assertEquals(listOf("Chat with us", "Coupons", "Share the shop", "Winter warm-up"), home.toolbox.presenter.items.map { it.info.title })
+        home.toolbox.firstView.performClick()
+        home.toolbox.toolboxDialog.window!!.decorView.withText("Chat with us")!!.performClick()
+        assertEquals(LiveChatWebViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(!home.toolbox.toolboxDialog.isShowing)
     }
 
     @Test

@@ -31,8 +31,28 @@ class JalbeVik(context: Context) : FrameLayout(context) {
 
         fun getSelectedItem(): ToolboxItem? = items.getOrNull(selected)
 
+        /** Keeps the entry picked and does what it stands for (by its kind, [ToolboxItem.Info.value]). */
         fun onItemClicked(position: Int) {
             selected = position
+            val item = items.getOrNull(position) ?: return
+            val context = view.context
+            when (item.info.value) {
+                v7.ToolboxType.LiveChat.value -> app.jalbevik.listeners.LiveChatClickListener(context).onClick(view)
+                v7.ToolboxType.Coupon.value -> app.coupon.routing.CouponRouter(context)
+                    .buildCouponMainRoute(app.coupon.routing.CouponMainTab.CouponList, com.torlanix.data.model.cytero.v2.CouponType.All)
+                    .navigate(context, null)
+                v7.ToolboxType.Share.value -> context.startActivity(
+                    android.content.Intent.createChooser(
+                        android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                            .putExtra(android.content.Intent.EXTRA_TEXT, item.linkUrl.ifEmpty { "https://" + config.AppConfig.getPrimaryHost() }),
+                        item.info.title,
+                    )
+                )
+                else -> if (item.linkUrl.isNotEmpty()) {
+                    link.LinkRouterHolder.handler?.resolveUrl(item.linkUrl)?.execute(context)
+                        ?: browser.ExternalBrowserLauncher.open(context, item.linkUrl, false)
+                }
+            }
         }
 
         fun onDismissed() {
