@@ -136,6 +136,18 @@ final class SearchCalls {
                 data.add("favoriteList", list);
                 break;
             }
+            case "InfoModuleRecommend": {
+                // The shop's editor picks, newest first; a shop without any has an empty list.
+                JsonObject picks = b.state().getAsJsonObject("editorPicks");
+                JsonArray shopPicks = picks.has(variables.get("shopId").getAsString()) ? picks.getAsJsonArray(variables.get("shopId").getAsString()) : new JsonArray();
+                List<JsonObject> list = new ArrayList<>();
+                shopPicks.forEach(p -> list.add(p.getAsJsonObject()));
+                list.sort((x, y) -> y.get("publishedDate").getAsString().compareTo(x.get("publishedDate").getAsString()));
+                JsonArray sorted = new JsonArray();
+                list.forEach(sorted::add);
+                data.add("editorPickList", sorted);
+                break;
+            }
             default:
                 return null;
         }

@@ -2,7 +2,7 @@ package hotsale.ranking
 
 import app.rx.ErrorReporter
 
-import favorite.FavoriteListRequest
+import app.favorite.FavoriteListRequest
 
 import io.reactivex.FlowableEmitter
 
@@ -21,7 +21,7 @@ internal class MemberCollectionLoader(
      */
     suspend fun CoroutineScope.load() {
         try {
-            val memberCollection = FavoriteListRequest().fetchList()
+            val memberCollection = FavoriteListRequest().fetch()
             // Only the successful list is delivered on the main thread; the error path calls
             // onError from the calling context.
             withContext(Dispatchers.Main) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mt.h2_2
-import app.rx.reportError
+import app.rx.ErrorReporter
 
 class InfoModuleRecommendPresenter {
 
@@ -36,7 +36,7 @@ class InfoModuleRecommendPresenter {
                 }
             } catch (e: Throwable) {
                 if (logError) {
-                    reportError(e)
+                    ErrorReporter.report(e)
                 }
                 if (loadMore) {
                     view?.onFetchFinished()

@@ -3,9 +3,10 @@ package infomodule.recommend
 import com.torlanix.graphql.api.infoModule.InfoModuleRecommendQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import ic.EditorPickItem
-import api.continuation.queryWithGraphQlCdn
+import api.continuation.queryCdn
+import com.apollographql.apollo.api.Response
 import k4.ApiErrorCode
-import o2.AppConfig
+import config.AppConfig
 
 class InfoModuleRecommendRepo {
 
@@ -17,7 +18,8 @@ class InfoModuleRecommendRepo {
     suspend fun getInfoModuleRecommend(): List<EditorPickItem> {
         val shopId = AppConfig.getShopId()
         val query = InfoModuleRecommendQuery(shopId)
-        val response = queryWithGraphQlCdn(query)
+        @Suppress("UNCHECKED_CAST")
+        val response = queryCdn(query) as Response<InfoModuleRecommendQuery.Data>?
             ?: throw ApiErrorException(ApiErrorCode.create(ApiErrorCode.Source.BFF, "052", "99", null))
 
         // Both checks must hold, so a response flagged with errors but an empty error list still

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import core.R as CoreR
 import detailitems.ProductDetailItem
-import holder.ItemViewHolder
+import list.ItemViewHolder
 import infomodule.R
-import pricing.FormattedPrice
+import app.price.Price as FormattedPrice
 import app.price.PriceFormatHelper
 import theme.ThemeManager
 import app.util.ImageLoaderInstance

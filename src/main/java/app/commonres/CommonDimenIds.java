@@ -1,0 +1,5 @@
+package app.commonres;
+
+/** The app's common dimensions. */
+public final class CommonDimenIds extends com.torlanix.R.dimen {
+}

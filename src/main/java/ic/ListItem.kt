@@ -1,0 +1,4 @@
+package ic
+
+/** A row of the info-module lists. */
+interface ListItem
