@@ -136,6 +136,50 @@ final class SearchCalls {
                 data.add("favoriteList", list);
                 break;
             }
+            case "Android_getSidebar": {
+                // The side bar: the shop's seeded side-bar info, introduction and activities, its
+                // coupons and stores, the categories its sale pages are in, and the referee switch.
+                String shopId = variables.get("shopId").getAsString();
+                JsonObject shop = b.shopById(shopId);
+                JsonObject sidebar = b.state().getAsJsonObject("sidebar").getAsJsonObject(shopId);
+                data.add("cmsSidebarInfo", sidebar.get("cmsSidebarInfo"));
+                data.add("shopIntroduction", sidebar.get("shopIntroduction"));
+                data.add("activityList", sidebar.get("activityList"));
+                JsonArray coupons = new JsonArray();
+                for (JsonElement c : ShopBackend.coupons(shop)) {
+                    JsonObject coupon = new JsonObject();
+                    coupon.add("id", c.getAsJsonObject().get("Id"));
+                    coupon.add("name", c.getAsJsonObject().get("Name"));
+                    coupons.add(coupon);
+                }
+                data.add("couponList", coupons);
+                JsonArray stores = new JsonArray();
+                if (shop.has("locations")) {
+                    for (String id : shop.getAsJsonObject("locations").keySet()) {
+                        JsonObject store = new JsonObject();
+                        store.addProperty("id", Integer.parseInt(id));
+                        store.add("name", shop.getAsJsonObject("locations").getAsJsonObject(id).get("name"));
+                        stores.add(store);
+                    }
+                }
+                data.add("shopCyteRoList", stores);
+                JsonArray categories = new JsonArray();
+                Set<String> seen = new LinkedHashSet<>();
+                for (String id : shop.getAsJsonObject("salePages").keySet()) {
+                    JsonObject page = shop.getAsJsonObject("salePages").getAsJsonObject(id);
+                    if (!seen.add(page.get("shopCategoryId").getAsString())) continue;
+                    JsonObject category = new JsonObject();
+                    category.add("id", page.get("shopCategoryId"));
+                    category.add("name", page.get("shopCategoryText"));
+                    categories.add(category);
+                }
+                data.add("shopCategoryListV2", categories);
+                JsonObject config = new JsonObject();
+                config.addProperty("__typename", "AndroidRemoteConfig");
+                config.add("isSidebarRefereeEnabled", sidebar.get("isSidebarRefereeEnabled"));
+                data.add("remoteConfig", config);
+                break;
+            }
             case "InfoModuleRecommend": {
                 // The shop's editor picks, newest first; a shop without any has an empty list.
                 JsonObject picks = b.state().getAsJsonObject("editorPicks");

@@ -1,6 +1,7 @@
 package cn
 
 import app.util.CrashLogger
+import com.apollographql.apollo.api.Error
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
 import io.reactivex.Flowable
 

@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.DiffUtil
 internal class SalePageItemDiffCallback : DiffUtil.ItemCallback<TelreMexItem<*>>() {
 
     /**
-     * Identity check, so items rebuilt by a new load never match earlier ones and are treated as
-     * inserted.
+     * Product items are the same item when they show the same sale page, so a reload rebinds only
+     * the rows that changed; other items by identity.
      */
     override fun areItemsTheSame(oldItem: TelreMexItem<*>, newItem: TelreMexItem<*>): Boolean {
-        return oldItem === newItem
+        return oldItem === newItem || (oldItem is TelreMexItem.ProductItem && newItem is TelreMexItem.ProductItem &&
+            oldItem.productCardEntity.salePageId == newItem.productCardEntity.salePageId)
     }
 
     override fun areContentsTheSame(oldItem: TelreMexItem<*>, newItem: TelreMexItem<*>): Boolean {

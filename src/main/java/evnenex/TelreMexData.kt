@@ -2,6 +2,8 @@ package evnenex
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.data.model.layout.LayoutTemplateData
+import app.product.card.ProductCardAttribute
+import app.product.card.ProductCardData
 
 /**
  * Data loaded for the first page, combined into paging items in TelreMexDataSource.

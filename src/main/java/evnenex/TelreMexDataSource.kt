@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 import app.product.cart.ProductCardEntity
+import app.product.card.ProductCardAttribute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import salepage.list.SalePageOrderType
@@ -73,7 +74,7 @@ internal class TelreMexDataSource(
                         listOfNotNull(data.layoutTemplateData.firstOrNull()?.let { LayoutItem(it) })
                     }
                 val productItems = data.productCards.map {
-                    val entity = ProductCardEntity
+                    val entity = ProductCardEntity.Factory
                         .fromProductCardData(it, cardAttribute)
                     ProductItem(entity)
                 }
@@ -139,7 +140,7 @@ internal class TelreMexDataSource(
                     )
                         .map {
                             ProductItem(
-                                ProductCardEntity.fromProductCardData(it, cardAttribute),
+                                ProductCardEntity.Factory.fromProductCardData(it, cardAttribute),
                             )
                         }
                 }

@@ -1,0 +1,130 @@
+package com.torlanix.graphql.api.sidebar
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+
+/**
+ * The side bar's data: the CMS side-bar info, coupons, stores, categories, the shop's introduction,
+ * activities and the referee switch. Written in the shape of Apollo 2's generated query classes.
+ */
+class Android_getSidebarQuery(val shopId: Int) : Query<Android_getSidebarQuery.Data, Any, Operation.Variables> {
+
+    private val variables = object : Operation.Variables() {
+        override fun valueMap(): Map<String, Any?> = mapOf("shopId" to shopId)
+
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+            writer.writeInt("shopId", shopId)
+        }
+    }
+
+    override fun operationId(): String = OPERATION_ID
+    override fun queryDocument(): String = QUERY_DOCUMENT
+    override fun wrapData(data: Data?): Any? = data
+    override fun variables(): Operation.Variables = variables
+    override fun name(): OperationName = OPERATION_NAME
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters,
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
+
+    data class CmsSidebarInfo(val title: String?)
+    data class Coupon(val id: Int?, val name: String?)
+    data class ShopCyteRo(val id: Int?, val name: String?)
+    data class ShopCategory(val id: Int?, val name: String?)
+    data class ShopIntroduction(val text: String?)
+    data class Activity(val id: Int?, val title: String?)
+    data class AsAndroidRemoteConfig(val isSidebarRefereeEnabled: Boolean?)
+    data class RemoteConfig(val asAndroidRemoteConfig: AsAndroidRemoteConfig?)
+
+    class Data(
+        val cmsSidebarInfo: CmsSidebarInfo?,
+        val couponList: List<Coupon?>?,
+        val shopCyteRoList: List<ShopCyteRo?>?,
+        val shopCategoryListV2: List<ShopCategory?>?,
+        val shopIntroduction: ShopIntroduction?,
+        val activityList: List<Activity?>?,
+        val remoteConfig: RemoteConfig?,
+    ) : Operation.Data {
+        constructor(r: ResponseReader) : this(
+            r.readObject(CMS_SIDEBAR_INFO) { CmsSidebarInfo(it.readString(TITLE)) },
+            r.readList(COUPON_LIST) { item -> item.readObject { Coupon(it.readInt(ID), it.readString(NAME)) } },
+            r.readList(SHOP_CYTE_RO_LIST) { item -> item.readObject { ShopCyteRo(it.readInt(ID), it.readString(NAME)) } },
+            r.readList(SHOP_CATEGORY_LIST_V2) { item -> item.readObject { ShopCategory(it.readInt(ID), it.readString(NAME)) } },
+            r.readObject(SHOP_INTRODUCTION) { ShopIntroduction(it.readString(TEXT)) },
+            r.readList(ACTIVITY_LIST) { item -> item.readObject { Activity(it.readInt(ID), it.readString(TITLE)) } },
+            r.readObject(REMOTE_CONFIG) { config ->
+                // Only the Android variant of the remote config carries the referee switch.
+                RemoteConfig(
+                    if (config.readString(TYPENAME) == "AndroidRemoteConfig") AsAndroidRemoteConfig(config.readBoolean(IS_SIDEBAR_REFEREE_ENABLED)) else null,
+                )
+            },
+        )
+
+        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
+    }
+
+    companion object {
+        const val OPERATION_ID = "Android_getSidebar"
+
+        val QUERY_DOCUMENT: String = """
+            query Android_getSidebar(${'$'}shopId: Int!) {
+              cmsSidebarInfo(shopId: ${'$'}shopId) { title }
+              couponList(shopId: ${'$'}shopId) { id name }
+              shopCyteRoList(shopId: ${'$'}shopId) { id name }
+              shopCategoryListV2(shopId: ${'$'}shopId) { id name }
+              shopIntroduction(shopId: ${'$'}shopId) { text }
+              activityList(shopId: ${'$'}shopId) { id title }
+              remoteConfig(shopId: ${'$'}shopId) { __typename ... on AndroidRemoteConfig { isSidebarRefereeEnabled } }
+            }
+        """.trimIndent()
+
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "Android_getSidebar"
+        }
+
+        private val SHOP = mapOf("shopId" to mapOf("kind" to "Variable", ResponseField.VARIABLE_NAME_KEY to "shopId"))
+        private val CMS_SIDEBAR_INFO = ResponseField.forObject("cmsSidebarInfo", "cmsSidebarInfo", SHOP, true, null)
+        private val COUPON_LIST = ResponseField.forList("couponList", "couponList", SHOP, true, null)
+        private val SHOP_CYTE_RO_LIST = ResponseField.forList("shopCyteRoList", "shopCyteRoList", SHOP, true, null)
+        private val SHOP_CATEGORY_LIST_V2 = ResponseField.forList("shopCategoryListV2", "shopCategoryListV2", SHOP, true, null)
+        private val SHOP_INTRODUCTION = ResponseField.forObject("shopIntroduction", "shopIntroduction", SHOP, true, null)
+        private val ACTIVITY_LIST = ResponseField.forList("activityList", "activityList", SHOP, true, null)
+        private val REMOTE_CONFIG = ResponseField.forObject("remoteConfig", "remoteConfig", SHOP, true, null)
+        private val TYPENAME = ResponseField.forString("__typename", "__typename", null, false, null)
+        private val IS_SIDEBAR_REFEREE_ENABLED = ResponseField.forBoolean("isSidebarRefereeEnabled", "isSidebarRefereeEnabled", null, true, null)
+        private val TITLE = ResponseField.forString("title", "title", null, true, null)
+        private val ID = ResponseField.forInt("id", "id", null, true, null)
+        private val NAME = ResponseField.forString("name", "name", null, true, null)
+        private val TEXT = ResponseField.forString("text", "text", null, true, null)
+    }
+}

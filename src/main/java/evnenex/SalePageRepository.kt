@@ -1,0 +1,48 @@
+package evnenex
+
+import api.continuation.ApiServiceHolder
+import app.product.card.ProductCardAttribute
+import app.product.card.ProductCardData
+import app.product.date.SellingStartDate
+import com.torlanix.data.model.salepage.CategorySalePageList
+import com.torlanix.data.model.salepage.PriceDisplayType
+import com.torlanix.retrofit.TorlaNixApiClient
+import config.AppConfig
+import kotlinx.coroutines.rx2.await
+import salepage.list.SalePageOrderType
+import telremex.PagedListRequest
+import java.math.BigDecimal
+
+/**
+ * A category's sale pages for the paged list: the first page with the category's layout banners
+ * (layout code "category_<id>") and sort order, then ranges of product cards.
+ */
+class SalePageRepository {
+    internal suspend fun getInitialData(size: Int, request: PagedListRequest): TelreMexData? {
+        val page = list(0, size, request).data ?: return null
+        val layouts = if (request.categoryId == 0) emptyList() else
+            TorlaNixApiClient.layoutService.getLayoutTemplateData(AppConfig.getShopId(), "category_${request.categoryId}").firstOrError().await()
+        return TelreMexData(
+            categoryPromotion = emptyList(),
+            layoutTemplateData = layouts,
+            categoryInfo = CategoryInfo(page.salePageList.map { it.toCard() }, order(request).orderType),
+            productCardAttributes = ProductCardAttribute(isFavButtonVisible = true, isShoppingCartButtonVisible = true, imageRatio = null),
+        )
+    }
+
+    suspend fun getRangeProducts(start: Int, size: Int, request: PagedListRequest): List<ProductCardData> =
+        list(start, size, request).data?.salePageList.orEmpty().map { it.toCard() }
+
+    private fun order(request: PagedListRequest) = request.orderType ?: SalePageOrderType.c
+
+    private suspend fun list(start: Int, size: Int, request: PagedListRequest) =
+        ApiServiceHolder.promotionService.getCategorySalePageList(AppConfig.getShopId(), request.categoryId, order(request).orderType, null, null, start, size)
+
+    private fun CategorySalePageList.Item.toCard() = ProductCardData(
+        salePageId = salePageId, title = title, usePrimaryPic = true, primaryPicUrl = picUrl, secondaryPicUrl = null,
+        picList = listOfNotNull(picUrl), price = price ?: BigDecimal.ZERO, suggestPrice = suggestPrice ?: BigDecimal.ZERO,
+        priceDisplayType = PriceDisplayType.Price, pairsPrice = BigDecimal.ZERO, pairsPoint = 0, displayTags = emptyList(),
+        isSoldOut = isSoldOut, isComingSoon = false, sellingStartDateTime = SellingStartDate(0L), soldOutActionType = null,
+        sellingQty = null, salePageGroup = null, pricePromotion = emptyList(), isRestricted = false,
+    )
+}
