@@ -23,6 +23,7 @@ import co.RecommendationService
 import session.SessionStore
 import userid.UserIdType
 import kotlin.coroutines.resume
+import java.util.concurrent.atomic.AtomicBoolean
 
 class RecommendationRepository(
         context: Context
@@ -153,12 +154,11 @@ class RecommendationRepository(
     ) {
         // Whichever comes first, the response or the 15 s timeout, wins. A response arriving after
         // the timeout is dropped, and the timeout does nothing once a response has been handled.
-        var isTimedOut = false
-        var isFinished = false
+        // The SDK answers on its own thread, so the two settle the request atomically.
+        val settled = AtomicBoolean(false)
 
         requestBlock { response, recommProductId, modelId, source ->
-            if (!isTimedOut) {
-                isFinished = true
+            if (settled.compareAndSet(false, true)) {
                 onSuccess(
                     RecommendProductWrapper(requestedRecommendation = parseRecommendationResponse(
                         response,
@@ -173,8 +173,7 @@ class RecommendationRepository(
         CoroutineScope(Dispatchers.Default).launch {
             // 15_000 ms is 15 seconds to wait before falling back to an empty result.
             delay(15_000L)
-            if (!isFinished) {
-                isTimedOut = true
+            if (settled.compareAndSet(false, true)) {
                 onTimeout()
             }
         }
