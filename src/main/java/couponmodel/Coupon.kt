@@ -28,7 +28,19 @@ class Coupon(
     val needsStoreChoice: Boolean = false,
     /** The code the member shows when using a collected coupon, if it has one. */
     val verificationCode: String? = null,
+    /** The threshold rule (CouponRuleTextFormatter): a minimum spend, or else a minimum count of pieces. */
+    val isPriceThreshold: Boolean = false,
+    val isAssigned: Boolean = false,
+    val pieceThreshold: Int? = null,
+    val priceThreshold: java.math.BigDecimal? = null,
+    private val maxDiscountLimit: java.math.BigDecimal? = null,
+    /** A shipping coupon's kind of discount (a [com.torlanix.data.model.cytero.ShippingCouponDiscountType] name). */
+    val shippingDiscountType: String? = null,
+    val shippingMethodText: String = "",
 ) {
+    /** A shipping coupon's most discount. */
+    fun getCyteRoMaxDiscountLimit(): java.math.BigDecimal? = maxDiscountLimit
+
     var exchangeLocation: LocationListDataList? = null
     var message: String? = null
 

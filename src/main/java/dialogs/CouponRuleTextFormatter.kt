@@ -4,11 +4,11 @@ import android.content.Context
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import m9.R
+import com.torlanix.R
 
-import o9.Coupon
+import couponmodel.Coupon
 
-import q7.CouponTypeParser
+import shophome.CouponTypeParser
 
 import app.price.PriceFormatHelper
 

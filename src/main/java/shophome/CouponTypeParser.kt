@@ -7,4 +7,9 @@ object CouponTypeParser {
     /** The coupon's title as the dialogs show it. */
     @JvmStatic
     fun getTitle(context: Context, coupon: CyteRoCoupon): String = coupon.Title ?: ""
+
+    /** Kinds whose rule reads "no minimum" when they name no threshold: money off (discount) and shipping coupons. */
+    @JvmStatic
+    fun isNoThresholdType(couponType: String): Boolean =
+        couponType.equals("Discount", ignoreCase = true) || couponType.equals("Shipping", ignoreCase = true)
 }

@@ -15,6 +15,7 @@ class Price(
     var isFormatEnabled by ::formatted
     var isSymbolVisible by ::formatted
     var showCurrencySymbol by ::formatted
+    var showBoundType by ::formatted
 
     override fun toString(): String = format.format(value, fractionDigits, formatted)
 }

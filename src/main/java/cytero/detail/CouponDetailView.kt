@@ -105,7 +105,11 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
         listOf(couponTicketView, statusView, nameView, periodView, discountView, messageView, outerCodeView, detailItems)
             .forEach(contentLayout::addView)
         detailItems.removeAllViews()
-        val binder = if (CouponManager.isGiftCouponType(coupon.couponType)) FullDetailBinder(this, true) else BasicDetailBinder(this)
+        val binder = when {
+            CouponManager.isGiftCouponType(coupon.couponType) -> FullDetailBinder(this, true)
+            CouponManager.isShippingCouponType(coupon.couponType) -> ShippingCouponDetailBinder(this)
+            else -> BasicDetailBinder(this)
+        }
         binder.bindView(contentView)
     }
 

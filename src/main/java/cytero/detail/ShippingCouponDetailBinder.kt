@@ -4,7 +4,7 @@ import android.view.View
 import com.torlanix.data.model.cytero.ShippingCouponDiscountType
 import couponres.StringRes
 import dialogs.CouponRuleTextFormatter
-import price.PriceFormatter
+import app.price.PriceFormatHelper as PriceFormatter
 import java.math.BigDecimal
 
 class ShippingCouponDetailBinder(

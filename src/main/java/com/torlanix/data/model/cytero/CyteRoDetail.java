@@ -14,6 +14,15 @@ public final class CyteRoDetail {
     public DateTimeValue EndDateTime;
     public int ExchangePoint;
     public boolean NeedsStoreChoice;
+    /** The threshold rule: a minimum spend (or else a minimum count of pieces), on assigned products or all. */
+    public boolean IsPriceThreshold;
+    public boolean IsAssigned;
+    public Integer PieceThreshold;
+    public java.math.BigDecimal PriceThreshold;
+    /** A shipping coupon's most discount, its kind of discount and the shipping method it covers. */
+    public java.math.BigDecimal MaxDiscountLimit;
+    public String ShippingDiscountTypeDef;
+    public String ShippingMethodText;
 
     public String getDiscountTypeDef() {
         return DiscountTypeDef;

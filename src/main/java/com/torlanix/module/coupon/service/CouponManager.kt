@@ -40,6 +40,13 @@ class CouponManager {
             d.ExchangePoint,
             d.NeedsStoreChoice,
             status?.VerificationCode,
+            d.IsPriceThreshold,
+            d.IsAssigned,
+            d.PieceThreshold,
+            d.PriceThreshold,
+            d.MaxDiscountLimit,
+            d.ShippingDiscountTypeDef,
+            d.ShippingMethodText.orEmpty(),
         )
     }
 
