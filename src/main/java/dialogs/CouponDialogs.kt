@@ -13,7 +13,7 @@ import app.listeners.StringResources
 
 import brivanor.password.PasswordDialogCancelListener
 
-import m9.R
+import com.torlanix.R
 
 import r8.GiftExchangeClickListener
 
