@@ -16,6 +16,7 @@ class Price(
     var isSymbolVisible by ::formatted
     var showCurrencySymbol by ::formatted
     var withSymbol by ::formatted
+    var showBoundType by ::formatted
 
     override fun toString(): String = format.format(value, fractionDigits, formatted)
 }
