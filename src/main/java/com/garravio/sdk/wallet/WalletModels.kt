@@ -74,7 +74,9 @@ data class UpdatePasscodeRequest(
 )
 
 /** Asks for a grant with the transaction passcode. */
-data class GrantAccessRequest(@Json(name = "passcode") val passcode: String)
+data class GrantAccessRequest(@Json(name = "passcode") val payload: String)
+
+typealias GrantRequest = GrantAccessRequest
 
 /** Adds a card: the page the card entry returns to. */
 data class AddPaymentMethodRequest(

@@ -55,4 +55,19 @@ class WalletActivityTest : AppTest() {
         val result = WalletActivityContract().parseResult(Activity.RESULT_OK, shadowOf(wallet).resultIntent)
         assertEquals(WalletResult("TokenUnauthorized", "", ""), result)
     }
+
+    /** J9: a wrong passcode is refused and the entry starts over; the right one gives a grant that opens pay offline. */
+    @Test
+    fun passcodeGivesGrantForPayOffline() {
+        val wallet = openWallet("mp-1001", PageType.PayOffline)
+        waitUntil { wallet.supportFragmentManager.fragments.isNotEmpty() }
+        val page = wallet.supportFragmentManager.fragments.single() as PasscodeViewModel
+        "000000".forEach { page.keyboardState.press(if (it == '0') 10 else it - '1') }
+        waitUntil { page.errorShown }
+        assertEquals("", page.keyboardState.entered.value)
+        "135790".forEach { page.keyboardState.press(if (it == '0') 10 else it - '1') }
+        waitUntil { wallet.supportFragmentManager.fragments.singleOrNull() is PayOfflineEntryFragment }
+        val payOffline = wallet.supportFragmentManager.fragments.single() as PayOfflineEntryFragment
+        assertTrue(backend.state().getAsJsonObject("wallet").getAsJsonObject("grants").has(payOffline.grantCode))
+    }
 }
