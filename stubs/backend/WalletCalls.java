@@ -237,7 +237,7 @@ final class WalletCalls {
                 return ok(reply);
             }
             case "POST payment-methods": {
-                // Card entry happens on the card provider's page; the entry is added when that page is opened.
+                // Card entry happens on the card provider's page (outside the app; not served here): the answer is its address.
                 String id = "card-" + (user.getAsJsonArray("methods").size() + 1);
                 JsonObject reply = new JsonObject();
                 reply.addProperty("redirectUrl", backend.baseUrl() + "wallet/card-entry?user=" + uuid + "&id=" + id);
