@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.brivanor.forgetcard.BindForgottenMemberCardsResult
 import app.brivanor.forgetcard.ForgetCardConfirmListener
@@ -21,6 +22,7 @@ import app.brivanor.forgetcard.ForgetCardResultHandler
 import app.brivanor.forgetcard.ForgetCardVerifyNavigator
 import app.brivanor.forgetcard.ForgottenMemberCardItemWrapper
 import app.brivanor.forgetcard.NavigateToVerifyCode
+import app.brivanor.forgetcard.QuickActionClickListener
 import app.brivanor.forgetcard.ShowErrorMessage
 import app.brivanor.forgetcard.ShowProgressbar
 import app.livedata.once.SingleLiveEvent
@@ -165,6 +167,17 @@ class ForgetMemberCardFragment : Fragment() {
                 .withInfo(app.route.ContentRouteSetter(R.id.content_frame)).navigate(requireContext(), null)
         }
         viewModel.goBackEvent.observe(owner) { parentFragmentManager.popBackStack() }
+        // Recovery switched off by the shop: the maintenance message, whose button goes back.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val enabled = try { MemberCardRepo(MemberCardSource).fetchMemberCardForgottenEnable() } catch (e: Exception) { null }
+            if (enabled != null && enabled != "API0001") {
+                AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.member_card_manager_function_maintianing)
+                    .setPositiveButton(R.string.member_popup_confirm, QuickActionClickListener(0, this@ForgetMemberCardFragment))
+                    .setCancelable(false)
+                    .show()
+            }
+        }
     }
 
     fun requestVerifyCode(phoneNumber: String) = viewModel.requestVerifyCode(phoneNumber)

@@ -54,6 +54,21 @@ class ForgottenCardTest : AppTest() {
         return manager to manager.top() as VerifyCodeFragment
     }
 
+    @Test
+    fun recoverySwitchedOffShowsTheMaintenanceMessageWhoseButtonGoesBack() {
+        zone().addProperty("forgottenEnabled", false)
+        val manager = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val list = manager.supportFragmentManager.fragments.filterIsInstance<MemberCardManagerFragment>().first()
+        waitUntil { list.adapterLazy.value.itemCount > 0 }
+        list.bindButton.performClick()
+        (manager.top() as com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment).binding.forgetLink.performClick()
+        assertTrue(manager.top() is ForgetMemberCardFragment)
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(manager.top() is com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment)
+    }
+
     private fun sentCode() = zone().getAsJsonObject("verifyCodes").get("1001").asString
 
     @Test
