@@ -127,7 +127,7 @@ class AnalyticsTracker(context: Context? = null) {
         trackedEvents.add(category to action)
     }
 
-    fun trackEvent(category: String?, action: String?, label: String?) {
+    fun trackEvent(category: String?, action: String?, label: String? = null) {
         trackedEvents.add(category to action)
     }
 

@@ -1,6 +1,8 @@
 package navigation
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.o2oshop.dotNet.CustomMapFragment
@@ -18,5 +20,11 @@ object ExternalBrowserLauncher {
                 putString(CustomMapFragment.ARG_SHOP_TYPE, shopType)
             }
         }.execute(activity)
+    }
+
+    /** Opens a video's page ([link]) in the app that shows it, or the browser. */
+    @JvmStatic
+    fun openVideo(activity: Activity, link: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 }

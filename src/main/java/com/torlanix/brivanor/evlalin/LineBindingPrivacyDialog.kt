@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.evlalin.LineBindingPrivacyRepo
 import app.evlalin.LineBindingPrivacyViewModel
+import app.evlalin.PopupActionClickListener
+import app.evlalin.PrivacyPopupClickListener
 import app.evlalin.PrivacyPolicyLoadJob
 import app.evlalin.PrivacyPolicyViewModelFactory
 import com.torlanix.R
@@ -21,9 +23,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The LINE-binding privacy policy: its text (loaded from the backend), the "I agree" box and the
- * two buttons. The box's and buttons' listeners (app.evlalin's PrivacyCheck/PrivacyPopup/
- * PopupAction click listeners) are not in the build yet: their other branches need pages of other
- * areas.
+ * two buttons, which run what the opener hands in (PrivacyPopupClickListener 0 and
+ * PopupActionClickListener 0). The box's listener (PrivacyCheckClickListener) is not in the build
+ * yet: its other branches need the wallet's notice dialog.
  */
 class LineBindingPrivacyDialog : DialogFragment() {
     var onFirstButtonClick: (() -> Unit)? = null
@@ -41,8 +43,14 @@ class LineBindingPrivacyDialog : DialogFragment() {
         val context = requireContext()
         policy = TextView(context)
         checkBox = CheckBox(context).apply { setText(R.string.line_binding_privacy_agree) }
-        positiveBtn = Button(context).apply { setText(R.string.member_popup_confirm) }
-        negativeBtn = Button(context).apply { setText(R.string.member_popup_cancel) }
+        positiveBtn = Button(context).apply {
+            setText(R.string.member_popup_confirm)
+            setOnClickListener(PrivacyPopupClickListener(this@LineBindingPrivacyDialog, 0))
+        }
+        negativeBtn = Button(context).apply {
+            setText(R.string.member_popup_cancel)
+            setOnClickListener(PopupActionClickListener(this@LineBindingPrivacyDialog, 0))
+        }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(policy)

@@ -4,27 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.forgetcard.BindCardResultHandler
 import app.brivanor.forgetcard.BusyAlertCallback
+import app.brivanor.forgetcard.ClickDispatcher
 import app.brivanor.forgetcard.ForgottenCardAdapter
 import app.brivanor.forgetcard.ForgottenCardItemDecoration
 import app.brivanor.forgetcard.ForgottenCardListObserver
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 
 /**
- * The cards found for the member's phone, each selectable. Binding the selected ones starts from
- * the bind button's listener (ClickDispatcher 0), which is not in the build yet: its other
- * branches need the product and store-picker pages.
+ * The cards found for the member's phone, each selectable; the bind button (ClickDispatcher 0)
+ * binds the selected ones.
  */
 class ForgottenMemberCardBindFragment : Fragment() {
     val viewModel: ForgetMemberCardViewModel by activityViewModels()
     val memberCardManagerViewModel: MemberCardManagerViewModel by activityViewModels()
     val adapter = ForgottenCardAdapter()
     lateinit var list: RecyclerView
+    lateinit var bindButton: Button
 
     fun viewModel(): ForgetMemberCardViewModel = viewModel
 
@@ -33,9 +36,18 @@ class ForgottenMemberCardBindFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ForgottenCardItemDecoration(context))
             adapter = this@ForgottenMemberCardBindFragment.adapter
-            setBackgroundColor(android.graphics.Color.WHITE)
         }
-        return list
+        bindButton = Button(requireContext()).apply {
+            setText(com.torlanix.R.string.forgotten_card_bind)
+            setOnClickListener(ClickDispatcher(0, adapter, this@ForgottenMemberCardBindFragment))
+        }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(android.graphics.Color.WHITE)
+            isClickable = true
+            addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(bindButton)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

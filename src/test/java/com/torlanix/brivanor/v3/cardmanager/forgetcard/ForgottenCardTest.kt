@@ -3,8 +3,6 @@ package com.torlanix.brivanor.v3.cardmanager.forgetcard
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.viewModelScope
-import app.brivanor.forgetcard.BindForgottenMemberCardsCoroutine
 import com.google.gson.JsonObject
 import com.torlanix.MainActivity
 import com.torlanix.R
@@ -12,8 +10,6 @@ import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import com.torlanix.data.model.brivanor.MembershipCardOperationType
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,33 +87,51 @@ class ForgottenCardTest : AppTest() {
         assertEquals(View.GONE, verify.binding.verifyCodeErrorHint.visibility)
     }
 
-    @Test
-    fun rightCodeListsTheCardsAndTheSelectedOnesAreBound() {
+    private fun cardsFound(): Pair<MemberCardManagerActivity, ForgottenMemberCardBindFragment> {
         val (manager, verify) = requestCode()
         verify.binding.verifyCodeInput.setText(sentCode())
         verify.binding.verifyButton.performClick()
         waitUntil { manager.top() is ForgottenMemberCardBindFragment }
-        val page = manager.top() as ForgottenMemberCardBindFragment
+        return manager to manager.top() as ForgottenMemberCardBindFragment
+    }
+
+    @Test
+    fun rightCodeListsTheCardsAndTheSelectedOnesAreBound() {
+        val (manager, page) = cardsFound()
         assertEquals(listOf("MC3001", "MC3002"), page.adapter.items.map { it.code })
         page.list.measure(0, 0); page.list.layout(0, 0, 1080, 2000)
         page.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertFalse(page.adapter.items[1].isSelected)
-        // What the bind button's listener (ClickDispatcher 0, mended) starts: the selected codes, by suffix length.
-        val suffix = page.memberCardManagerViewModel.findOperation(MembershipCardOperationType.Binding)!!.ruleValue!!.toInt()
-        val codes = page.adapter.items.filter { it.isSelected }.map { it.code }
-        page.viewModel.viewModelScope.launch { BindForgottenMemberCardsCoroutine(false, page.viewModel, codes, suffix) }
+        page.bindButton.performClick()
         waitUntil { manager.top() is MemberCardManagerFragment }
         assertEquals(1001, zone().getAsJsonObject("cards").getAsJsonObject("MC3001").get("boundTo").asInt)
         assertFalse(zone().getAsJsonObject("cards").getAsJsonObject("MC3002").has("boundTo"))
     }
 
     @Test
-    fun lineBindingPrivacyDialogLoadsThePolicy() {
+    fun withoutTheSuffixBindingRuleTheBindButtonSaysSoAndLeaves() {
+        zone().getAsJsonArray("operations")[0].asJsonObject.addProperty("validateRule", "FullMembershipCardCode")
+        val (manager, page) = cardsFound()
+        page.bindButton.performClick()
+        waitUntil { manager.supportFragmentManager.fragments.any { it is NormalCustomPopup } }
+        manager.supportFragmentManager.fragments.filterIsInstance<NormalCustomPopup>().first().onConfirmClickListener!!.invoke()
+        waitUntil { manager.top() is MemberCardManagerFragment }
+        assertFalse(zone().getAsJsonObject("cards").getAsJsonObject("MC3001").has("boundTo"))
+    }
+
+    @Test
+    fun lineBindingPrivacyDialogLoadsThePolicyAndItsButtonsRunTheOpenersActions() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = LineBindingPrivacyDialog()
         dialog.show(main.supportFragmentManager, "privacy")
         main.supportFragmentManager.executePendingTransactions()
         waitUntil { dialog.policy.text.isNotEmpty() }
         assertTrue(dialog.policy.text.toString().startsWith("Linking LINE shares"))
+        val clicked = ArrayList<String>()
+        dialog.onFirstButtonClick = { clicked.add("agree") }
+        dialog.onSecondButtonClick = { clicked.add("cancel") }
+        dialog.positiveBtn.performClick()
+        dialog.negativeBtn.performClick()
+        assertEquals(listOf("agree", "cancel"), clicked)
     }
 }
