@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop backend's member zone calls (member cards, forgotten-card codes, member
- * photo, session, LINE, password, loyalty points): answers computed from the seed's "memberZone"
+ * photo, session, LINE, password, loyalty points, the CDN's member level pages): answers computed from the seed's "memberZone"
  * state and the member of the request's session, chained from ShopBackend.handle.
  */
 package backend;
@@ -20,6 +20,11 @@ final class MemberCalls {
     /** The answer to a member zone call, or null when the call is not one of them. */
     static JsonElement handle(ShopBackend b, ShopBackend.Request r) {
         JsonObject zone = b.state().getAsJsonObject("memberZone");
+        String levelPage = "/cdn/memberLevel/";
+        if (r.method.equals("GET") && r.path.startsWith(levelPage) && r.path.endsWith(".html")) {
+            // A member level's description page (HTML, sent as is), or none (404).
+            return zone.getAsJsonObject("levelPages").get(r.path.substring(levelPage.length(), r.path.length() - 5));
+        }
         switch (r.method + " " + r.path) {
             case "GET /api/member/info": {
                 JsonObject m = b.member(r);

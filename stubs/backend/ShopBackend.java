@@ -85,8 +85,9 @@ public final class ShopBackend {
             status = 400;
             reply = returnCode("API0400", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean html = status == 200 && exchange.getRequestURI().getPath().endsWith(".html") && reply.isJsonPrimitive();
+        byte[] bytes = (html ? reply.getAsString() : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -103,12 +103,13 @@ class MemberZoneTest : AppTest() {
     }
 
     @Test
-    fun levelDescriptionsFallBackToTheirTextWithoutAPage() {
+    fun levelDescriptionsComeFromTheCdnPageOrFallBackToTheirText() {
         var levels: HashMap<Int, String>? = null
         runBlocking {
-            MultiLangDescriptionFetcherLaunch1(this, true, listOf(MemberCardInfo(1, "Basic", null), MemberCardInfo(2, "Gold", "cdn/memberLevel/none.html"))) { levels = it }
+            MultiLangDescriptionFetcherLaunch1(this, true, listOf(MemberCardInfo(1, "Basic", null), MemberCardInfo(2, "Gold", "cdn/memberLevel/2.html"),
+                MemberCardInfo(3, "Platinum", "cdn/memberLevel/3.html"))) { levels = it }
         }
-        assertEquals("Basic", levels!![1])
+        assertEquals(mapOf(1 to "Basic", 2 to "<p>Gold members collect 2 points per NT$100 and get free delivery.</p>", 3 to "Platinum"), levels)
     }
 
     @Test
