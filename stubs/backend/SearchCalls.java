@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see ShopBackend): the calls of the lists around products (issue 16):
- * the tag category's smart-tag page and the member's favourite (trace) list. Answers are computed
+ * the tag category's smart-tag page, the member's favourite (trace) list and the hot-sale ranking. Answers are computed
  * from the seeded state ("smartTags", "productCardAttributes", the shops' sale pages, the members'
  * "traces") and the request.
  */
@@ -67,6 +67,24 @@ final class SearchCalls {
                 reply.add("strategyType", strategy);
                 reply.add("data", data);
                 return reply;
+            }
+            case "GET /api/salepage/hotsale/ranking": {
+                // The hot-sale ranking: the shop's best sellers (maxCount of them), most sold first.
+                JsonArray rows = new JsonArray();
+                for (JsonObject page : bestSellers(b, r, null, Integer.parseInt(r.param("maxCount")))) {
+                    JsonObject row = new JsonObject();
+                    row.add("salePageId", page.get("salePageId"));
+                    row.add("title", page.get("title"));
+                    row.add("price", page.get("price"));
+                    JsonArray images = page.getAsJsonArray("mainImageList");
+                    if (images.size() > 0) row.add("picUrl", images.get(0).getAsJsonObject().get("PicUrl"));
+                    row.addProperty("isSoldOut", !"Normal".equals(page.get("statusDef").getAsString()));
+                    rows.add(row);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("totalCount", rows.size());
+                data.add("salePageList", rows);
+                return ShopBackend.ok(data);
             }
             case "GET /api/cdn/salepage/card": {
                 // A sale page as the product cards show it.

@@ -21,7 +21,7 @@ class SidebarDataTest : AppTest() {
         val answers = GraphQlQueryClients.query2(Android_getSidebarQuery(AppConfig.getShopId())).map { it.data as Android_getSidebarQuery.Data }
         val state = runBlocking { SidebarStateFlow(SidebarDataFlow(answers)).first() }
         assertEquals("Winter picks", state.cmsSidebarInfo?.title)
-        assertEquals(listOf("Winter", "Kitchen", "Summer", "Holidays"), state.shopCategoryListV2!!.map { it!!.name })
+        assertEquals(listOf("Winter", "Kitchen", "Summer", "Drinks", "Holidays"), state.shopCategoryListV2!!.map { it!!.name })
         assertEquals(true, state.isSidebarRefereeEnabled)
         // the non-flow mapper leaves the referee switch out: the shared state keeps the last value
         val data = runBlocking { answers.first() }

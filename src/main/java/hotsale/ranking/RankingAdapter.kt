@@ -15,9 +15,9 @@ import app.cms2.CmsIxroRixCardClickListener
 import app.cms2.CmsIxroRixClickListener
 import app.product.cart.ProductCardEntity
 
-import navigator.ProductNavigator
+import navigation.ProductNavigator
 
-import cardview.ClearableView
+import binding.ClearableView
 
 import com.torlanix.module.hotsale.HotSaleRankingFragment
 import com.torlanix.module.hotsale.R
@@ -42,7 +42,7 @@ class RankingAdapter(viewModelStoreOwner: HotSaleRankingFragment, lifecycleOwner
         val view = LayoutInflater.from(context).inflate(R.layout.hot_sale_ranking_product_card_v2, parent, false)
         // Each holder gets a callback that opens the product page for the given sale page id.
         val callback: (Int) -> Unit = { salePageId: Int ->
-            ProductNavigator.create(salePageId, false).navigate(context, null)
+            ProductNavigator.of(salePageId, false).navigate(context, null)
         }
         return RankingViewHolder(view, callback, viewModelStoreOwner, lifecycleOwner)
     }
@@ -100,7 +100,7 @@ class RankingAdapter(viewModelStoreOwner: HotSaleRankingFragment, lifecycleOwner
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as? RankingViewHolder)?.run {
-            (productCardView.value as? ClearableView)?.clear()
+            (productCardView.value as? ClearableView)?.release()
         }
     }
 
@@ -109,17 +109,16 @@ class RankingAdapter(viewModelStoreOwner: HotSaleRankingFragment, lifecycleOwner
             oldItem: ProductCardEntity,
             newItem: ProductCardEntity
         ): Boolean {
-            // Items match only when they are the same instance, so an equal but newly created
-            // entity counts as a different item.
-            return oldItem === newItem
+            // The same sale page is the same item.
+            return oldItem.salePageId == newItem.salePageId
         }
 
         override fun areContentsTheSame(
             oldItem: ProductCardEntity,
             newItem: ProductCardEntity
         ): Boolean {
-            // Only salePageId is compared, so changes to other fields do not trigger a rebind.
-            return oldItem.salePageId == newItem.salePageId
+            // Contents match only for the same instance, so a newly loaded entity is rebound.
+            return oldItem === newItem
         }
     }
 
