@@ -456,6 +456,7 @@ public final class ShopBackend {
                 if (reply == null) reply = PromotionCalls.handle(this, r);
                 if (reply == null) reply = CheckoutCalls.handle(this, r);
                 if (reply == null) reply = SearchCalls.handle(this, r);
+                if (reply == null) reply = StoreCalls.handle(this, r);
                 return reply;
             }
         }

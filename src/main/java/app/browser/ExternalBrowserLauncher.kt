@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.args.AddressBookWebFragmentArgs
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.web.AddressBooksWebViewFragment
 import config.AppConfig
 
 /** Opens the shop's member-rights page in the browser. */
@@ -33,5 +37,17 @@ object ExternalBrowserLauncher {
     @JvmStatic
     fun launch(activity: Activity?, memberRights: Boolean) {
         activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.apiHost + if (memberRights) "MemberRights" else "")))
+    }
+
+    /** Opens the address-book page to add an address, for a result of [requestCode] to [activity]. */
+    @JvmStatic
+    fun openForResult(requestCode: Int, activity: Activity?) {
+        activity ?: return
+        val args = AddressBookWebFragmentArgs(AddressBooksWebViewFragment.ActionType.Add.value).toBundle()
+        activity.startActivityForResult(
+            Intent(activity, ContentFragmentHolderActivity::class.java)
+                .putExtras(ContentRedirectActivityArgs(AddressBooksWebViewFragment::class.java.name, args).toBundle()),
+            requestCode,
+        )
     }
 }

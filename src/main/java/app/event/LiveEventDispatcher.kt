@@ -9,4 +9,8 @@ object LiveEventDispatcher {
     /** Posts [liveData]'s event, from any thread. */
     @JvmStatic
     fun <T> dispatch(liveData: OneShotEvent<T>) = liveData.postValue(liveData.event)
+
+    /** Posts a value-less event, from any thread. */
+    @JvmStatic
+    fun dispatch(liveData: MutableLiveData<Unit>) = liveData.postValue(Unit)
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.listeners.LayoutResources
 import app.util.LayoutInflaterProvider
-import retaildata.AddressBookWrapper
+import app.retailstore.delivery.data.AddressBookWrapper
 
 class AddressBookAdapter(
     lifecycleOwner: LifecycleOwner,
@@ -35,7 +35,7 @@ class AddressBookAdapter(
             lifecycleOwner,
             Observer<Any?> {
                 // The entry to remove is matched by addressBookId, not by the clicked position.
-                val targetViewId = (it as RemoveAddressBookSuccessEvent).addressBookId
+                val targetViewId = (it as RemoveAddressBookSuccess).id
                 val position = items.indexOfFirst { wrapper ->
                     wrapper.id == targetViewId
                 }

@@ -10,11 +10,11 @@ class AddressBookDialogFunction(
 ) : (Any?) -> Unit {
     /**
      * Builds the long-press menu for one address book entry. Cancel only dismisses, while edit and
-     * remove both act on event.addressBookId. Any argument other than a ShowAddressBookPopupEvent
+     * remove both act on event.id. Any argument other than a ShowAddressBookPopupEvent
      * fails the cast with ClassCastException.
      */
     override fun invoke(p1: Any?) {
-        val event = p1 as ShowAddressBookPopupEvent
+        val event = p1 as ShowAddressBookPopup
         AlertDialog.Builder(fragment.context)
             .setTitle(fragment.resources.getString(StringResources.sidebar_location_book))
             .setMessage(
@@ -32,7 +32,7 @@ class AddressBookDialogFunction(
                 ),
                 EditAddressDialogListener(
                     fragment,
-                    event.addressBookId
+                    event.id
                 )
             )
             .setPositiveButton(
@@ -41,7 +41,7 @@ class AddressBookDialogFunction(
                 ),
                 DeleteAddressDialogListener(
                         fragment,
-                event.addressBookId
+                event.id
                     )
             )
             .setCancelable(true)

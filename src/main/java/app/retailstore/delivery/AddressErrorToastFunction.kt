@@ -10,7 +10,7 @@ class AddressErrorToastFunction(
      * Expects a ShowErrorToastEvent, and any other argument fails the cast.
      */
     override fun invoke(p1: Any?) {
-        val event = (p1 as ShowErrorToastEvent)
+        val event = (p1 as ShowErrorToast)
         Toast.makeText(
             fragment.context,
             event.message,

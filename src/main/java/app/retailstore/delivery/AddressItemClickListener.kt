@@ -13,6 +13,6 @@ class AddressItemClickListener(
     override fun onClick(v: View?) {
         val viewModel = adapter.viewModel
         val addressBookWrapper = adapter.items[position]
-        viewModel.deliveryStoreState.postValue(SelectAddressBookEvent(addressBookWrapper))
+        viewModel.deliveryStoreState.postValue(SelectAddressBook(addressBookWrapper))
     }
 }

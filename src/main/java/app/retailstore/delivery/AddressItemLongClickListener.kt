@@ -12,7 +12,7 @@ class AddressItemLongClickListener(
     override fun onLongClick(v: View?): Boolean {
         val viewModel = adapter.viewModel
         val addressBookId = adapter.items[position].id
-        viewModel.switchStoreState.postValue(ShowAddressBookPopupEvent(addressBookId))
+        viewModel.switchStoreState.postValue(ShowAddressBookPopup(addressBookId))
 
         return true
     }

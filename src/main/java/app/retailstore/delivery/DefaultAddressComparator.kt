@@ -1,6 +1,6 @@
 package app.retailstore.delivery
 
-import retaildata.AddressBookEntry
+import app.retailstore.delivery.data.AddressBookEntry
 
 // Orders selected entries before the others.
 class DefaultAddressComparator<T> : Comparator<AddressBookEntry> {

@@ -11,6 +11,6 @@ class DeleteAddressDialogListener(private val fragment: RetailStoreAddressSelect
         val viewModel = fragment.deliveryViewModel()
         // Launched in the view model's scope, so removal continues after the dialog closes and the
         // button is ignored.
-        viewModel.viewModelScope.launch { RemoveAddressBookCoroutine(true, viewModel, addressId) }
+        viewModel.viewModelScope.launch { RemoveAddressBookCoroutine(true, viewModel, addressId).run() }
     }
 }

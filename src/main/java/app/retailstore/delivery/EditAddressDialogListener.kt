@@ -1,7 +1,7 @@
 package app.retailstore.delivery
 
 import android.content.DialogInterface
-import app.router.RouteLauncher
+import router.RouteLauncher
 import com.torlanix.base.router.args.AddressBookWebFragmentArgs
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import com.torlanix.web.AddressBooksWebViewFragment
@@ -11,6 +11,6 @@ class EditAddressDialogListener(private val fragment: RetailStoreAddressSelectFr
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Opens the address book web page in Edit mode for addressId, routed by string key; the
         // pressed button is ignored.
-        RouteLauncher.create(AddressBookWebFragmentArgs(AddressBooksWebViewFragment.ActionType.Edit.value, addressId).toBundle(), "com.torlanix.base.router.args.AddressBookWebFragment").open(fragment.activity, null)
+        RouteLauncher.createRoute(AddressBookWebFragmentArgs(AddressBooksWebViewFragment.ActionType.Edit.value, addressId).toBundle(), "com.torlanix.base.router.args.AddressBookWebFragment").navigate(fragment.activity, null)
     }
 }

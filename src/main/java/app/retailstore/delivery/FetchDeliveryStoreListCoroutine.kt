@@ -1,8 +1,8 @@
 package app.retailstore.delivery
 
 import app.rx.ErrorReporter
-import livedata.post
-import retaildata.AddressBookEntry
+import livedata.sendEvent
+import app.retailstore.delivery.data.AddressBookEntry
 
 class FetchDeliveryStoreListCoroutine(
     private val logErrors: Boolean,
@@ -18,13 +18,13 @@ class FetchDeliveryStoreListCoroutine(
         val repo = viewModel.repo
 
         try {
-            viewModel.popupLoadingState.postValue(ShowPopupLoadingEvent(true))
+            viewModel.popupLoadingState.postValue(ShowPopupLoading(true))
             val addressList = repo.fetchDeliveryRetailStores(keyword)
 
             // With no results, an empty state is posted. If the selected id is among the results,
             // they are marked and sorted with it first. Otherwise the list is posted unchanged.
             if (addressList.isEmpty()) {
-                viewModel.retailStoreState.post()
+                viewModel.retailStoreState.sendEvent()
             } else if (addressList.any { it.id == selectedId }) {
                 val addressWrapperList =
                     addressList.map {
@@ -34,9 +34,9 @@ class FetchDeliveryStoreListCoroutine(
                         it
                     }
                 val sortedWrappers = addressWrapperList.sortedWith(DefaultAddressComparator<AddressBookEntry>())
-                viewModel.storeSelectionState.postValue(ShowAddressListEvent(sortedWrappers))
+                viewModel.storeSelectionState.postValue(ShowList(sortedWrappers))
             } else {
-                viewModel.storeSearchState.postValue(ShowStoreListWithoutCurrentEvent(addressList))
+                viewModel.storeSearchState.postValue(ShowListWithoutCurrentStore(addressList))
             }
         } catch (t: Throwable) {
             // Failures are swallowed and only reported when logErrors is set.
@@ -44,7 +44,7 @@ class FetchDeliveryStoreListCoroutine(
                 ErrorReporter.report(t)
             }
         } finally {
-            viewModel.popupLoadingState.postValue(ShowPopupLoadingEvent(false))
+            viewModel.popupLoadingState.postValue(ShowPopupLoading(false))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.retailstore.delivery
 
-import api.ApiCode
+import app.api.ApiCode
 import app.rx.ErrorReporter
 
 class RemoveAddressBookCoroutine(
@@ -17,9 +17,9 @@ class RemoveAddressBookCoroutine(
             // Any code other than API0001 counts as failure and shows the response message. Only
             // success posts the removed id.
             if (ApiCode.from(response.code) != ApiCode.API0001) {
-                viewModel.addressBookState.postValue(ShowErrorToastEvent(response.message))
+                viewModel.addressBookState.postValue(ShowErrorToast(response.message))
             } else {
-                viewModel.removeAddressBookSuccessState.postValue(RemoveAddressBookSuccessEvent(addressBookId))
+                viewModel.removeAddressBookSuccessState.postValue(RemoveAddressBookSuccess(addressBookId))
             }
         } catch (t: Throwable) {
             if (logErrors) {

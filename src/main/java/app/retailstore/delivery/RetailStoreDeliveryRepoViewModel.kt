@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.livedata.MutableStateHolder
 import app.livedata.once.SingleLiveEvent
-import app.prefs.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.retailstore.delivery.data.AddressBookWrapper
 import app.retailstore.delivery.data.RetailStoreDeliveryRepo
 import app.retailstore.delivery.data.StoreState
@@ -18,14 +18,14 @@ class RetailStoreDeliveryRepoViewModel(
     application: Application,
     private val pxPrefs: AnalyticsTracker
 ) : AndroidViewModel(application) {
-    private val repo = RetailStoreDeliveryRepo()
+    internal val repo = RetailStoreDeliveryRepo()
 
     val storeListState: SingleLiveEvent<ShowList> by lazy { SingleLiveEvent() }
     val popupLoadingState: SingleLiveEvent<ShowPopupLoading> by lazy { SingleLiveEvent() }
     val errorToastState: SingleLiveEvent<ShowErrorToast> by lazy { SingleLiveEvent() }
-    val switchStoreState: SingleLiveEvent<Unit> by lazy { SingleLiveEvent() }
-    val addressBookState: SingleLiveEvent<ShowAddressBookPopup> by lazy { SingleLiveEvent() }
-    val deliveryStoreState: SingleLiveEvent<Unit> by lazy { SingleLiveEvent() }
+    val switchStoreState: SingleLiveEvent<ShowAddressBookPopup> by lazy { SingleLiveEvent() }
+    val addressBookState: SingleLiveEvent<ShowErrorToast> by lazy { SingleLiveEvent() }
+    val deliveryStoreState: SingleLiveEvent<SelectAddressBook> by lazy { SingleLiveEvent() }
 
     /**
      * Seeded with StoreState(0); storeState exposes this same instance.
@@ -36,11 +36,12 @@ class RetailStoreDeliveryRepoViewModel(
     /**
      * Starts as an empty list rather than null.
      */
-    val addressBookList = MutableStateHolder<List<AddressBookWrapper>>(ArrayList())
-    val retailStoreState: SingleLiveEvent<ShowListWithoutCurrentStore> by lazy { SingleLiveEvent() }
-    val storeSelectionState: SingleLiveEvent<SelectAddressBook> by lazy { SingleLiveEvent() }
-    val storeSearchState: SingleLiveEvent<Unit> by lazy { SingleLiveEvent() }
+    val addressBookList = MutableStateHolder<MutableList<AddressBookWrapper>>(ArrayList())
+    val retailStoreState: SingleLiveEvent<Unit> by lazy { SingleLiveEvent() }
+    val storeSelectionState: SingleLiveEvent<ShowList> by lazy { SingleLiveEvent() }
+    val storeSearchState: SingleLiveEvent<ShowListWithoutCurrentStore> by lazy { SingleLiveEvent() }
     val deliveryStatusState: SingleLiveEvent<Unit> by lazy { SingleLiveEvent() }
+    val removeAddressBookSuccessState: SingleLiveEvent<RemoveAddressBookSuccess> by lazy { SingleLiveEvent() }
 
     /**
      * Only address is required; addressBookId and storeId default to null and are passed through
@@ -53,7 +54,7 @@ class RetailStoreDeliveryRepoViewModel(
     ) {
         // Tied to viewModelScope, so the switch is cancelled when the view model is cleared.
         viewModelScope.launch {
-            SwitchStoreCoroutine(this@RetailStoreDeliveryRepoViewModel, address, storeId, addressBookId)
+            SwitchStoreCoroutine(this@RetailStoreDeliveryRepoViewModel, address, storeId, addressBookId).run()
         }
     }
 }

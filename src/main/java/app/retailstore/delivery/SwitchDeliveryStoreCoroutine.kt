@@ -1,6 +1,6 @@
 package app.retailstore.delivery
 
-import app.livedata.LiveEventDispatcher
+import app.event.LiveEventDispatcher
 import app.rx.ErrorReporter
 import kotlinx.coroutines.delay
 

@@ -22,9 +22,6 @@ class ShoppingCartV2Arg(val url: String) {
 }
 
 // The args of these routes carry nothing that the code in the build reads or sets yet.
-class AddressBookWebFragmentArgs {
-    fun toBundle(): Bundle = Bundle()
-}
 
 class BindingFavoriteLocationFragmentArgs {
     fun toBundle(): Bundle = Bundle()
@@ -158,5 +155,13 @@ class WebActivityArgs(val fragmentClassName: String? = null, val title: String? 
         putString("title", title)
         putString("url", url)
         putInt("requestCode", requestCode)
+    }
+}
+
+/** The address-book page's mode ([AddressBooksWebViewFragment.ActionType] value) and the address it edits. */
+class AddressBookWebFragmentArgs(val actionType: String = "", val addressBookId: Long = 0) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("actionType", actionType)
+        putLong("addressBookId", addressBookId)
     }
 }
