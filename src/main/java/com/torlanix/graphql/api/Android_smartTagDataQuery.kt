@@ -3,22 +3,13 @@ package com.torlanix.graphql.api
 import app.product.date.SellingStartDate
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.PriceDisplayType
 import com.torlanix.graphql.api.type.SmartTagPageType
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * The smart tags of a tag category (or a sale page) with one page of their products, and the
@@ -32,7 +23,7 @@ class Android_smartTagDataQuery(
     val paging: Input<PagingInput> = Input.absent(),
     val sort: Input<String> = Input.absent(),
     val useMemberCollection: Input<Boolean> = Input.absent(),
-) : Query<Android_smartTagDataQuery.Data, Any, Operation.Variables> {
+) : ReadOnlyQuery<Android_smartTagDataQuery.Data>(OPERATION_ID, QUERY_DOCUMENT) {
 
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = linkedMapOf<String, Any?>(
@@ -54,33 +45,8 @@ class Android_smartTagDataQuery(
         }
     }
 
-    override fun operationId(): String = OPERATION_ID
-    override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun wrapData(data: Data?): Any? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
-
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
     data class Tag(val name: String?) {
         constructor(reader: ResponseReader) : this(reader.readString(NAME))
@@ -160,7 +126,7 @@ class Android_smartTagDataQuery(
 
     class ShopCategory(val productCardAttribute: ProductCardAttribute?)
 
-    class Data(val smartTag: SmartTag?, val shopCategory: ShopCategory?) : Operation.Data {
+    class Data(val smartTag: SmartTag?, val shopCategory: ShopCategory?) : ReadOnlyData() {
         constructor(r: ResponseReader) : this(
             r.readObject(SMART_TAG) { tag -> SmartTag(tag.readObject(PAGE) { Page(it) }) },
             r.readObject(SHOP_CATEGORY) { category ->
@@ -169,8 +135,6 @@ class Android_smartTagDataQuery(
                 })
             },
         )
-
-        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
     }
 
     companion object {
@@ -201,10 +165,6 @@ class Android_smartTagDataQuery(
             ${com.torlanix.graphql.api.fragment.DisplayTag.FRAGMENT_DEFINITION}
             ${com.torlanix.graphql.api.fragment.PromotionPrice.FRAGMENT_DEFINITION}
         """.trimIndent()
-
-        val OPERATION_NAME: OperationName = object : OperationName {
-            override fun name(): String = "Android_smartTagData"
-        }
 
         private fun variable(name: String) = mapOf("kind" to "Variable", ResponseField.VARIABLE_NAME_KEY to name)
 

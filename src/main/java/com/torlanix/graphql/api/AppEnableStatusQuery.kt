@@ -1,25 +1,16 @@
 package com.torlanix.graphql.api
 
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.ResponseReader
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * Whether the shop has its app switched on. Written in the shape of Apollo 2's generated query
  * classes.
  */
-class AppEnableStatusQuery(val shopId: Int) : Query<AppEnableStatusQuery.Data, Any, Operation.Variables> {
+class AppEnableStatusQuery(val shopId: Int) : ReadOnlyQuery<AppEnableStatusQuery.Data>(OPERATION_ID, QUERY_DOCUMENT) {
 
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mapOf("shopId" to shopId)
@@ -29,44 +20,17 @@ class AppEnableStatusQuery(val shopId: Int) : Query<AppEnableStatusQuery.Data, A
         }
     }
 
-    override fun operationId(): String = OPERATION_ID
-    override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun wrapData(data: Data?): Any? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
-
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
     data class AppEnableStatus(val isEnable: Boolean?)
 
     data class AppState(val appEnableStatus: AppEnableStatus?)
 
-    data class Data(val appState: AppState?) : Operation.Data {
+    data class Data(val appState: AppState?) : ReadOnlyData() {
         constructor(reader: ResponseReader) : this(reader.readObject<AppState>(APP_STATE) { state ->
             AppState(state.readObject<AppEnableStatus>(APP_ENABLE_STATUS) { status -> AppEnableStatus(status.readBoolean(IS_ENABLE)) })
         })
-
-        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
     }
 
     companion object {
@@ -79,10 +43,6 @@ class AppEnableStatusQuery(val shopId: Int) : Query<AppEnableStatusQuery.Data, A
               }
             }
         """.trimIndent()
-
-        val OPERATION_NAME: OperationName = object : OperationName {
-            override fun name(): String = "AppEnableStatus"
-        }
 
         private val APP_STATE = ResponseField.forObject(
             "appState", "appState",

@@ -1,25 +1,16 @@
 package com.torlanix.graphql.api
 
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.ResponseReader
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * The sale pages the member keeps in the favourite list. Written in the shape of Apollo 2's
  * generated query classes.
  */
-class FavoriteListQuery(val shopId: Int) : Query<FavoriteListQuery.Data, Any, Operation.Variables> {
+class FavoriteListQuery(val shopId: Int) : ReadOnlyQuery<FavoriteListQuery.Data>(OPERATION_ID, QUERY_DOCUMENT) {
 
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mapOf("shopId" to shopId)
@@ -29,33 +20,8 @@ class FavoriteListQuery(val shopId: Int) : Query<FavoriteListQuery.Data, Any, Op
         }
     }
 
-    override fun operationId(): String = OPERATION_ID
-    override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun wrapData(data: Data?): Any? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
-
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
     data class FavoriteItem(
         val salePageId: Int?,
@@ -65,14 +31,12 @@ class FavoriteListQuery(val shopId: Int) : Query<FavoriteListQuery.Data, Any, Op
         val imageUrl: String? = null,
     )
 
-    data class Data(val favoriteList: List<FavoriteItem?>?) : Operation.Data {
+    data class Data(val favoriteList: List<FavoriteItem?>?) : ReadOnlyData() {
         constructor(reader: ResponseReader) : this(reader.readList(FAVORITE_LIST) { item ->
             item.readObject {
                 FavoriteItem(it.readInt(SALE_PAGE_ID), it.readInt(SHOP_ID), it.readString(TITLE), it.readDouble(PRICE), it.readString(IMAGE_URL))
             }
         })
-
-        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
     }
 
     companion object {
@@ -83,10 +47,6 @@ class FavoriteListQuery(val shopId: Int) : Query<FavoriteListQuery.Data, Any, Op
               favoriteList(shopId: ${'$'}shopId) { salePageId shopId title price imageUrl }
             }
         """.trimIndent()
-
-        val OPERATION_NAME: OperationName = object : OperationName {
-            override fun name(): String = "FavoriteList"
-        }
 
         private val FAVORITE_LIST = ResponseField.forList(
             "favoriteList", "favoriteList",

@@ -2,23 +2,14 @@ package com.torlanix.graphql.api
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarType
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonNull
 import com.google.gson.JsonSerializer
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * The sale-page queries, in the shape of Apollo 2's generated query classes: each names its
@@ -26,11 +17,11 @@ import okio.ByteString
  * query's `Data` class by their names.
  */
 abstract class JsonDataQuery<D : Operation.Data>(
-    private val operationName: String,
-    private val document: String,
+    operationName: String,
+    document: String,
     private val dataClass: Class<D>,
     private val rootFields: List<String>,
-) : Query<D, Any, Operation.Variables> {
+) : ReadOnlyQuery<D>(operationName, document) {
 
     /** The variables by name; an [Input] is sent only when defined. */
     protected abstract fun variableMap(): Map<String, Any?>
@@ -45,44 +36,12 @@ abstract class JsonDataQuery<D : Operation.Data>(
         }
     }
 
-    override fun operationId(): String = operationName
-    override fun queryDocument(): String = document
-    override fun wrapData(data: D?): Any? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = object : OperationName {
-        override fun name(): String = operationName
-    }
     override fun responseFieldMapper(): ResponseFieldMapper<D> = ResponseFieldMapper.invoke { reader ->
         val root = rootFields.associateWith { name ->
             reader.readCustomType<Any>(ResponseField.forCustomType(name, name, null, true, JSON_TYPE, emptyList()) as ResponseField.CustomTypeField)
         }
         gson.fromJson(gson.toJsonTree(root), dataClass)
-    }
-
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
-
-    /** Data classes are read only. */
-    abstract class ReadOnlyData : Operation.Data {
-        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
     }
 
     companion object {

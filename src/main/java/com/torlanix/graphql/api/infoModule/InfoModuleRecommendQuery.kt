@@ -1,25 +1,17 @@
 package com.torlanix.graphql.api.infoModule
 
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.ResponseReader
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
+import com.torlanix.graphql.api.ReadOnlyQuery
 
 /**
  * The shop's editor picks (info-module contents). Written in the shape of Apollo 2's generated
  * query classes.
  */
-class InfoModuleRecommendQuery(val shopId: Int) : Query<InfoModuleRecommendQuery.Data, Any, Operation.Variables> {
+class InfoModuleRecommendQuery(val shopId: Int) : ReadOnlyQuery<InfoModuleRecommendQuery.Data>(OPERATION_ID, QUERY_DOCUMENT) {
 
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mapOf("shopId" to shopId)
@@ -29,33 +21,8 @@ class InfoModuleRecommendQuery(val shopId: Int) : Query<InfoModuleRecommendQuery
         }
     }
 
-    override fun operationId(): String = OPERATION_ID
-    override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun wrapData(data: Data?): Any? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
-
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
     data class EditorPick(
         val pubContentId: Int?,
@@ -67,7 +34,7 @@ class InfoModuleRecommendQuery(val shopId: Int) : Query<InfoModuleRecommendQuery
         val coverImageUrl: String?,
     )
 
-    data class Data(val editorPickList: List<EditorPick?>?) : Operation.Data {
+    data class Data(val editorPickList: List<EditorPick?>?) : ReadOnlyData() {
         constructor(reader: ResponseReader) : this(reader.readList(EDITOR_PICK_LIST) { item ->
             item.readObject {
                 EditorPick(
@@ -76,8 +43,6 @@ class InfoModuleRecommendQuery(val shopId: Int) : Query<InfoModuleRecommendQuery
                 )
             }
         })
-
-        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
     }
 
     companion object {
@@ -88,10 +53,6 @@ class InfoModuleRecommendQuery(val shopId: Int) : Query<InfoModuleRecommendQuery
               editorPickList(shopId: ${'$'}shopId) { pubContentId title subTitle publishedDate type firmUrl coverImageUrl }
             }
         """.trimIndent()
-
-        val OPERATION_NAME: OperationName = object : OperationName {
-            override fun name(): String = "InfoModuleRecommend"
-        }
 
         private val EDITOR_PICK_LIST = ResponseField.forList(
             "editorPickList", "editorPickList",

@@ -1,19 +1,11 @@
 package com.torlanix.graphql.api.remoteConfig
 
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
+import com.torlanix.graphql.api.ReadOnlyQuery
 
 /**
  * The shop's remote config for the login screen: which social logins it shows. Written in the
@@ -21,7 +13,7 @@ import okio.ByteString
  */
 class Android_remoteConfig_loginButtonVisibilityQuery(
     val shopId: Int,
-) : Query<Android_remoteConfig_loginButtonVisibilityQuery.Data, Any, Operation.Variables> {
+) : ReadOnlyQuery<Android_remoteConfig_loginButtonVisibilityQuery.Data>(OPERATION_ID, QUERY_DOCUMENT) {
 
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mapOf("shopId" to shopId)
@@ -31,33 +23,8 @@ class Android_remoteConfig_loginButtonVisibilityQuery(
         }
     }
 
-    override fun operationId(): String = OPERATION_ID
-    override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun wrapData(data: Data?): Any? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
-
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
     data class LoginDisplayConfig(
         val isEnableFaceBookLogin: Boolean?,
@@ -69,7 +36,7 @@ class Android_remoteConfig_loginButtonVisibilityQuery(
     /** The remote config; asAndroidRemoteConfig is set when it is the Android app's config. */
     data class RemoteConfig(val __typename: String, val asAndroidRemoteConfig: AsAndroidRemoteConfig?)
 
-    data class Data(val remoteConfig: RemoteConfig?) : Operation.Data {
+    data class Data(val remoteConfig: RemoteConfig?) : ReadOnlyData() {
         constructor(reader: ResponseReader) : this(reader.readObject<RemoteConfig>(REMOTE_CONFIG) { config ->
             val typename = config.readString(TYPENAME)!!
             val display = config.readObject<LoginDisplayConfig>(LOGIN_DISPLAY_CONFIG) { display ->
@@ -77,8 +44,6 @@ class Android_remoteConfig_loginButtonVisibilityQuery(
             }
             RemoteConfig(typename, if (typename == "AndroidRemoteConfig") AsAndroidRemoteConfig(display) else null)
         })
-
-        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
     }
 
     companion object {
@@ -92,10 +57,6 @@ class Android_remoteConfig_loginButtonVisibilityQuery(
               }
             }
         """.trimIndent()
-
-        val OPERATION_NAME: OperationName = object : OperationName {
-            override fun name(): String = "Android_remoteConfig_loginButtonVisibility"
-        }
 
         private val REMOTE_CONFIG = ResponseField.forObject(
             "remoteConfig", "remoteConfig",

@@ -1,25 +1,17 @@
 package com.torlanix.graphql.api.sidebar
 
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.ResponseReader
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
+import com.torlanix.graphql.api.ReadOnlyQuery
 
 /**
  * The side bar's data: the CMS side-bar info, coupons, stores, categories, the shop's introduction,
  * activities and the referee switch. Written in the shape of Apollo 2's generated query classes.
  */
-class Android_getSidebarQuery(val shopId: Int) : Query<Android_getSidebarQuery.Data, Any, Operation.Variables> {
+class Android_getSidebarQuery(val shopId: Int) : ReadOnlyQuery<Android_getSidebarQuery.Data>(OPERATION_ID, QUERY_DOCUMENT) {
 
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mapOf("shopId" to shopId)
@@ -29,33 +21,8 @@ class Android_getSidebarQuery(val shopId: Int) : Query<Android_getSidebarQuery.D
         }
     }
 
-    override fun operationId(): String = OPERATION_ID
-    override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun wrapData(data: Data?): Any? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
-
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
     data class CmsSidebarInfo(val title: String?)
     data class Coupon(val id: Int?, val name: String?)
@@ -74,7 +41,7 @@ class Android_getSidebarQuery(val shopId: Int) : Query<Android_getSidebarQuery.D
         val shopIntroduction: ShopIntroduction?,
         val activityList: List<Activity?>?,
         val remoteConfig: RemoteConfig?,
-    ) : Operation.Data {
+    ) : ReadOnlyData() {
         constructor(r: ResponseReader) : this(
             r.readObject(CMS_SIDEBAR_INFO) { CmsSidebarInfo(it.readString(TITLE)) },
             r.readList(COUPON_LIST) { item -> item.readObject { Coupon(it.readInt(ID), it.readString(NAME)) } },
@@ -89,8 +56,6 @@ class Android_getSidebarQuery(val shopId: Int) : Query<Android_getSidebarQuery.D
                 )
             },
         )
-
-        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
     }
 
     companion object {
@@ -107,10 +72,6 @@ class Android_getSidebarQuery(val shopId: Int) : Query<Android_getSidebarQuery.D
               remoteConfig(shopId: ${'$'}shopId) { __typename ... on AndroidRemoteConfig { isSidebarRefereeEnabled } }
             }
         """.trimIndent()
-
-        val OPERATION_NAME: OperationName = object : OperationName {
-            override fun name(): String = "Android_getSidebar"
-        }
 
         private val SHOP = mapOf("shopId" to mapOf("kind" to "Variable", ResponseField.VARIABLE_NAME_KEY to "shopId"))
         private val CMS_SIDEBAR_INFO = ResponseField.forObject("cmsSidebarInfo", "cmsSidebarInfo", SHOP, true, null)

@@ -2,19 +2,11 @@ package com.torlanix.graphql.api.telreMex
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
+import com.torlanix.graphql.api.ReadOnlyQuery
 import java.math.BigDecimal
 
 /**
@@ -25,7 +17,7 @@ class Android_getTelreMexByIdQuery(
     val shopId: Int,
     val salePageIds: Input<List<Int>>,
     val includeSalePageGroup: Input<Boolean>,
-) : Query<Android_getTelreMexByIdQuery.Data, Any, Operation.Variables> {
+) : ReadOnlyQuery<Android_getTelreMexByIdQuery.Data>(OPERATION_ID, QUERY_DOCUMENT) {
 
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = linkedMapOf<String, Any?>("shopId" to shopId).apply {
@@ -42,33 +34,8 @@ class Android_getTelreMexByIdQuery(
         }
     }
 
-    override fun operationId(): String = OPERATION_ID
-    override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun wrapData(data: Data?): Any? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
-
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Any> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString): Response<Any> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
     /** The salePage fragment. */
     data class SalePage(
@@ -103,12 +70,10 @@ class Android_getTelreMexByIdQuery(
 
     data class TelreMex(val fragments: Fragments)
 
-    data class Data(val telreMex: List<TelreMex?>?) : Operation.Data {
+    data class Data(val telreMex: List<TelreMex?>?) : ReadOnlyData() {
         constructor(reader: ResponseReader) : this(reader.readList(TELRE_MEX) { item ->
             item.readObject { TelreMex(Fragments(SalePage(it))) }
         })
-
-        override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
     }
 
     companion object {
@@ -122,10 +87,6 @@ class Android_getTelreMexByIdQuery(
               salePageId title picList picUrl cardPicUrl price suggestPrice isSoldOut isComingSoon soldOutActionType stockQty
             }
         """.trimIndent()
-
-        val OPERATION_NAME: OperationName = object : OperationName {
-            override fun name(): String = "Android_getTelreMexById"
-        }
 
         private val TELRE_MEX = ResponseField.forList("telreMex", "telreMex", null, true, null)
         private val ID = ResponseField.forInt("salePageId", "salePageId", null, false, null)
