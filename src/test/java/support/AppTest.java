@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Base of the tests that run the app against the backend stand-in: one backend per test class,
@@ -38,6 +39,25 @@ public abstract class AppTest {
         backend.restore(savedState);
     }
 
+    /**
+     * Lets the app's background work that is still under way post its results to the main thread,
+     * and runs them while this test's app is still there, so that none lands in the next test.
+     */
+    @After
+    public void settleMainThread() {
+        if (Looper.getMainLooper() == null) return; // a plain JUnit test, no Android main thread
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 2_000;
+        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() < end) {
+            if (!main.isIdle()) {
+                main.idle();
+                quietSince = System.currentTimeMillis();
+            }
+            pause();
+        }
+    }
+
     @AfterClass
     public static void stopBackend() {
         backend.stop();
@@ -60,12 +80,16 @@ public abstract class AppTest {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

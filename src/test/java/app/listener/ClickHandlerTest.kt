@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.helper.LoginHelper
 import app.member.PromotionItemViewHolder
@@ -19,7 +18,6 @@ import com.garravio.sdk.wallet.HostActivity
 import com.garravio.sdk.wallet.PasscodeViewModel
 import com.garravio.sdk.wallet.SettingsFragment2
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.brivanor.v2.MemberZoneDataSaver
@@ -38,20 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import support.frame
+import support.holder
 
 @RunWith(RobolectricTestRunner::class)
 class ClickHandlerTest {
-    private fun holder(fragment: Class<out Fragment>, args: android.os.Bundle? = null): ContentFragmentHolderActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
-            .putExtras(ContentRedirectActivityArgs(fragment.name, args).toBundle())
-        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
-    }
-
-    private inline fun <reified T : Fragment> FragmentActivity.frame(): T {
-        supportFragmentManager.executePendingTransactions()
-        return supportFragmentManager.findFragmentById(R.id.content_frame) as T
-    }
-
     @Test
     fun rankingPromotionListCouponLoginRewardTabAndSecondOption() {
         val history = holder(TelreMexHistoryFragment::class.java)

@@ -5,16 +5,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.helper.LoginHelper
 import app.listview.ListViewType
 import app.member.LoyaltyPointItemView
 import app.ui.listitem.TelreMexItem
-import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
-import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.views.dialog.QuestionDialogFragment
 import com.torlanix.category.salepagelisthistory.BrowseRecordPreferences
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
@@ -30,26 +26,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import salepage.list.SalePageViewType
 import support.AppTest
+import support.frame
+import support.holder
 
 @RunWith(RobolectricTestRunner::class)
 class ListenerClicksTest : AppTest() {
-    private fun holder(fragment: Class<out Fragment>): ContentFragmentHolderActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
-            .putExtras(ContentRedirectActivityArgs(fragment.name, null).toBundle())
-        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
-    }
-
-    private inline fun <reified T : Fragment> FragmentActivity.frame(): T {
-        supportFragmentManager.executePendingTransactions()
-        return supportFragmentManager.findFragmentById(R.id.content_frame) as T
-    }
-
     @Test
     fun browseHistoryClearsAfterAskingAndSwitchesLayoutWithOneDecoration() {
         BrowseRecordPreferences(ApplicationProvider.getApplicationContext()).preferences.edit()

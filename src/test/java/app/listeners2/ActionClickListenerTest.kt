@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.helper.LoginHelper
 import com.torlanix.ContentFragmentHolderActivity
@@ -27,14 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.AppTest
+import support.frame
 
 @RunWith(RobolectricTestRunner::class)
 class ActionClickListenerTest : AppTest() {
-    private inline fun <reified T : Fragment> FragmentActivity.frame(): T {
-        supportFragmentManager.executePendingTransactions()
-        return supportFragmentManager.findFragmentById(R.id.content_frame) as T
-    }
-
     private fun opened(main: MainActivity): ContentFragmentHolderActivity =
         Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 

@@ -1,21 +1,15 @@
 package app.listeners2
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.checkout.CheckoutEvent
 import app.coupon.CouponWrapper
 import app.helper.LoginHelper
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
-import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.brivanor.barcode.einvoicecarrier.EInvoiceCarrierDialogFragment
 import com.torlanix.brivanor.barcode.einvoicecarrier.EInvoiceCarrierDialogListener
 import com.torlanix.brivanor.barcode.einvoicecarrier.FinishedUpdateEInvoiceCarrierDialog
@@ -41,27 +35,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.AppTest
+import support.frame
+import support.holder
+import support.show
 
 @RunWith(RobolectricTestRunner::class)
 class ClickListenersTest : AppTest() {
-    /** A holder screen opened for a fragment by class name, as the app opens unrouted fragments. */
-    private fun holder(fragment: Class<out Fragment>): ContentFragmentHolderActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
-            .putExtras(ContentRedirectActivityArgs(fragment.name, null).toBundle())
-        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
-    }
-
-    private inline fun <reified T : Fragment> FragmentActivity.frame(): T {
-        supportFragmentManager.executePendingTransactions()
-        return supportFragmentManager.findFragmentById(R.id.content_frame) as T
-    }
-
-    private fun <T : DialogFragment> FragmentActivity.open(dialog: T): T {
-        dialog.show(supportFragmentManager, "dialog")
-        supportFragmentManager.executePendingTransactions()
-        return dialog
-    }
-
     private class Buttons : EInvoiceCarrierDialogListener {
         val pressed = ArrayList<String>()
         override fun onPrimaryClick() { pressed.add("primary") }
@@ -71,7 +50,7 @@ class ClickListenersTest : AppTest() {
     @Test
     fun carrierCodeIsCheckedBeforeItIsSentAndItsErrorClearsOnFocus() {
         val activity = holder(BackInStockFragment::class.java)
-        val dialog = activity.open(UpdateEInvoiceCarrierDialog())
+        val dialog = activity.show(UpdateEInvoiceCarrierDialog())
         val field = dialog.getMCarrierEditText()
         field.setText("/ABC12")
         dialog.confirmButton.performClick()
@@ -92,11 +71,11 @@ class ClickListenersTest : AppTest() {
     fun carrierDialogsTellTheirListenerWhichButtonAndClose() {
         val activity = holder(BackInStockFragment::class.java)
         val buttons = Buttons()
-        val prompt = activity.open(EInvoiceCarrierDialogFragment().apply { listener = buttons })
+        val prompt = activity.show(EInvoiceCarrierDialogFragment().apply { listener = buttons })
         prompt.primaryButton.performClick()
-        val finished = activity.open(FinishedUpdateEInvoiceCarrierDialog().apply { listener = buttons })
+        val finished = activity.show(FinishedUpdateEInvoiceCarrierDialog().apply { listener = buttons })
         finished.secondaryButton.performClick()
-        val again = activity.open(FinishedUpdateEInvoiceCarrierDialog().apply { listener = buttons })
+        val again = activity.show(FinishedUpdateEInvoiceCarrierDialog().apply { listener = buttons })
         again.primaryButton.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertEquals(listOf("primary", "secondary", "primary"), buttons.pressed)
@@ -163,7 +142,7 @@ class ClickListenersTest : AppTest() {
         activity.frame<BackInStockFragment>().shopButton.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        val popup = activity.open(RetailStoreListPopup())
+        val popup = activity.show(RetailStoreListPopup())
         popup.closeButton.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(popup.isAdded)

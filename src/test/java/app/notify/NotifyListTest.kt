@@ -1,30 +1,19 @@
 package app.notify
 
-import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
-import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
-import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.notify.NotifyTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppTest
+import support.holder
 
 @RunWith(RobolectricTestRunner::class)
 class NotifyListTest : AppTest() {
-    private fun holder(fragment: Class<out Fragment>): ContentFragmentHolderActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
-            .putExtras(ContentRedirectActivityArgs(fragment.name, null).toBundle())
-        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
-    }
-
     @Test
     fun notificationRowsShowIconTitleContentTimeAndOpenTheirTarget() {
         val activity = holder(NotifyTabFragment::class.java)

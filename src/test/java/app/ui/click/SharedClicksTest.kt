@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.helper.AnalyticsTracker
@@ -48,6 +47,7 @@ import preferences.PreferenceType
 import preferences.PreferencesHelper
 import salepage.list.SalePageViewType
 import support.AppTest
+import support.show
 
 @RunWith(RobolectricTestRunner::class)
 class SharedClicksTest : AppTest() {
@@ -55,12 +55,6 @@ class SharedClicksTest : AppTest() {
         Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
             .putExtras(com.torlanix.base.router.args.ContentRedirectActivityArgs(StoreCouponListFragment::class.java.name, null).toBundle())
     ).setup().get()
-
-    private fun <T : DialogFragment> FragmentActivity.show(dialog: T): T {
-        dialog.show(supportFragmentManager, dialog.javaClass.name)
-        supportFragmentManager.executePendingTransactions()
-        return dialog
-    }
 
     private fun JalbeVik.row(text: String): View =
         ArrayList<View>().also { toolboxDialog.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()

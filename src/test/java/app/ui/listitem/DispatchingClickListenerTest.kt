@@ -1,18 +1,9 @@
 package app.ui.listitem
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.helper.AnalyticsTracker
 import app.helper.LoginHelper
-import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.R
-import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.brivanor.evlalin.LineBindingSuccessPopup
 import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
@@ -25,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -33,26 +23,12 @@ import popup.ActionPopup
 import pricefilter.PageQueryOptions
 import salepage.list.SalePageViewType
 import support.AppTest
+import support.frame
+import support.holder
+import support.show
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchingClickListenerTest : AppTest() {
-    private fun holder(fragment: Class<out Fragment>, args: Bundle? = null): FragmentActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ContentFragmentHolderActivity::class.java)
-            .putExtras(ContentRedirectActivityArgs(fragment.name, args).toBundle())
-        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
-    }
-
-    private inline fun <reified T : Fragment> FragmentActivity.frame(): T {
-        supportFragmentManager.executePendingTransactions()
-        return supportFragmentManager.findFragmentById(R.id.content_frame) as T
-    }
-
-    private fun <T : DialogFragment> FragmentActivity.show(dialog: T): T {
-        dialog.show(supportFragmentManager, dialog.javaClass.name)
-        supportFragmentManager.executePendingTransactions()
-        return dialog
-    }
-
     @Test
     fun checksumSubmitSignsInWithTheRightCodeAndSendsTheConsents() {
         val codes = backend.state().getAsJsonObject("smsCodes")
