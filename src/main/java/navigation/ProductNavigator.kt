@@ -14,32 +14,30 @@ class ProductNavigator private constructor(private val salePageId: Int, private 
             launcher.ExternalBrowserLauncher.webRoute("https://${config.AppConfig.getDefaultHost()}/salepage/hidden/$salePageCode", false).execute(context)
             return
         }
-        RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")
-            .withInfo {
-                bundle = Bundle().apply {
-                    putInt("salePageId", salePageId)
-                    putBoolean("scrollToComment", scrollToComment)
-                    extras?.let { putAll(it) }
-                }
-            }
-            .navigate(context)
+        route(Bundle().apply {
+            putInt("salePageId", salePageId)
+            putBoolean("scrollToComment", scrollToComment)
+            extras?.let { putAll(it) }
+        }).navigate(context)
     }
 
     companion object {
+        private fun route(args: Bundle) = RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity").withInfo { bundle = args }
+
         fun of(salePageId: Int, scrollToComment: Boolean) = ProductNavigator(salePageId, scrollToComment)
 
         /** The product page's route, at its top or at its comments. */
-        fun createSalePageRoute(salePageId: Int, scrollToComment: Boolean) = RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")
-            .withInfo { bundle = Bundle().apply { putInt("salePageId", salePageId); putBoolean("scrollToComment", scrollToComment) } }
+        fun createSalePageRoute(salePageId: Int, scrollToComment: Boolean) =
+            route(Bundle().apply { putInt("salePageId", salePageId); putBoolean("scrollToComment", scrollToComment) })
 
         /** The product page of [salePageId], at its top. */
-        fun toSalePage(salePageId: Int) = ProductNavigator(salePageId, false)
+        fun toSalePage(salePageId: Int) = of(salePageId, false)
 
         /** A hidden sale page, by its code. */
         fun toSalePageByCode(salePageCode: String, scrollToComment: Boolean) = ProductNavigator(0, scrollToComment, salePageCode)
 
         /** The product page's route, telling the page which screen's link opened it ("salePageSource"). */
-        fun toSalePage(salePageId: Int, source: String?) = RouteFactory.build("com.torlanix.base.router.args.ProductPageActivity")
-            .withInfo { bundle = Bundle().apply { putInt("salePageId", salePageId); putString("salePageSource", source) } }
+        fun toSalePage(salePageId: Int, source: String?) =
+            route(Bundle().apply { putInt("salePageId", salePageId); putString("salePageSource", source) })
     }
 }
