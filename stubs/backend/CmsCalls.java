@@ -1,8 +1,8 @@
 /*
  * Stand-in for the shop's CMS BFF (part of the backend stand-in): the GraphQL CMS pages (the main
  * page, hidden pages by code, custom pages by id) computed from the seeded modules (seed key
- * "cmsPages", per shop) with cursor paging, the page headers' toolbox (a shop's "theme") and the
- * catering reservation orders.
+ * "cmsPages", per shop) with cursor paging, the page headers' toolbox (a shop's "theme"), the
+ * catering reservation orders and the shop's layout templates by code (the shop's "layoutTemplates").
  */
 package backend;
 
@@ -49,6 +49,27 @@ final class CmsCalls {
                     theme.add("header", header);
                 }
                 data.add("cmsTheme", theme);
+                break;
+            }
+            case "Android_layoutTemplates": {
+                // Each code asked for, with the shop's templates of that code in their order (none for a code the shop lacks).
+                JsonObject shop = b.shopById(variables.get("shopId").getAsString());
+                JsonObject seeded = shop != null && shop.has("layoutTemplates") ? shop.getAsJsonObject("layoutTemplates") : new JsonObject();
+                JsonArray answer = new JsonArray();
+                for (JsonElement code : variables.getAsJsonArray("codes")) {
+                    java.util.List<JsonObject> templates = new java.util.ArrayList<>();
+                    if (seeded.has(code.getAsString())) {
+                        for (JsonElement t : seeded.getAsJsonArray(code.getAsString())) templates.add(t.getAsJsonObject());
+                    }
+                    templates.sort(java.util.Comparator.comparingInt(t -> t.has("order") ? t.get("order").getAsInt() : 0));
+                    JsonArray list = new JsonArray();
+                    templates.forEach(list::add);
+                    JsonObject entry = new JsonObject();
+                    entry.add("code", code);
+                    entry.add("data", list);
+                    answer.add(entry);
+                }
+                data.add("layoutTemplates", answer);
                 break;
             }
             case "Android_reservationOrderList": {

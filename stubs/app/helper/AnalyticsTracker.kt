@@ -69,6 +69,11 @@ class AnalyticsTracker(context: Context? = null) {
         events.add("order $orderType $screen")
     }
 
+    /** An event with its category, action and label (the shop home's "see more"). */
+    fun logEvent(context: Context?, category: String?, action: String?, label: String?) {
+        events.add("event $category $action $label")
+    }
+
     fun sendGaEvent(category: String, action: String, label: String) {
         events.add("ga $category $action $label")
     }
@@ -98,6 +103,9 @@ class AnalyticsTracker(context: Context? = null) {
         /** The shared tracker, made on first use. */
         @JvmField
         val trackerLazy: Lazy<AnalyticsTracker> = lazy { shared }
+
+        @JvmField
+        val lazyInstance: lazy.LazyValue<AnalyticsTracker> = lazy.LazyValue { shared }
 
         @JvmStatic
         fun getInstance(): AnalyticsTracker = shared

@@ -18,4 +18,10 @@ object ExternalBrowserLauncher {
             if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
         }
     }
+
+    /** A shop-home layout item of shop [shopId]: what the link router makes of it (nothing when it resolves to nothing). */
+    @JvmStatic
+    fun open(context: Context, shopId: Int, data: com.torlanix.data.model.layout.LayoutTemplateData) {
+        link.LinkRouterHolder.handler?.resolveLayoutTemplate(data, shopId)?.execute(context)
+    }
 }

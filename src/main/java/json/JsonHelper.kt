@@ -4,6 +4,6 @@ import com.google.gson.Gson
 
 /** The app's shared Gson. */
 object JsonHelper {
-    @JvmStatic
+    @JvmField
     val gson: Gson = Gson()
 }

@@ -50,6 +50,9 @@ object ExternalBrowserLauncher {
     fun hiddenPageRoute(code: String): LinkAction =
         fragmentRoute(com.torlanix.cms.HiddenSalePageFragment::class.java, com.torlanix.cms.CmsPageFragment.arguments(app.cms.CmsPageType.HiddenPage, code))
 
+    /** The shop home of the layout templates (layout v1; the main screen's home tab is the CMS page). */
+    fun shopHomeRoute(): LinkAction = fragmentRoute(com.torlanix.layout.ShopHomeFragment::class.java, Bundle())
+
     fun customPageRoute(position: Int): LinkAction =
         fragmentRoute(com.torlanix.cms.CmsPageFragment::class.java, com.torlanix.cms.CmsPageFragment.arguments(app.cms.CmsPageType.CustomPage, position.toString()))
 

@@ -35,6 +35,9 @@ class ProductNavigator private constructor(private val salePageId: Int, private 
         /** The product page of [salePageId], at its top. */
         fun toSalePage(salePageId: Int) = ProductNavigator(salePageId, false)
 
+        @JvmStatic
+        fun forSalePage(salePageId: Int) = toSalePage(salePageId)
+
         /** A hidden sale page, by its code. */
         fun toSalePageByCode(salePageCode: String, scrollToComment: Boolean) = ProductNavigator(0, scrollToComment, salePageCode)
 

@@ -27,7 +27,7 @@ class ActivityNavigator private constructor(val fragmentClassName: String) : Lin
         if (context != null) execute(context)
     }
 
-    fun navigate(context: Context?) = start(context)
+    override fun navigate(context: Context?) = start(context)
 
     override fun execute(context: Context) {
         val intent = Intent(context, ContentFragmentHolderActivity::class.java)

@@ -32,6 +32,14 @@ object CouponHelper {
         intent = com.torlanix.module.promotion.ui.v2.PromoteActivity.intent(getAppContext(), id)
     }
 
+    /** The shop's articles (the shop home's blog header). */
+    @JvmStatic
+    fun blogRoute(): LinkAction = ExternalBrowserLauncher.pageListRoute(app.pagetype.PageType.Article, config.AppConfig.typeKey(types.ContentType.Article))
+
+    /** An official content of the shop by its kind ("article", "video", "album"); [title] is the list's. */
+    @JvmStatic
+    fun infoModuleRoute(id: Int, typeName: String, title: String): LinkAction = ExternalBrowserLauncher.shopPage("/$typeName/detail/$id")
+
     fun promotionListRoute(): LinkAction = ExternalBrowserLauncher.shopPage("/promotion/list")
 
     fun promotionEngineRoute(id: Int, isPlusSizeMode: Boolean): LinkAction =

@@ -8,6 +8,11 @@ import com.torlanix.nineyirouter.RouteMeta
 object RouteFactory : RouteContextObject() {
     fun webViewContentRoute(args: WebActivityArgs): RouteMeta = (this as RouteContextObject).webViewContentRoute(args)
     fun hotSaleRankingRoute(): RouteMeta = (this as RouteContextObject).hotSaleRankingRoute()
+
+    /** The hot-sale ranking screen (the shop home's ranking header). */
+    @JvmStatic
+    fun hotSaleRanking(): RouteMeta = hotSaleRankingRoute()
+
     fun memberLoyaltyPointRoute(): RouteMeta = (this as RouteContextObject).memberLoyaltyPointRoute()
     fun memberCardManagerRoute(args: com.torlanix.base.router.args.MemberCardManagerActivityArgs): RouteMeta = (this as RouteContextObject).memberCardManagerRoute(args)
     fun navigationPageRoute(): RouteMeta = (this as RouteContextObject).navigationPageRoute()

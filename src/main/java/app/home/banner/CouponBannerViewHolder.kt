@@ -18,7 +18,7 @@ import layoutitem.LayoutItem
  * Binds a CouponBannerItem into the flipper, one banner per coupon and then one per promotion.
  * activity and flipper are lateinit and must be set before bind is called.
  */
-class CouponBannerViewHolder(view: View, callback: LayoutCallback) : LayoutAdapter.LayoutViewHolder<LayoutItem>(view, callback) {
+class CouponBannerViewHolder(view: View, callback: LayoutCallback?) : LayoutAdapter.LayoutViewHolder<LayoutItem>(view, callback) {
     lateinit var activity: FragmentActivity
     lateinit var flipper: BannerFlipper
 

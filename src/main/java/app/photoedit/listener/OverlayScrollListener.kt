@@ -9,8 +9,8 @@ class OverlayScrollListener(private val overlay: PhotoEditorOverlay)
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         // e1 can be null, and then the image does not move.
         if (e1 != null) {
-            val offsetX = e1.getX(overlay.pointerIndex) - overlay.touchStart
-            val offsetY = e2.getY(overlay.pointerIndex) - overlay.touchStart
+            val offsetX = e2.getX(overlay.pointerIndex) - overlay.touchStart.x
+            val offsetY = e2.getY(overlay.pointerIndex) - overlay.touchStart.y
             val width = overlay.targetImage.width.toFloat()
             val height = overlay.targetImage.height.toFloat()
             val w = (width * overlay.targetImage.scaleX)

@@ -169,7 +169,7 @@ public abstract class LayoutAdapter
             // The coupon banner gets no click callback, so dispatchClick does nothing for it.
             CouponBannerViewHolder couponBannerViewHolder = new CouponBannerViewHolder(flipperView, null);
             couponBannerViewHolder.activity = fragmentActivity;
-            couponBannerViewHolder.flipperView = flipperView;
+            couponBannerViewHolder.flipper = flipperView;
             // Flipping here is manual only; the flipper is also handed the adapter's ViewPager.
             flipperView.setIsAutoFlippable(false);
             flipperView.setBackgroundColor(couponBannerViewHolder.itemView.getResources().getColor(ColorIds.bg_shophome_promotion));

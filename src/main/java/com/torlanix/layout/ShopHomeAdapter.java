@@ -14,7 +14,7 @@ import com.torlanix.data.model.salepage.SalePageShort;
 
 import hotsale.ProductCategoryItem;
 
-import product.ProductNavigator;
+import navigation.ProductNavigator;
 
 import lazy.LazyValue;
 
@@ -24,7 +24,7 @@ import res.R_strings;
 
 import config.AppConfig;
 
-import coupon.CouponHelper;
+import route.CouponHelper;
 
 import items.LayoutTemplateItem;
 import items.LayoutItem;

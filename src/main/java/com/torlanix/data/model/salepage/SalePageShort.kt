@@ -7,7 +7,7 @@ import java.math.BigDecimal
 
 /** A sale page in short, as the web API gives it. */
 class SalePageShort(
-    val SalePageId: Int,
+    @JvmField val SalePageId: Int,
     val Title: String?,
     val PicUrl: String?,
     val PicList: List<String>?,

@@ -1,0 +1,3 @@
+package com.torlanix.layout
+
+typealias LayoutCallback = ItemClickListener

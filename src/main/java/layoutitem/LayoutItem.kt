@@ -1,0 +1,3 @@
+package layoutitem
+
+typealias LayoutItem = items.LayoutItem

@@ -1,0 +1,5 @@
+package res;
+
+/** The app's dimensions. */
+public final class DimenIds extends com.torlanix.R.dimen {
+}
