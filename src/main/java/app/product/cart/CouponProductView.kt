@@ -15,14 +15,14 @@ class CouponProductView {
     suspend fun getRegularOrder(salePageId: String): SalePageRegularOrder? =
         ApiServiceHolder.webApiService.getSalePageRegularOrder(salePageId).body()?.Data
 
-    suspend fun addToCart(salePageId: Int, saleProductSkuId: Int): BindingFavoriteLocationRouteConfig =
-        add(salePageId, saleProductSkuId, null)
+    suspend fun addToCart(salePageId: Int, saleProductSkuId: Int, qty: Int = 1): BindingFavoriteLocationRouteConfig =
+        add(salePageId, saleProductSkuId, null, qty)
 
     suspend fun addToCartWithSku(salePageId: Int, saleProductSkuId: Int, skuId: Int): BindingFavoriteLocationRouteConfig =
-        add(salePageId, saleProductSkuId, skuId)
+        add(salePageId, saleProductSkuId, skuId, 1)
 
-    private suspend fun add(salePageId: Int, saleProductSkuId: Int, skuId: Int?): BindingFavoriteLocationRouteConfig {
-        val reply = ApiServiceHolder.webApiService.addToShoppingCart(salePageId, saleProductSkuId, skuId, 1).body()
+    private suspend fun add(salePageId: Int, saleProductSkuId: Int, skuId: Int?, qty: Int): BindingFavoriteLocationRouteConfig {
+        val reply = ApiServiceHolder.webApiService.addToShoppingCart(salePageId, saleProductSkuId, skuId, qty).body()
         return if (reply?.ReturnCode == "API0001") BindingFavoriteLocationRouteConfig.Redirect
         else BindingFavoriteLocationRouteConfig.Failed(reply?.Message ?: "")
     }

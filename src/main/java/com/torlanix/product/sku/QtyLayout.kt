@@ -3,6 +3,9 @@ package com.torlanix.product.sku
 import android.content.Context
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
+import app.ui.ToastUtils
+import com.torlanix.R
 import androidx.lifecycle.MutableLiveData
 import app.ui.click.ClickActionListener
 
@@ -12,8 +15,8 @@ class NonNullLiveData<T : Any>(initial: T) : MutableLiveData<T>(initial) {
 }
 
 /**
- * The product page's SKU quantity (plain for now: its look comes with the product page): the plus
- * button adds one up to [maxQty], once a SKU is chosen.
+ * The SKU picker's quantity: the quantity chosen, and the plus button that adds one up to [maxQty],
+ * once a SKU is chosen.
  */
 class QtyLayout(context: Context) : LinearLayout(context) {
     val qty = NonNullLiveData(1)
@@ -28,8 +31,17 @@ class QtyLayout(context: Context) : LinearLayout(context) {
         setOnClickListener(ClickActionListener(this@QtyLayout, 2))
     }
 
+    val qtyView = TextView(context).apply { setPadding(24, 0, 24, 0) }
+
     init {
+        addView(qtyView)
         addView(plusButton)
+        qty.observeForever { qtyView.text = it.toString() }
+    }
+
+    /** A quantity change before a SKU is chosen: asks for the choice first. */
+    fun onSkuNotSelected() {
+        ToastUtils.show(R.string.product_sku_not_selected, context)
     }
 
     fun loadSelectedSku() {
