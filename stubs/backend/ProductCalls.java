@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop backend's sale-page calls (part of backend/ShopBackend): the sale-page
  * GraphQL queries (main info, extra info, real-time info, back-in-stock alerts) over the seeded
- * sale pages; the member's back-in-stock alerts (add, update, delete); the product cards' sale page, regular-order terms and add to cart; and short links
+ * sale pages, the staff-board works on a sale page; the member's back-in-stock alerts (add, update, delete); the product cards' sale page, regular-order terms and add to cart; and short links
  * of shared pages. Answers are computed from the backend's state and
  * the request.
  */
@@ -146,6 +146,40 @@ final class ProductCalls {
                 else if (operation.equals("Android_salePage_extra")) extra(shop, page, salePage);
                 else realTime(page, salePage);
                 data.add("salePage", salePage);
+                break;
+            }
+            case "Android_getIxroRixList": {
+                // The shop's staff-board works (seed staffBoardWorks, by shop id) on the sale pages the filters name, as one board, at most the paging's limit.
+                JsonArray works = new JsonArray();
+                JsonObject byShop = b.state().getAsJsonObject("staffBoardWorks");
+                JsonArray shopWorks = byShop == null ? null : byShop.getAsJsonArray(variables.get("shopId").getAsString());
+                JsonObject paging = variables.getAsJsonObject("workPaging");
+                int limit = paging != null && paging.has("limit") ? paging.get("limit").getAsInt() : Integer.MAX_VALUE;
+                JsonArray filters = variables.has("workFilters") ? variables.getAsJsonArray("workFilters") : new JsonArray();
+                for (JsonElement e : shopWorks == null ? new JsonArray() : shopWorks) {
+                    JsonObject work = e.getAsJsonObject().deepCopy();
+                    JsonArray pages = work.remove("salePageIds").getAsJsonArray();
+                    boolean shown = works.size() < limit;
+                    for (JsonElement f : filters) {
+                        JsonObject filter = f.getAsJsonObject();
+                        if (!filter.get("key").getAsString().equals("salePageId")) continue;
+                        boolean any = false;
+                        for (JsonElement v : filter.getAsJsonArray("values")) any |= pages.contains(new JsonPrimitive(v.getAsInt()));
+                        shown &= any;
+                    }
+                    if (shown) works.add(work);
+                }
+                JsonObject workContent = new JsonObject();
+                workContent.add("works", works);
+                JsonObject board = new JsonObject();
+                board.add("workContent", workContent);
+                JsonArray boards = new JsonArray();
+                boards.add(board);
+                JsonObject boardContent = new JsonObject();
+                boardContent.add("boards", boards);
+                JsonObject boardModule = new JsonObject();
+                boardModule.add("boardContent", boardContent);
+                data.add("boardModule", boardModule);
                 break;
             }
             case "Android_getBackInStock": {

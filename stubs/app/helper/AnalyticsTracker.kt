@@ -142,6 +142,11 @@ class AnalyticsTracker(context: Context? = null) {
         trackedEvents.add(category to action)
     }
 
+    /** A Firebase event: its name, the item's id, its label, category and value. */
+    fun trackFirebaseEvent(name: String?, itemId: String?, label: String?, category: String?, value: String?, screen: String?) {
+        trackedEvents.add(name to itemId)
+    }
+
     fun trackEvent(category: String?, action: String?, label: String? = null) {
         trackedEvents.add(category to action)
     }

@@ -1,6 +1,7 @@
 package navigation
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -26,5 +27,17 @@ object ExternalBrowserLauncher {
     @JvmStatic
     fun openVideo(activity: Activity, link: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
+    /** A staff-board work's page ([workId], named [workName]) on the shop's site. */
+    @JvmStatic
+    fun create(workId: String, workName: String): WorkPage = WorkPage(workId, workName)
+
+    class WorkPage(val workId: String, val workName: String) {
+        /** Opens the page in the browser, when there is a [context]. */
+        fun open(context: Context?) {
+            val url = "https://${config.AppConfig.getDefaultHost()}/StaffBoard/Work/$workId"
+            context?.let { launcher.ExternalBrowserLauncher.webRoute(url, true).execute(it) }
+        }
     }
 }

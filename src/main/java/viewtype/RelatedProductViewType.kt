@@ -12,3 +12,15 @@ class RelatedProductViewType : ItemViewType {
 class EmptyViewType : ItemViewType {
     override fun toAddToCartType() = AddToShoppingCartMode.AddToCartType("")
 }
+
+/** A sale page row of a mall's product page (a page of one of its stores). */
+class MallItemViewType : ItemViewType {
+    override fun toAddToCartType() = AddToShoppingCartMode.AddToCartType("mall")
+    override fun getGaCategory(context: android.content.Context): String = context.getString(com.torlanix.R.string.ga_category_mall_salepage)
+}
+
+/** A sale page row of a shop's own product page. */
+class StoreItemViewType : ItemViewType {
+    override fun toAddToCartType() = AddToShoppingCartMode.AddToCartType("store")
+    override fun getGaCategory(context: android.content.Context): String = context.getString(com.torlanix.R.string.ga_category_store_salepage)
+}

@@ -2,11 +2,11 @@ package product.firstscreen;
 
 import app.helper.AnalyticsTracker;
 
-import boardwork.IxroRixWork;
+import ixrorix.IxroRixWork;
 
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-import common.LazyValue;
+import kotlin.Lazy;
 
 import navigation.ExternalBrowserLauncher;
 
@@ -27,7 +27,7 @@ public final class FirstScreenRelatedWorkAction implements RelatedWorkListener {
 
     @Override
     public final void onRelatedWorkClick(IxroRixWork work) {
-        LazyValue trackerLazy = AnalyticsTracker.trackerLazy;
+        Lazy trackerLazy = AnalyticsTracker.trackerLazy;
         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
         // Logs the work id together with the sale page id before leaving the page.
         tracker.trackFirebaseEvent(this.fragment.getString(R_strings.fa_staff_board_related),

@@ -5,13 +5,13 @@ import app.helper.AnalyticsTracker;
 import com.torlanix.product.ProductSaleCallback;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-import common.LazyValue;
+import kotlin.Lazy;
 
 import holder.HolderEventListener;
 
 import itemevent.SalePageEvent;
 
-import viewtype.ItemViewType;
+import itemview.ItemViewType;
 import viewtype.MallItemViewType;
 import viewtype.StoreItemViewType;
 
@@ -39,7 +39,7 @@ public final class FirstScreenSalePageAction implements HolderEventListener<Sale
             } else {
                 itemViewType = new StoreItemViewType();
             }
-            LazyValue trackerLazy = AnalyticsTracker.trackerLazy;
+            Lazy trackerLazy = AnalyticsTracker.trackerLazy;
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             // requireContext throws IllegalStateException if the fragment is not attached.
             String category = itemViewType.getGaCategory(fragment.requireContext());

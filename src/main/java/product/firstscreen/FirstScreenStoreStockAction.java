@@ -7,7 +7,7 @@ import holder.HolderEventListener;
 
 import itemevent.StoreStockEvent;
 
-import router.Router;
+import router.RouteLauncher;
 
 /**
  * Opens the store stock query screen for the fragment's sale page.
@@ -24,6 +24,6 @@ public final class FirstScreenStoreStockAction implements HolderEventListener<St
     public final void onEvent(final int itemId, final StoreStockEvent storeStockEvent) {
         // The route is named by a string, so the compiler won't catch a rename of the target. The
         // sale page wrapper goes in the bundle.
-        Router.build("com.torlanix.base.router.args.StoreStockQueryFragment", new StoreStockQueryFragmentArg(this.fragment.salePageWrapper).toBundle()).navigate(this.fragment.getContext(), null);
+        RouteLauncher.createRoute(new StoreStockQueryFragmentArg(this.fragment.salePageWrapper).toBundle(), "com.torlanix.base.router.args.StoreStockQueryFragment").navigate(this.fragment.getContext(), null);
     }
 }

@@ -99,4 +99,29 @@ class ProductPageScreensTest : AppTest() {
         assertEquals(View.GONE, page.overlayView.visibility)
         assertTrue(!page.isFinishing)
     }
+
+    @Test
+    fun staffBoardWorkAndStoreStockRowsOpenTheWorkAndTheStoreStockQuery() {
+        config.AppConfig.preferences.prefs.edit().putBoolean("show.related.products", true).commit()
+        val page = open(13)
+        click(find(firstScreen(page), "Styling the linen shirt"))
+        val work = shadowOf(page).nextStartedActivity
+        assertEquals("https://${config.AppConfig.getDefaultHost()}/StaffBoard/Work/w7", work.dataString)
+        assertEquals("StaffBoardRelated" to "w7", app.helper.AnalyticsTracker.getInstance().trackedEvents.last())
+
+        click(find(firstScreen(page), "Stock in stores"))
+        val stock = shadowOf(page).nextStartedActivity
+        assertEquals("com.torlanix.base.router.args.StoreStockQueryFragment", stock.getStringExtra("path"))
+        assertEquals(13, stock.getBundleExtra("bundle")!!.getInt("salePageId"))
+    }
+
+    @Test
+    fun aPageWithoutWorksOrWithTheWorksQueryOffShowsNoWorkRow() {
+        assertEquals(null, find(firstScreen(open(13)), "Styling the linen shirt"))
+        config.AppConfig.preferences.prefs.edit().putBoolean("show.related.products", true).commit()
+        val page = open(11)
+        waitUntil { page.firstScreenFragment?.view?.let { find(it, "Wool scarf") } != null }
+        assertNotNull(find(page.firstScreenFragment!!.requireView(), "Stock in stores"))
+        assertEquals(null, find(page.firstScreenFragment!!.requireView(), "Styling the linen shirt"))
+    }
 }

@@ -21,6 +21,7 @@ import com.torlanix.product.PagerRowHolder
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.ProductPageHost
 import com.torlanix.product.ProductRecyclerView
+import com.torlanix.product.ProductSaleCallback
 import com.torlanix.product.ProductScreenAdapter
 import com.torlanix.product.TextRow
 import com.torlanix.product.TextRowHolder
@@ -33,14 +34,17 @@ import image.ImageItem
 import itemevent.ActivityDialogEvent
 import itemevent.DeliveryEvent
 import itemevent.PageChangeEvent
+import itemevent.StoreStockEvent
 import listitem.ListItem
 import product.firstscreen.FirstScreenActivityDetailAction
 import product.firstscreen.FirstScreenActivityDialogAction
 import product.firstscreen.FirstScreenDeliveryAction
 import product.firstscreen.FirstScreenImageUrlCollector
 import product.firstscreen.FirstScreenPageChangeAction
+import product.firstscreen.FirstScreenRelatedWorkAction
 import product.firstscreen.FirstScreenScrollCallback
 import product.firstscreen.FirstScreenScrollListener
+import product.firstscreen.FirstScreenStoreStockAction
 
 /**
  * The product page's first screen: pictures, title and price, tags, short descriptions, the
@@ -60,6 +64,12 @@ class ProductFirstScreenFragment : Fragment(), ActivityDialog.Listener {
     @JvmField var salePageWrapper: SalePageWrapper? = null
     @JvmField var productPageHost: ProductPageHost? = null
     @JvmField var salePageId: Int = 0
+
+    /** Whether the shop is a mall of several stores (analytics of a sale page row); this build's shop is one store. */
+    @JvmField var isMall: Boolean = false
+
+    /** Hears a tap on a sale page row (`FirstScreenSalePageAction`); no row of the page sets one yet. */
+    @JvmField var productSaleCallback: ProductSaleCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -98,7 +108,9 @@ class ProductFirstScreenFragment : Fragment(), ActivityDialog.Listener {
                 FirstScreenActivityDialogAction(this).onEvent(it, ActivityDialogEvent())
             })
         }
+        page.ixroRixRelatedWorks.forEach { work -> rows.add(TextRow(work.workName) { FirstScreenRelatedWorkAction(this).onRelatedWorkClick(work) }) }
         rows.add(TextRow(getString(R.string.product_delivery_title)) { FirstScreenDeliveryAction(this).onEvent(it, DeliveryEvent()) })
+        rows.add(TextRow(getString(R.string.product_store_stock_title)) { FirstScreenStoreStockAction(this).onEvent(it, StoreStockEvent()) })
         rows.add(TextRow(getString(R.string.product_more_details)) { FirstScreenPageChangeAction(this).onEvent(it, PageChangeEvent()) })
         adapter.setItems(rows)
     }

@@ -129,8 +129,9 @@ class StampPointPageWebFragmentArg {
     fun toBundle(): Bundle = Bundle()
 }
 
-class StoreStockQueryFragmentArg {
-    fun toBundle(): Bundle = Bundle()
+/** The store-stock query of a sale page: its id. */
+class StoreStockQueryFragmentArg(val salePageWrapper: com.torlanix.data.model.salepagev2info.SalePageWrapper?) {
+    fun toBundle(): Bundle = Bundle().apply { salePageWrapper?.let { putInt("salePageId", it.salePageId) } }
 }
 
 class StoreStockQueryResultFragmentArg {
