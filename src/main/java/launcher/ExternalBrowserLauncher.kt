@@ -79,5 +79,11 @@ object ExternalBrowserLauncher {
     fun webRoute(url: String?, external: Boolean): LinkAction =
         if (external) ExternalUrlLink(url ?: "") else fragmentRoute(WebViewWithControlsFragment::class.java, Bundle().apply { putString("com.torlanix.extra.url", url) })
 
+    /** A YouTube video ([videoId]) in the app that shows it, or the browser; nothing for an id that names no video. */
+    @JvmStatic
+    fun openYoutubeVideo(context: Context, videoId: String) {
+        youtube.YoutubeUrlBuilder(videoId).build()?.let { ExternalUrlLink(it).execute(context) }
+    }
+
     internal fun shopPage(path: String): LinkAction = webRoute("https://${AppConfig.getDefaultHost()}$path", false)
 }

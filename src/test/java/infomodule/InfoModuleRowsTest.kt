@@ -65,4 +65,21 @@ class InfoModuleRowsTest : AppTest() {
         row.bind(ProductDetailItem(InfoModuleCommonDetailDataItemList(11, "Wool scarf", null, null, BigDecimal(390), BigDecimal(390))))
         assertEquals(View.INVISIBLE, row.suggestPrice.visibility)
     }
+
+    @Test
+    fun aVideoRowShowsItsThumbnailAndOpensTheVideoAndARowWithoutAVideoHidesThem() {
+        val row = app.infomodule.list.InfoModuleVideoViewHolder(
+            LayoutInflater.from(activity).inflate(R.layout.infomodule_video_detail_item, null),
+            object : com.torlanix.module.infomodule.ui.detail.InfoDetailCallbacks.Listener {},
+        )
+        row.bind(detailitems.VideoDetailItem(detailitems.VideoDetailItem.Data(" Linen care ", null, "https://youtu.be/dQw4w9WgXcQ", "<p>Wash cold.</p>")))
+        assertEquals("Linen care", row.titleText.text.toString())
+        assertEquals("https://img.youtube.com/vi/dQw4w9WgXcQ/hqdefault.jpg", row.youtubeThumbnail.tag)
+        row.youtubeIcon.performClick()
+        assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.dataString)
+
+        row.bind(detailitems.VideoDetailItem(detailitems.VideoDetailItem.Data("Knitting", "2026-12-01", "https://example.com/knit", "")))
+        assertEquals(View.GONE, row.youtubeIcon.visibility)
+        assertEquals(View.GONE, row.youtubeThumbnail.visibility)
+    }
 }

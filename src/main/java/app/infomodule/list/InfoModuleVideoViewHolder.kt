@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.torlanix.module.infomodule.ui.detail.InfoDetailCallbacks
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView
-import detail.DetailItemViewHolder
+import list.ItemViewHolder as DetailItemViewHolder
 import list.LifecycleListener
 import detailitems.VideoDetailItem
 import helpers.WebViewHelper
