@@ -57,6 +57,40 @@ final class CouponCalls {
                 hold(b, m, coupon, "Collect");
                 return setupCode("API0001", null);
             }
+            case "GET /api/cytero/productList": {
+                // The coupon's products (seed "couponProducts" by coupon id; a coupon not listed
+                // there covers all the shop's sale pages), sorted (1: price up, 2: price down), a page at a time.
+                java.util.List<JsonObject> products = couponProducts(b, r);
+                if (products == null) return productReply("API0003", "No such coupon.", null);
+                java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparing(p -> p.get("price").getAsBigDecimal());
+                if ("1".equals(r.param("sortType"))) products.sort(byPrice);
+                if ("2".equals(r.param("sortType"))) products.sort(byPrice.reversed());
+                int size = Integer.parseInt(r.param("pageSize"));
+                int from = Math.min(products.size(), (Integer.parseInt(r.param("pageNumber")) - 1) * size);
+                JsonArray page = new JsonArray();
+                for (JsonObject p : products.subList(from, Math.min(products.size(), from + size))) page.add(p);
+                JsonObject data = new JsonObject();
+                data.add("productList", page);
+                data.addProperty("totalCount", products.size());
+                return productReply("API0001", null, data);
+            }
+            case "GET /api/cytero/productCategoryList": {
+                // The shop categories of the coupon's products, each once.
+                java.util.List<JsonObject> products = couponProducts(b, r);
+                if (products == null) return productReply("API0003", "No such coupon.", null);
+                JsonArray categories = new JsonArray();
+                java.util.Set<Long> seen = new java.util.HashSet<>();
+                for (JsonObject p : products) {
+                    if (!p.has("categoryId") || !seen.add(p.get("categoryId").getAsLong())) continue;
+                    JsonObject category = new JsonObject();
+                    category.add("id", p.get("categoryId"));
+                    category.add("name", p.get("categoryName"));
+                    categories.add(category);
+                }
+                JsonObject reply = productReply("API0001", null, null);
+                reply.add("categoryList", categories);
+                return reply;
+            }
             case "GET /api/cytero/pointList": {
                 // The shop's coupons that points buy, with their price.
                 JsonArray list = new JsonArray();
@@ -234,6 +268,47 @@ final class CouponCalls {
         reply.addProperty("ReturnCode", code);
         reply.addProperty("Message", message);
         reply.addProperty("cyteRoSlaveId", memberCouponId);
+        return reply;
+    }
+
+    /** The product cards of the coupon's sale pages in the asked shop; null for a coupon the shop does not have. */
+    private static java.util.List<JsonObject> couponProducts(ShopBackend b, ShopBackend.Request r) {
+        JsonObject shop = b.shop(r);
+        if (ShopBackend.byKey(ShopBackend.coupons(shop), "Id", r.param("couponId")) == null) return null;
+        JsonObject pages = shop.getAsJsonObject("salePages");
+        JsonObject assigned = b.state().has("couponProducts") ? b.state().getAsJsonObject("couponProducts") : new JsonObject();
+        java.util.List<String> ids = new java.util.ArrayList<>(pages.keySet());
+        if (assigned.has(r.param("couponId"))) {
+            ids.clear();
+            for (JsonElement id : assigned.getAsJsonArray(r.param("couponId"))) ids.add(id.getAsString());
+        }
+        java.util.List<JsonObject> products = new java.util.ArrayList<>();
+        for (String id : ids) {
+            JsonObject page = pages.getAsJsonObject(id);
+            if (page == null) continue;
+            JsonObject card = new JsonObject();
+            card.add("salePageId", page.get("salePageId"));
+            card.add("title", page.get("title"));
+            card.add("price", page.get("price"));
+            card.add("suggestPrice", page.get("price"));
+            card.addProperty("isSoldOut", "SoldOut".equals(page.get("statusDef").getAsString()));
+            if (page.has("soldOutActionType")) card.add("soldOutActionType", page.get("soldOutActionType"));
+            if (page.has("mainImageList") && page.getAsJsonArray("mainImageList").size() > 0) {
+                card.add("picUrl", page.getAsJsonArray("mainImageList").get(0).getAsJsonObject().get("PicUrl"));
+            }
+            if (page.has("shopCategoryId")) card.add("categoryId", page.get("shopCategoryId"));
+            if (page.has("shopCategoryText")) card.add("categoryName", page.get("shopCategoryText"));
+            products.add(card);
+        }
+        return products;
+    }
+
+    /** A reply in the coupon product calls' shape. */
+    private static JsonObject productReply(String code, String message, JsonObject data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("returnCode", code);
+        reply.addProperty("message", message);
+        if (data != null) reply.add("data", data);
         return reply;
     }
 

@@ -52,4 +52,40 @@ class Coupon(
 
     /** Whether the coupon had ended when it was loaded. */
     fun isFinished(): Boolean = loadedAt.time > endDateTime.timeLong
+
+    /** A coupon before its detail has loaded: nothing but the builder's status. */
+    constructor(builder: Builder) : this(0L, null, "", 0L, 0L, false, false, DateTimeValue(0L), null, null, "", "", false, null, null, Date(0L)) {
+        status = builder.status
+    }
+
+    class Builder {
+        var status: Status = Status.PRE_LOAD
+    }
+
+    /** Where the member stands with the coupon. */
+    enum class Status { PRE_LOAD, AVAILABLE, COLLECTED, BEFORE_USE_TIME, AFTER_COLLECT_TIME }
+
+    var status: Status = when {
+        isCollected -> Status.COLLECTED
+        isFinished() -> Status.AFTER_COLLECT_TIME
+        else -> Status.AVAILABLE
+    }
+
+    /** The coupon's kind (its type code) under the names the product list reads. */
+    val type: String get() = couponType
+    val typeDef: String get() = couponType
+
+    fun isExpired(): Boolean = isFinished()
+
+    /** The gift coupon's gift as the detail's message tells it. */
+    fun getGiftInfo(): String? = message
+
+    /** A coupon handed to a new install; such a coupon is drawn automatically once. */
+    var firstDownload: Boolean = false
+
+    fun isFirstDownload(): Boolean = firstDownload
+
+    /** Whether the product list collects the coupon by itself, and whether it has. */
+    var isAutoCollect: Boolean = false
+    var isAutoCollectDone: Boolean = false
 }

@@ -1,7 +1,7 @@
 package sharelink
 
 import config.AppConfig
-import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
@@ -41,10 +41,11 @@ class ShareContent {
     var url: String? = null
     var text: String? = null
 
-    /** Offers the text (else the link) to the apps that take shared text; nothing without an activity. */
-    fun share(activity: Activity?) {
-        activity ?: return
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text ?: url)
-        activity.startActivity(Intent.createChooser(send, name))
+    /** Offers the text and the link to the apps that take shared text; nothing without a context. */
+    fun share(context: Context?) {
+        context ?: return
+        val shared = listOfNotNull(text, url).joinToString("\n").ifEmpty { null }
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shared)
+        context.startActivity(Intent.createChooser(send, name))
     }
 }

@@ -9,6 +9,10 @@ object CouponTypeParser {
     fun getTitle(context: Context, coupon: CyteRoCoupon): String = coupon.Title ?: ""
 
     /** Kinds whose rule reads "no minimum" when they name no threshold: money off (discount) and shipping coupons. */
+    /** The coupon-status scope of a coupon kind's name; null for a kind that names none. */
+    @JvmStatic
+    fun parse(type: String): config.CouponScope? = config.CouponScope.values().firstOrNull { it.value.equals(type, ignoreCase = true) }
+
     @JvmStatic
     fun isNoThresholdType(couponType: String): Boolean =
         couponType.equals("Discount", ignoreCase = true) || couponType.equals("Shipping", ignoreCase = true)

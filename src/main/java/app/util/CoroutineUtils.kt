@@ -7,10 +7,14 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 object CoroutineUtils {
 
     fun createJob() = Job()
+
+    /** A parent context whose children fail alone. */
+    fun createContext(): CoroutineContext = SupervisorJob()
 
     fun cancel(job: Job) = job.cancel()
 

@@ -13,6 +13,7 @@ import app.ui.clicks.SwitchClickListener
 import app.ui.clicks.TargetClickListener
 import com.torlanix.R
 import com.torlanix.module.coupon.service.CouponManager
+import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import couponmodel.Coupon
 import couponres.StringRes
@@ -191,7 +192,10 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
         }
     }
 
-    fun showUseButton() = showAction(context.getString(R.string.coupon_use), null)
+    /** A collected coupon is used on its products: the coupon's product list. */
+    fun showUseButton() = showAction(context.getString(R.string.coupon_use)) {
+        context.startActivity(CouponProductActivity.intent(context, coupon.couponId, presenter.memberId, presenter.from, false))
+    }
 
     fun showCodeButton() = showAction(context.getString(R.string.coupon_detail_code), null)
 

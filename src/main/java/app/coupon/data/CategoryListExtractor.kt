@@ -2,7 +2,7 @@ package app.coupon.data
 
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode
-import network.ApiCode
+import app.api.ApiCode
 
 internal object CategoryListExtractor : Function1<CyteRoProductCategoryReturnCode?, List<Category>?> {
 

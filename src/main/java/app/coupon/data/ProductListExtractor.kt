@@ -1,7 +1,7 @@
 package app.coupon.data
 
 import com.torlanix.data.model.cytero.CyteRoProductListReturnCode
-import network.ApiCode
+import app.api.ApiCode
 
 internal object ProductListExtractor :
     Function1<CyteRoProductListReturnCode?, com.torlanix.data.model.cytero.CyteRoProductList?> {

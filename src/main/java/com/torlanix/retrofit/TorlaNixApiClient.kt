@@ -203,6 +203,21 @@ object TorlaNixApiClient {
             @Query("platformId") platformId: Int,
             @Query("scope") scope: String,
         ): Flowable<com.torlanix.data.model.cytero.MemberCouponSetupReturnData>
+
+        @GET("api/cytero/productList")
+        fun getCyteRoProductList(
+            @Query("shopId") shopId: Int,
+            @Query("couponId") couponId: Long,
+            @Query("pageNumber") pageNumber: Int,
+            @Query("pageSize") pageSize: Int,
+            @Query("sortType") sortType: Int,
+        ): Flowable<com.torlanix.data.model.cytero.CyteRoProductListReturnCode>
+
+        @GET("api/cytero/productCategoryList")
+        fun getCyteRoProductCategoryList(
+            @Query("shopId") shopId: Int,
+            @Query("couponId") couponId: Long,
+        ): Flowable<com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode>
     }
 
     /** The shop's stores. */

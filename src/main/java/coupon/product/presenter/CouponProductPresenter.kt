@@ -22,15 +22,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import link.ShareRequest
-import link.ShareRequestSender
-import link.UtmInfo
-import model.Coupon
-import parser.CouponTypeParser
+import y2.ShareRequest
+import y2.ShareRequestSender
+import y2.ShareContent as UtmInfo
+import couponmodel.Coupon
+import shophome.CouponTypeParser
 import productcard.ProductCardData
 import resources.R
-import scope.CouponScope
-import share.ShareContent
+import config.CouponScope
+import sharelink.ShareContent
 
 class CouponProductPresenter(
     val couponManager: CouponManager,

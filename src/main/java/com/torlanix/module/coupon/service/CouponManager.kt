@@ -15,8 +15,8 @@ class CouponManager {
         status: CyteRoMemberCyteRoStatusList?,
         now: Date,
         from: String?,
-        exchangeTitle: String,
-        exchangeContent: String,
+        exchangeTitle: String?,
+        exchangeContent: String?,
         collectedIds: List<String>,
     ): Coupon {
         val d = detail!!
@@ -31,8 +31,8 @@ class CouponManager {
             d.EndDateTime,
             status?.ExchangeLocationId,
             from,
-            exchangeTitle,
-            exchangeContent,
+            exchangeTitle.orEmpty(),
+            exchangeContent.orEmpty(),
             status?.HasNormalCoupon == true || collectedIds.contains(d.Id.toString()),
             status?.OfflineUseOuterUrl,
             status?.OfflineUseOuterCode,
@@ -63,5 +63,16 @@ class CouponManager {
 
         @JvmStatic
         fun isGiftCouponType(type: String): Boolean = type.equals("gift", ignoreCase = true)
+
+        /** Coupon kinds (discount and gift) that the shop's coupon code covers. */
+        @JvmStatic
+        fun isCyteRoType(type: String): Boolean = isDiscountCouponType(type) || isGiftCouponType(type)
+
+        @JvmStatic
+        fun isShippingType(type: String): Boolean = isShippingCouponType(type)
+
+        /** A partner's coupon (custom), used with the partner's own code rather than the shop's. */
+        @JvmStatic
+        fun isExcludedType(type: String): Boolean = type.equals("custom", ignoreCase = true)
     }
 }

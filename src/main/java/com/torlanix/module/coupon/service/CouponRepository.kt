@@ -8,6 +8,11 @@ import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
 import com.torlanix.retrofit.TorlaNixApiClient
 import config.CouponScope
+import app.coupon.data.CategoryListExtractor
+import app.coupon.data.ProductListExtractor
+import com.torlanix.data.model.category.Category
+import com.torlanix.data.model.cytero.CyteRoProductList
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 
@@ -50,5 +55,41 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
             .doOnError(apiContext.errorHandler)
             .map<List<String>> { it.Data ?: emptyList() }
             .singleOrError()
+    }
+
+    /** A page of the products the coupon can be used on; any other reply than API0001 gives none. */
+    fun getCyteRoProductList(couponId: Long, pageNumber: Int, pageSize: Int, sortType: Int): Single<CyteRoProductList?> =
+        RxHelper.applySchedulers(TorlaNixApiClient.cyteRoService.getCyteRoProductList(shopId, couponId, pageNumber, pageSize, sortType))
+            .doOnError(apiContext.errorHandler)
+            .map { ProductListExtractor(it)!! }
+            .singleOrError()
+
+    /** The categories of the coupon's products; any other reply than API0001 gives none. */
+    fun getCyteRoProductCategoryList(couponId: Long): Single<List<Category>> =
+        RxHelper.applySchedulers(TorlaNixApiClient.cyteRoService.getCyteRoProductCategoryList(shopId, couponId))
+            .doOnError(apiContext.errorHandler)
+            .map { CategoryListExtractor(it).orEmpty() }
+            .singleOrError()
+
+    /**
+     * Collects the coupon for the member: the server's message on success ("" when it has none);
+     * any other reply than API0001 fails with a [CollectCouponException].
+     */
+    fun collectCoupon(couponId: Long, isFirstDownload: Boolean, scope: CouponScope): Flowable<String> =
+        RxHelper.applySchedulers(
+            TorlaNixApiClient.cyteRoService.setMemberCyteRoByCyteRoId(couponId, prefs.getString("com.torlanix.app.guid"), platformId, scope.value)
+        )
+            .doOnError(apiContext.errorHandler)
+            .map { CouponSetupMapper(it).message.orEmpty() }
+
+    /** Whether a first-download coupon may still be drawn automatically (once per install). */
+    fun canAutoDrawOnFirstDownload(): Boolean = prefs.prefs.preferences.getBoolean(AUTO_DRAW_KEY, true)
+
+    fun setCanAutoDrawOnFirstDownload(value: Boolean) {
+        prefs.prefs.preferences.edit().putBoolean(AUTO_DRAW_KEY, value).apply()
+    }
+
+    private companion object {
+        const val AUTO_DRAW_KEY = "com.torlanix.coupon.canAutoDrawOnFirstDownload"
     }
 }
