@@ -91,6 +91,33 @@ final class CouponCalls {
                 reply.add("categoryList", categories);
                 return reply;
             }
+            case "GET /api/cytero/offlineUse": {
+                // The signed-in member's coupon to show at a store: by member coupon id, else the one
+                // held of the coupon; its code (the held coupon's own, else its member coupon id), the
+                // member's barcode (the VIP member code) and the store it is taken at.
+                JsonObject m = b.member(r);
+                if (m == null) return productReply("API0002", "Please log in first.", null);
+                JsonObject held = r.params.containsKey("memberCouponId")
+                        ? ShopBackend.byKey(ShopBackend.coupons(m), "memberCouponId", r.param("memberCouponId"))
+                        : ShopBackend.byKey(ShopBackend.coupons(m), "couponId", r.param("couponId"));
+                JsonObject coupon = held == null ? null : shopCoupon(b, held.get("couponId").getAsString());
+                if (coupon == null || !coupon.get("IsOffline").getAsBoolean()) {
+                    return productReply("API0003", "You have no coupon of this kind to use at a store.", null);
+                }
+                JsonObject data = new JsonObject();
+                data.add("name", coupon.get("Name"));
+                data.addProperty("barCode", held.has("barCode") ? held.get("barCode").getAsString() : "C" + held.get("memberCouponId").getAsString());
+                data.addProperty("barCodeType", coupon.has("BarCodeTypeDef") ? coupon.get("BarCodeTypeDef").getAsString() : "Code128");
+                JsonObject vip = new JsonObject();
+                vip.add("BarCode", m.get("vipMemberCode"));
+                vip.addProperty("BarCodeTypeDef", "QRCode");
+                data.add("vipMemberBarCode", vip);
+                JsonObject locations = b.shop(r).getAsJsonObject("locations");
+                if (held.has("exchangeLocationId") && locations != null && locations.has(held.get("exchangeLocationId").getAsString())) {
+                    data.add("location", locations.get(held.get("exchangeLocationId").getAsString()));
+                }
+                return productReply("API0001", null, data);
+            }
             case "GET /api/cytero/pointList": {
                 // The shop's coupons that points buy, with their price.
                 JsonArray list = new JsonArray();

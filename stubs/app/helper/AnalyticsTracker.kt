@@ -88,7 +88,16 @@ class AnalyticsTracker(context: Context? = null) {
     val firebaseSender: Sender? = Sender("fa", events)
     val gaSender: Sender? = Sender("ga", events)
 
+    /** A page of the app the tracker is told the app opens (the coupon navigator's links). */
+    fun navigateTo(url: String) {
+        events.add("navigate $url")
+    }
+
     companion object {
+        /** The SDK's event bus. */
+        @JvmField
+        val eventBus = app.event.EventBus()
+
         @JvmStatic
         var lastMemberItem: VipMemberItemData? = null
             private set

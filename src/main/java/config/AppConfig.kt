@@ -125,6 +125,20 @@ class AppConfig {
         @JvmStatic
         fun useMonthYearPicker(): Boolean = context.resources.getBoolean(R.bool.config_month_year_picker)
 
+        /** The companion under the name Java callers of an object read (the DI graph's providers). */
+        @JvmField
+        val INSTANCE = this
+
+        /** The DI graph's app-wide Int (the coupon lists' page size), String (the shop id) and default value (none). */
+        @JvmStatic
+        fun getIntegerValue(): Int = getPageSize()
+
+        @JvmStatic
+        fun getStringValue(): String = getShopId().toString()
+
+        @JvmField
+        val defaultValue: Any? = null
+
         /** The size of a list page that the web API returns. */
         @JvmStatic
         fun getPageSize(): Int = context.resources.getInteger(R.integer.config_page_size)

@@ -42,6 +42,13 @@ class Coupon(
     fun getCyteRoMaxDiscountLimit(): java.math.BigDecimal? = maxDiscountLimit
 
     var exchangeLocation: LocationListDataList? = null
+
+    /** The member's own use period, when the coupon's starts at collecting. */
+    @JvmField
+    var usingStartDateTime: DateTimeValue? = null
+
+    @JvmField
+    var usingEndDateTime: DateTimeValue? = null
     var message: String? = null
 
     fun hasCode(): Boolean = !verificationCode.isNullOrEmpty()

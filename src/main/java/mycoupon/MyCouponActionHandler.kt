@@ -2,6 +2,14 @@ package mycoupon
 
 import android.content.Intent
 import android.os.Bundle
+import app.coupon.dialog.CouponDialogState
+import app.route.RouteFactory
+import app.route.toRouteMeta
+import com.torlanix.R
+import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
+import config.AppConfig
+import dialogs.CouponDialogs
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
 import navigator.ActivityNavigator
 import app.coupon.filter.CouponFilter
@@ -48,6 +56,16 @@ class MyCouponActionHandler(
     fun onUseClick(coupon: MemberCoupon, isResearch: Boolean) {
         if (isResearch) viewModel.loadExchangeDetail(coupon, coupon.couponId, coupon.memberCouponId)
         else viewModel.useOfflineCoupon(coupon.couponId, coupon.memberCouponId)
+    }
+
+    /** Asks to use the coupon at the store now (it can't be recovered); "Use now" opens its offline use page. */
+    fun confirmOfflineUse(state: CouponDialogState.CouponDetail) {
+        viewModel.uiEvent.value = CouponDialogState.Idle
+        val name = viewModel.myCoupons.value.firstOrNull { it.item.coupon.memberCouponId == state.postId }?.item?.name
+        CouponDialogs.showCouponDialog(activity, name, activity.getString(R.string.coupon_offline_use_hint)) {
+            val info = CouponOfflineUseActivityInfo(state.locId, AppConfig.getShopId().toLong(), state.couponType, state.postId, null, false)
+            RouteFactory.toRouteMeta(CouponOfflineUseActivityArgs(info)).navigate(activity, null)
+        }
     }
 
     /** Opens the transfer page to give the coupon to another member. */

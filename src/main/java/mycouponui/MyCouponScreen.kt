@@ -69,6 +69,7 @@ fun MyCouponScreen(
     }
     when (val state = vm.dialogState.value) {
         is CouponDialogState.Idle -> Unit
+        is CouponDialogState.CouponDetail -> LaunchedEffect(state) { handler.confirmOfflineUse(state) }
         else -> AlertDialog(
             onDismissRequest = { vm.uiEvent.value = CouponDialogState.Idle },
             confirmButton = { TextButton(onClick = { vm.uiEvent.value = CouponDialogState.Idle }) { Text(stringResource(R.string.ok)) } },
@@ -76,7 +77,6 @@ fun MyCouponScreen(
                 Text(
                     when (state) {
                         is CouponDialogState.ItemsLoaded -> state.items.joinToString("\n")
-                        is CouponDialogState.CouponDetail -> stringResource(R.string.coupon_offline_use_hint)
                         is CouponDialogState.ExchangeDetail -> stringResource(
                             R.string.coupon_exchange_location, state.exchangeLocation.name, state.exchangeLocation.outerLocationCode,
                         )

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.coupon.data.CouponDataService;
 import couponpresenter.CouponPresenter;
-import deps.Lazy;
-import app.web.InstanceLazy;
-import app.web.Provider;
+import dagger.Lazy;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CouponPresenter on every get() call, from the lazily resolved activity and data
@@ -17,7 +17,7 @@ public final class CouponActivityProvider implements Provider {
     public final Lazy<Activity> activityLazy;
     public final Lazy<CouponDataService> dataServiceLazy;
 
-    public CouponActivityProvider(InstanceLazy activityLazy, Lazy dataServiceLazy) {
+    public CouponActivityProvider(InstanceFactory activityLazy, Lazy dataServiceLazy) {
         this.activityLazy = activityLazy;
         this.dataServiceLazy = dataServiceLazy;
     }

@@ -26,8 +26,8 @@ public final class CouponDateFunction implements Function<CyteRoStatusList, Stri
     public final String apply(CyteRoStatusList t) {
         CyteRoMemberCyteRoStatusList e;
         // A missing or empty status list falls back to a new, empty status object.
-        if (app.imageview.MemberCyteRoStatusList != null && !app.imageview.MemberCyteRoStatusList.isEmpty()) {
-            e = app.imageview.MemberCyteRoStatusList.get(0);
+        if (t.MemberCyteRoStatusList != null && !t.MemberCyteRoStatusList.isEmpty()) {
+            e = t.MemberCyteRoStatusList.get(0);
         } else {
             e = new CyteRoMemberCyteRoStatusList();
         }

@@ -1,7 +1,7 @@
 package app.dialog2;
 
 import couponmodel.Coupon;
-import couponscope.CouponScope;
+import config.CouponScope;
 
 /**
  * Callbacks a coupon screen exposes; getType reports which CouponScope it shows.

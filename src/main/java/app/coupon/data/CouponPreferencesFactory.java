@@ -2,16 +2,16 @@ package app.coupon.data;
 
 import android.content.Context;
 
-import factory.InstanceFactory;
-import provider.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CouponPreferences from the Context the provider currently returns.
  */
-public final class CouponPreferencesFactory implements InstanceFactory {
-    public final ValueProvider<Context> busNavModuleProvider;
+public final class CouponPreferencesFactory implements Factory {
+    public final Provider<Context> busNavModuleProvider;
 
-    public CouponPreferencesFactory(ValueProvider<Context> busNavModuleProvider) {
+    public CouponPreferencesFactory(Provider<Context> busNavModuleProvider) {
         this.busNavModuleProvider = busNavModuleProvider;
     }
 

@@ -4,20 +4,20 @@ import com.torlanix.module.coupon.service.CouponManager;
 
 import app.listeners.AppMigrationPrefs;
 import config.NetworkConfig;
-import factory.InstanceFactory;
-import provider.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new CouponManager on each get() from the current values of both providers. No instance
  * is kept, so sharing one is up to the caller.
  */
-public final class CouponServiceFactory implements InstanceFactory {
-    public final ValueProvider<AppMigrationPrefs> apiMigrationPrefsProvider;
+public final class CouponServiceFactory implements Factory {
+    public final Provider<AppMigrationPrefs> apiMigrationPrefsProvider;
 
-    public final ValueProvider<NetworkConfig> featureLockShortProvider;
+    public final Provider<NetworkConfig> featureLockShortProvider;
 
-    public CouponServiceFactory(ValueProvider<AppMigrationPrefs> apiMigrationPrefsProvider,
-            ValueProvider<NetworkConfig> featureLockShortProvider) {
+    public CouponServiceFactory(Provider<AppMigrationPrefs> apiMigrationPrefsProvider,
+            Provider<NetworkConfig> featureLockShortProvider) {
         this.apiMigrationPrefsProvider = apiMigrationPrefsProvider;
         this.featureLockShortProvider = featureLockShortProvider;
     }

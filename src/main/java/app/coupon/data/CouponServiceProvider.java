@@ -5,31 +5,31 @@ import com.torlanix.module.coupon.service.CouponRepository;
 
 import app.listeners.GuidPrefsStore;
 import config.NetworkConfig;
-import factory.InstanceFactory;
-import provider.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CouponRepository on every get(). Nothing is cached, so each call reads the current
  * value of all five providers, in constructor argument order.
  */
-public final class CouponServiceProvider implements InstanceFactory {
-    public final ValueProvider<CouponManager> busNavModuleProvider;
+public final class CouponServiceProvider implements Factory {
+    public final Provider<CouponManager> busNavModuleProvider;
 
-    public final ValueProvider<NetworkConfig> containerServiceProvider;
+    public final Provider<NetworkConfig> containerServiceProvider;
 
-    public final ValueProvider<CyteRoStatusRepository> featureLockShortProvider;
+    public final Provider<CyteRoStatusRepository> featureLockShortProvider;
 
-    public final ValueProvider<Integer> pricebarComponentRenderModelProvider;
+    public final Provider<Integer> pricebarComponentRenderModelProvider;
 
-    public final ValueProvider<GuidPrefsStore> restApiMigrationPrefsProvider;
+    public final Provider<GuidPrefsStore> restApiMigrationPrefsProvider;
 
     /**
      * featureLockShortProvider is an CyteRoStatusRepositoryFactory, whose get() returns a new
      * CyteRoStatusRepository on every call.
      */
-    public CouponServiceProvider(ValueProvider busNavModuleProvider, ValueProvider containerServiceProvider,
-            CyteRoStatusRepositoryFactory featureLockShortProvider, ValueProvider pricebarComponentRenderModelProvider,
-            ValueProvider restApiMigrationPrefsProvider) {
+    public CouponServiceProvider(Provider busNavModuleProvider, Provider containerServiceProvider,
+            CyteRoStatusRepositoryFactory featureLockShortProvider, Provider pricebarComponentRenderModelProvider,
+            Provider restApiMigrationPrefsProvider) {
         this.busNavModuleProvider = busNavModuleProvider;
         this.containerServiceProvider = containerServiceProvider;
         this.featureLockShortProvider = featureLockShortProvider;

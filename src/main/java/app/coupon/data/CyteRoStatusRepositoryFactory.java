@@ -1,16 +1,16 @@
 package app.coupon.data;
 
-import factory.InstanceFactory;
-import provider.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the provider again and returns a new CyteRoStatusRepository. No instance is
  * reused.
  */
-public final class CyteRoStatusRepositoryFactory implements InstanceFactory {
-    public final ValueProvider<String> busNavModuleProvider;
+public final class CyteRoStatusRepositoryFactory implements Factory {
+    public final Provider<String> busNavModuleProvider;
 
-    public CyteRoStatusRepositoryFactory(ValueProvider<String> busNavModuleProvider) {
+    public CyteRoStatusRepositoryFactory(Provider<String> busNavModuleProvider) {
         this.busNavModuleProvider = busNavModuleProvider;
     }
 

@@ -2,7 +2,7 @@ package app.coupon.di;
 
 import android.content.Context;
 
-import app.component.AppComponentHolder;
+import app.web.AppComponentHolder;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package app.coupon.di;
 
 import app.listeners.AppMigrationPrefs;
-import app.listeners.RecommendProductRepository;
+import app.listeners.GuidPrefsStore;
 
 import app.coupon.data.CouponBinderApi;
 import app.coupon.data.CouponDataService;
@@ -9,7 +9,7 @@ import app.coupon.data.CouponNavigatorApi;
 import app.coupon.data.CouponPreferences;
 import app.coupon.data.CouponPreferencesFactory;
 import app.coupon.data.CouponServiceFactory;
-import app.network.NetworkConfig;
+import config.NetworkConfig;
 
 import com.torlanix.module.coupon.service.CouponManager;
 
@@ -32,7 +32,7 @@ public final class CouponComponent implements CouponBaseComponent {
     public final ContextProvider contextProvider;
     public final CouponModule module;
     public final Provider<NetworkConfig> networkConfig;
-    public final Provider<RecommendProductRepository> recommendProductRepository;
+    public final Provider<GuidPrefsStore> recommendProductRepository;
     public final Provider<Integer> integerValue;
     public final Provider<String> stringValue;
 

@@ -2,9 +2,9 @@ package app.coupon.di;
 
 import androidx.fragment.app.Fragment;
 
-import app.config.CouponScope;
+import config.CouponScope;
 import app.coupon.data.CyteRoStatusRepository;
-import app.coupon.presenter.CouponPresenter;
+import couponpresenter.CouponPresenter;
 import app.coupon.ui.CouponFragmentPresenter;
 import app.coupon.ui.CouponFragmentProvider;
 import app.coupon.ui.CouponFragmentStore;

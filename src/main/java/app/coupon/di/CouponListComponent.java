@@ -2,10 +2,10 @@ package app.coupon.di;
 
 import android.app.Activity;
 
-import app.config.CouponScope;
+import config.CouponScope;
 import app.coupon.data.CyteRoStatusRepository;
 import app.coupon.navigation.CouponNavigatorImpl;
-import app.coupon.presenter.CouponPresenter;
+import couponpresenter.CouponPresenter;
 import app.dialog2.CouponActivityProvider;
 import app.rx.DisposableHolder;
 
@@ -33,7 +33,7 @@ public final class CouponListComponent {
     public CouponListComponent(CouponComponent couponComponent, Activity activity, Boolean isParentActivityCoupon, DisposableHolder disposableHolder, CouponListPresenter.Factory factory, CouponScope couponScope) {
         this.component = couponComponent;
         this.activityHolder = InstanceFactory.create(activity);
-        this.couponPresenter = DoubleCheck.provider(new CouponActivityProvider(this.activityHolder, couponComponent.couponDataService));
+        this.couponPresenter = DoubleCheck.provider(new CouponActivityProvider((InstanceFactory) this.activityHolder, DoubleCheck.lazy(couponComponent.couponDataService)));
         // id 1 makes CouponNavigatorProvider treat activityHolder as a Provider and build a
         // CouponNavigatorImpl.
         this.couponNavigator = DoubleCheck.provider(new CouponNavigatorProvider(this.activityHolder, 1));

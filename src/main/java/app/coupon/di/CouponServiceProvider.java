@@ -1,7 +1,7 @@
 package app.coupon.di;
 
-import app.config.AppConfig;
-import app.listeners.RecommendProductRepository;
+import config.AppConfig;
+import app.listeners.GuidPrefsStore;
 import app.locator.ServiceLocator;
 
 import dagger.internal.Factory;
@@ -23,7 +23,7 @@ public final class CouponServiceProvider implements Factory {
             case 0:
                 CouponModule couponModule = (CouponModule) source;
                 couponModule.getClass();
-                return new RecommendProductRepository();
+                return new GuidPrefsStore();
             default:
                 ServiceLocator serviceLocator = (ServiceLocator) source;
                 // These getClass() calls only fail fast on a null source or INSTANCE.

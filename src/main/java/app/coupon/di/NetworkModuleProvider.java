@@ -2,8 +2,8 @@ package app.coupon.di;
 
 import android.content.Context;
 
-import app.context.ContextHelper;
-import app.network.NetworkConfig;
+import storage.ContextHelper;
+import config.NetworkConfig;
 
 import dagger.internal.Factory;
 

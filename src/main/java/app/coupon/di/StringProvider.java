@@ -1,6 +1,6 @@
 package app.coupon.di;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import dagger.internal.Factory;
 

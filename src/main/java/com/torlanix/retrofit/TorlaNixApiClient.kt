@@ -172,6 +172,9 @@ object TorlaNixApiClient {
             @Query("scope") scope: String,
         ): Flowable<com.torlanix.data.model.cytero.CyteRoStatusRoot>
 
+        @POST("api/cytero/memberStatusList")
+        fun getMemberCyteRoStatusList(@retrofit2.http.Body body: com.torlanix.data.model.cytero.CyteRoStatusListBody): Flowable<com.torlanix.data.model.cytero.CyteRoStatusList>
+
         @GET("api/cytero/collectionIds")
         fun getMemberCollectionIds(@Query("shopId") shopId: Int): Flowable<com.torlanix.data.model.cytero.CollectionIdsRoot>
 

@@ -8,4 +8,7 @@ public final class CyteRoMemberCyteRoStatusList {
     public String OfflineUseOuterUrl;
     public String OfflineUseOuterCode;
     public String VerificationCode;
+    /** When the member may use the coupon (a coupon whose use period starts at collecting). */
+    public com.torlanix.data.model.DateTimeValue UsingStartDateTime;
+    public com.torlanix.data.model.DateTimeValue UsingEndDateTime;
 }

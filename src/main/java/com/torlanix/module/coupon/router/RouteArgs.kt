@@ -11,6 +11,7 @@ class CouponOfflineUseActivityArgs(val info: CouponOfflineUseActivityInfo? = nul
             putLong("shopId", it.shopId)
             putString("couponType", it.couponType.name)
             putString("verificationType", it.verificationType?.name)
+            it.memberCouponId?.let { id -> putLong("memberCouponId", id) }
             putBoolean("fromHistory", it.fromHistory)
         }
         putString("code", code)

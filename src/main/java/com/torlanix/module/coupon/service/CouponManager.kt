@@ -6,7 +6,10 @@ import couponmodel.Coupon
 import java.util.Date
 
 /** The coupon rules: coupon kinds by type code, and the coupon built from its detail and the member's state. */
-class CouponManager {
+class CouponManager() {
+    /** The DI graph's form: the app's migration preferences and network config (the rules need neither). */
+    constructor(appMigrationPrefs: app.listeners.AppMigrationPrefs, networkConfig: config.NetworkConfig) : this()
+
     /** Where an exchanged coupon is used. */
     enum class TakeType { Online, Offline }
 

@@ -1,20 +1,27 @@
 package com.torlanix.module.coupon.service
 
 import android.util.Log
+import app.coupon.data.CategoryListExtractor
+import app.coupon.data.CouponStringTransformFunction
+import app.coupon.data.CyteRoStatusTransformFunction
+import app.coupon.data.ProductListExtractor
+import app.coupon.data.StringOrListTransformFunction
 import app.helper.LoginHelper
 import app.listeners.GuidPrefsStore
 import app.listeners.RxHelper
+import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
+import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode
+import com.torlanix.data.model.cytero.CyteRoProductList
+import com.torlanix.data.model.cytero.CyteRoStatusRoot
+import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import com.torlanix.retrofit.TorlaNixApiClient
 import config.CouponScope
-import app.coupon.data.CategoryListExtractor
-import app.coupon.data.ProductListExtractor
-import com.torlanix.data.model.category.Category
-import com.torlanix.data.model.cytero.CyteRoProductList
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /** The coupon web calls of one shop for the logged-in member. */
 class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPrefsStore) {
@@ -28,6 +35,33 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
     }
 
     val apiContext = ApiContext()
+
+    /** A status reply's status; an empty one when the reply has none. */
+    object StatusTransform : (CyteRoStatusRoot) -> CyteRoMemberCyteRoStatusList {
+        override fun invoke(root: CyteRoStatusRoot): CyteRoMemberCyteRoStatusList = root.Data ?: CyteRoMemberCyteRoStatusList()
+    }
+
+    /** A collect reply's message ("" when it has none); a refused collect throws a [CollectCouponException]. */
+    object StringTransform : (MemberCouponSetupReturnData) -> String {
+        override fun invoke(data: MemberCouponSetupReturnData): String = CouponSetupMapper(data).message.orEmpty()
+    }
+
+    var couponManager = CouponManager()
+    var statusRepository: app.coupon.data.CyteRoStatusRepository? = null
+    var pageSize = 0
+
+    /** The DI graph's form: the shop's calls with the graph's coupon manager, status repository, page size and preferences. */
+    constructor(
+        couponManager: CouponManager,
+        networkConfig: config.NetworkConfig,
+        statusRepository: app.coupon.data.CyteRoStatusRepository,
+        pageSize: Int,
+        prefs: GuidPrefsStore,
+    ) : this(config.AppConfig.getShopId(), PLATFORM_ID, prefs) {
+        this.couponManager = couponManager
+        this.statusRepository = statusRepository
+        this.pageSize = pageSize
+    }
 
     /** The coupon's detail; a missing coupon fails as EMPTY, any other reply than API0001 as MESSAGE. */
     fun getCouponDetail(couponId: Long, memberId: Long): Single<CyteRoDetail> =
@@ -45,7 +79,7 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
     fun getMemberCouponStatus(couponId: Long, memberId: Long, scope: CouponScope): Single<CyteRoMemberCyteRoStatusList> =
         RxHelper.applySchedulers(TorlaNixApiClient.cyteRoService.getMemberCyteRoStatus(shopId, couponId, memberId, scope.value))
             .doOnError(apiContext.errorHandler)
-            .map { it.Data ?: CyteRoMemberCyteRoStatusList() }
+            .map(CyteRoStatusTransformFunction(StatusTransform) as Function<CyteRoStatusRoot, CyteRoMemberCyteRoStatusList>)
             .singleOrError()
 
     /** The ids of the coupons the member has collected; none when logged out. */
@@ -68,7 +102,7 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
     fun getCyteRoProductCategoryList(couponId: Long): Single<List<Category>> =
         RxHelper.applySchedulers(TorlaNixApiClient.cyteRoService.getCyteRoProductCategoryList(shopId, couponId))
             .doOnError(apiContext.errorHandler)
-            .map { CategoryListExtractor(it).orEmpty() }
+            .map(StringOrListTransformFunction(CategoryListExtractor, 1) as Function<CyteRoProductCategoryReturnCode, List<Category>>)
             .singleOrError()
 
     /**
@@ -80,7 +114,7 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
             TorlaNixApiClient.cyteRoService.setMemberCyteRoByCyteRoId(couponId, prefs.getString("com.torlanix.app.guid"), platformId, scope.value)
         )
             .doOnError(apiContext.errorHandler)
-            .map { CouponSetupMapper(it).message.orEmpty() }
+            .map(CouponStringTransformFunction(StringTransform) as Function<MemberCouponSetupReturnData, String>)
 
     /** Whether a first-download coupon may still be drawn automatically (once per install). */
     fun canAutoDrawOnFirstDownload(): Boolean = prefs.prefs.preferences.getBoolean(AUTO_DRAW_KEY, true)
@@ -90,6 +124,8 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
     }
 
     private companion object {
+        /** The app's platform id in the coupon calls. */
+        const val PLATFORM_ID = 1
         const val AUTO_DRAW_KEY = "com.torlanix.coupon.canAutoDrawOnFirstDownload"
     }
 }

@@ -2,11 +2,12 @@ package com.torlanix.module.coupon.ui.detail
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.listeners.GuidPrefsStore
+import app.coupon.data.CouponServiceProvider
+import app.coupon.data.CyteRoStatusRepositoryFactory
+import app.coupon.di.CouponComponent
+import app.coupon.di.CouponModule
 import app.rx.DisposableHolder
-import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.service.CouponRepository
-import config.AppConfig
 import config.LoginChecker
 import cytero.detail.CouponDetailPresenter
 import cytero.detail.CouponDetailView
@@ -21,15 +22,20 @@ class CouponDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         detailView = CouponDetailView(this)
         setContentView(detailView)
+        // The coupon manager and repository come from the coupon area's DI graph.
+        val graph = CouponComponent(CouponModule())
         val presenter = CouponDetailPresenter(
             this,
             detailView,
             disposables,
-            CouponManager(),
+            graph.couponManager.get(),
             intent.getLongExtra(EXTRA_COUPON_ID, 0L),
             intent.getLongExtra(EXTRA_MEMBER_ID, 0L),
             intent.getStringExtra(EXTRA_FROM),
-            CouponRepository(AppConfig.getShopId(), PLATFORM_ID, GuidPrefsStore()),
+            CouponServiceProvider(
+                graph.couponManager, graph.networkConfig, CyteRoStatusRepositoryFactory(graph.stringValue),
+                graph.integerValue, graph.recommendProductRepository,
+            ).get() as CouponRepository,
             LoginChecker(),
         )
         detailView.presenter = presenter

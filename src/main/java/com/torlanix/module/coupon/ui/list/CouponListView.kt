@@ -38,6 +38,11 @@ class CouponListView(context: Context) : FrameLayout(context) {
 
 /** The legacy coupon list's actions: taking one coupon or every one not yet taken, refreshing. */
 class CouponListPresenter(private val view: CouponListView) {
+    /** Makes the presenter of an activity's coupon list (the list page as its view). */
+    class Factory {
+        fun create(activity: android.app.Activity): CouponListPresenter = CouponListView(activity).presenter
+    }
+
     val disposables = CompositeDisposable()
 
     /** Collects the coupon; the list reloads on success, or shows the server's message. */

@@ -9,12 +9,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import app.listeners.GuidPrefsStore
+import app.coupon.data.CouponServiceProvider
+import app.coupon.data.CyteRoStatusRepositoryFactory
+import app.coupon.di.CouponComponent
+import app.coupon.di.CouponModule
 import app.rx.DisposableHolder
 import com.torlanix.R
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.module.coupon.service.CollectCouponException
-import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.service.CouponRepository
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import config.AppConfig
@@ -56,13 +58,17 @@ class CouponProductActivity : NyActionBarActivity(), CouponProductView {
             setOnClickListener(ClickDispatcher(this@CouponProductActivity, 0))
         }
         val couponId = intent.getLongExtra(CouponDetailActivity.EXTRA_COUPON_ID, 0L)
+        val graph = CouponComponent(CouponModule())
         presenter = CouponProductPresenter(
-            CouponManager(),
+            graph.couponManager.get(),
             disposables,
             intent.getStringExtra(CouponDetailActivity.EXTRA_FROM),
             couponId,
             intent.getLongExtra(CouponDetailActivity.EXTRA_MEMBER_ID, 0L),
-            CouponRepository(AppConfig.getShopId(), CouponDetailActivity.PLATFORM_ID, GuidPrefsStore()),
+            CouponServiceProvider(
+                graph.couponManager, graph.networkConfig, CyteRoStatusRepositoryFactory(graph.stringValue),
+                graph.integerValue, graph.recommendProductRepository,
+            ).get() as CouponRepository,
         )
         presenter.view = this
         val content = LinearLayout(this).apply {

@@ -1,0 +1,6 @@
+package app.coupon.data;
+
+/** Opens a page of the app by its link. */
+public interface CouponNavigatorApi {
+    void navigate(String url);
+}

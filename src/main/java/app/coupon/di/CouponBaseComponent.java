@@ -1,0 +1,5 @@
+package app.coupon.di;
+
+/** The coupon area's app-wide DI component. */
+public interface CouponBaseComponent {
+}

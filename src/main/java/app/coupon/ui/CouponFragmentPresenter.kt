@@ -1,0 +1,7 @@
+package app.coupon.ui
+
+import androidx.fragment.app.Fragment
+import app.coupon.data.CouponNavigatorApi
+
+/** A legacy coupon list fragment's presenter: the fragment and the navigator that opens other lists. */
+class CouponFragmentPresenter(val fragment: Fragment, val navigator: CouponNavigatorApi)
