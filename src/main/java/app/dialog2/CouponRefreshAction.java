@@ -2,7 +2,7 @@ package app.dialog2;
 
 import com.torlanix.module.coupon.ui.list.CouponListPresenter;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

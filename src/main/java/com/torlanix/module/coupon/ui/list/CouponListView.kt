@@ -45,6 +45,14 @@ class CouponListPresenter(private val view: CouponListView) {
 
     val disposables = CompositeDisposable()
 
+    /** Reloads the list. */
+    @JvmField
+    val couponRefresh = CouponRefresh { view.reload() }
+
+    fun interface CouponRefresh {
+        fun refresh()
+    }
+
     /** Collects the coupon; the list reloads on success, or shows the server's message. */
     fun takeCoupon(coupon: Coupon) = collect(listOf(coupon.couponId))
 
