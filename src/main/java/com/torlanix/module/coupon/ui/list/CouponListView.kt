@@ -38,7 +38,20 @@ class CouponListView(context: Context) : FrameLayout(context) {
 
 /** The legacy coupon list's actions: taking one coupon or every one not yet taken, refreshing. */
 class CouponListPresenter(private val view: CouponListView) {
+    /** Makes the presenter of an activity's coupon list (the list page as its view). */
+    class Factory {
+        fun create(activity: android.app.Activity): CouponListPresenter = CouponListView(activity).presenter
+    }
+
     val disposables = CompositeDisposable()
+
+    /** Reloads the list. */
+    @JvmField
+    val couponRefresh = CouponRefresh { view.reload() }
+
+    fun interface CouponRefresh {
+        fun refresh()
+    }
 
     /** Collects the coupon; the list reloads on success, or shows the server's message. */
     fun takeCoupon(coupon: Coupon) = collect(listOf(coupon.couponId))
