@@ -100,6 +100,7 @@ final class WalletCalls {
             case "GET settings": {
                 JsonObject reply = new JsonObject();
                 reply.add("settings", wallet().get("settings"));
+                reply.add("verifySetting", wallet().get("verifySetting"));
                 return ok(reply);
             }
             case "GET theme":

@@ -32,6 +32,12 @@ object DialogHelper {
         }
     }
 
+    /** Ends the wallet, handing the app [route] to open ([type] as the result code). */
+    fun openPage(activity: FragmentActivity, type: com.garravio.sdk.wallet.RedirectType, route: String) {
+        activity.setResult(Activity.RESULT_OK, android.content.Intent().putExtra("walletResultCode", type.name).putExtra("walletRedirectUrl", route))
+        activity.finish()
+    }
+
     /** A message whose button hands [activity] to [listener] (not cancelable). */
     fun show(activity: FragmentActivity, message: String, listener: (FragmentActivity) -> Unit) {
         AlertDialog.Builder(activity)

@@ -23,7 +23,7 @@ class PasscodeSettingHandler(
         val changePasscodeCoroutine = ChangePasscodeCoroutine(
             repo = repo,
             accessToken = accessToken,
-            emailAddress = user.email,
+            emailAddress = user.id,
             password = password,
             grantCode = currentGrantCode
         )
@@ -40,7 +40,7 @@ class PasscodeSettingHandler(
         val updatePasscodeCoroutine = UpdatePasscodeCoroutine(
             repo = repo,
             accessToken = accessToken,
-            emailAddress = user.email,
+            emailAddress = user.id,
             password = password,
             grantCode = currentGrantCode
         )

@@ -1,6 +1,15 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.CreditCardEntry
+import com.garravio.sdk.wallet.CreditCardsResponse
+import com.garravio.sdk.wallet.PasscodeCheckResult
+import com.garravio.sdk.wallet.SetDefaultRequest
+import com.garravio.sdk.wallet.SettingsUiState
+import com.garravio.sdk.wallet.VoidPaymentRequest
+import com.garravio.sdk.wallet.result
+import com.garravio.sdk.wallet.VerifyViewModel
 import com.garravio.sdk.wallet.WalletApi
+import com.garravio.sdk.wallet.emptyResult
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
@@ -35,6 +44,28 @@ class PayOfflineRepository(domain: String, private val publishableKey: String, p
     val apiService get() = serviceProvider
 
     suspend fun fetchSettings() = api.getSettings()
+
+    /** Sends a verification code by SMS to [phone] (the user's own phone when empty). */
+    suspend fun requestCode(token: String, uuid: String, phone: String) =
+        emptyResult { api.requestVerification(token, uuid, SettingsUiState(ChannelType.SMS.value, phone.ifEmpty { null })) }
+
+    /** Checks the SMS [code] sent for [verificationId]. */
+    suspend fun verifyCode(token: String, uuid: String, verificationId: String, code: String) =
+        emptyResult { api.submitVerificationCode(token, uuid, VerifyViewModel(verificationId, code)) }
+
+    /** The user's payment methods of [payType], as the card list reads them. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchCreditCards(token: String, uuid: String, payType: String): PasscodeCheckResult<CreditCardsResponse> =
+        when (val answer = result { api.getPaymentMethods(token, uuid, payType, "", "") }) {
+            is PasscodeCheckResult.Success -> PasscodeCheckResult.Success(
+                CreditCardsResponse(answer.data.cards.map { CreditCardEntry.from(it) }).also { it.accessToken = answer.data.accessToken }
+            )
+            else -> answer as PasscodeCheckResult<CreditCardsResponse>
+        }
+
+    suspend fun setDefaultCard(token: String, uuid: String, id: String) = emptyResult { api.setDefaultPaymentMethod(token, uuid, id, SetDefaultRequest()) }
+
+    suspend fun voidCard(token: String, uuid: String, id: String) = emptyResult { api.voidPaymentMethod(token, uuid, id, VoidPaymentRequest()) }
 
     companion object {
         val moshi: Moshi = Moshi.Builder()

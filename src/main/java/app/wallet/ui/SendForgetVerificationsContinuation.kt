@@ -17,9 +17,9 @@ class SendForgetVerificationsContinuation(
             .apiService
             .walletApi()
             .requestPasscodeVerification(
-                phoneNumber = target,
-                code = code,
-                uiState = SettingsUiState(channel)
+                accessToken = target,
+                userUuid = code,
+                body = SettingsUiState(channel)
             )
     }
 }

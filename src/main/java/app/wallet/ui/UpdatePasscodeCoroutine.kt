@@ -14,8 +14,8 @@ private suspend fun PayOfflineRepository.updatePasscode(
     oldPasscode: String
 ) = serviceProvider.api().updateTransactionPasscode(
     accessToken = token,
-    email = email,
-    updatePasscodeRequest = UpdatePasscodeRequest(
+    userUuid = email,
+    body = UpdatePasscodeRequest(
         newCode = newPasscode,
         setIfNotExists = true,
         oldCode = GrantCode(
@@ -23,3 +23,14 @@ private suspend fun PayOfflineRepository.updatePasscode(
         )
     )
 )
+
+/** Sets [password] as the passcode, with the grant [grantCode] in the old passcode's place; [emailAddress] is the user's uuid (the path). */
+internal class UpdatePasscodeCoroutine(
+    private val repo: PayOfflineRepository,
+    private val accessToken: String,
+    private val emailAddress: String,
+    private val password: String,
+    private val grantCode: String
+) {
+    suspend operator fun invoke() = repo.updatePasscode(accessToken, emailAddress, password, grantCode)
+}

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.handleResult
 
-private suspend fun VerifyViewModel.verifyVerificationCode(verificationId: String, code: String) {
+internal suspend fun VerifyViewModel<*, *>.verifyVerificationCode(verificationId: String, code: String) {
     isLoading.value = true
     val checkResult = repo.verifyCode(verificationId, code)
     // Every branch sets isLoading back to false, and a new branch must too. On error the message

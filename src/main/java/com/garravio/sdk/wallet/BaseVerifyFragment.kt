@@ -36,7 +36,7 @@ abstract class BaseVerifyFragment2<Resend : BaseModel, Verify : BaseModel> : Fra
     val viewModel: Lazy<SettingsViewModel> = createViewModelLazy(
         SettingsViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     /**
@@ -136,4 +136,9 @@ abstract class BaseVerifyFragment2<Resend : BaseModel, Verify : BaseModel> : Fra
 
     abstract fun getVerifyViewModel(): VerifyViewModel<Resend, Verify>
 
+    @get:JvmName("verifyViewModelOf")
+    val verifyViewModel get() = getVerifyViewModel()
+
 }
+
+typealias BaseVerifyFragment<Resend, Verify> = BaseVerifyFragment2<Resend, Verify>

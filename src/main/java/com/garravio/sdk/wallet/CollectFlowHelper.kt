@@ -2,6 +2,7 @@ package com.garravio.sdk.wallet
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.wallet.ui.ErrorData
 
 /**
  * Base of the wallet's view models, whose requests run in their viewModelScope: a token error of a
@@ -10,4 +11,16 @@ import androidx.lifecycle.ViewModel
 open class CollectFlowHelper : ViewModel() {
     val errorLiveData = MutableLiveData<TokenErrorType?>()
     val tokenLiveData = MutableLiveData<String?>()
+
+    companion object {
+        /** [handleResult] for [viewModel]: API error, exception, token error, then the answer ([resultCollector]). */
+        internal fun <T> collect(
+            viewModel: CollectFlowHelper,
+            result: PasscodeCheckResult<T>,
+            onError: (ErrorData) -> Unit,
+            onException: (Exception) -> Unit,
+            onTokenError: (TokenErrorType) -> Unit,
+            resultCollector: (T) -> Unit
+        ) = viewModel.handleResult(result, onError, onException, onTokenError, resultCollector)
+    }
 }

@@ -48,6 +48,7 @@ class PasscodeViewModel : Fragment() {
 
     private lateinit var dots: TextView
     private lateinit var errorText: TextView
+    lateinit var forgotButton: Button
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -67,6 +68,13 @@ class PasscodeViewModel : Fragment() {
             setTextColor(Color.RED)
             visibility = View.GONE
         }
+        // A forgotten passcode is replaced after an SMS code (WalletVerifyFragment).
+        forgotButton = Button(context).apply {
+            setText(R.string.passcode_forgot)
+            setOnClickListener {
+                DialogHelper.showFragment(requireActivity(), WalletVerifyFragment(), bundleOf("verify.purpose" to "ForgetPasscode"), FragmentTransactionMode.AddStack)
+            }
+        }
         keyboardState.onChange = { dots.text = "●".repeat(it.length).padEnd(6, '○') }
         keyboardState.onChange("")
         return LinearLayout(context).apply {
@@ -79,6 +87,7 @@ class PasscodeViewModel : Fragment() {
             addView(dots)
             addView(errorText)
             addView(keys)
+            addView(forgotButton)
         }
     }
 
@@ -95,6 +104,9 @@ class PasscodeViewModel : Fragment() {
             passcodeModel.grant.value = null
             if (destination == "PayOffline") {
                 DialogHelper.showFragment(requireActivity(), PayOfflineEntryFragment(), bundleOf("grant.code" to grant.code), FragmentTransactionMode.Replace)
+            } else if (destination == "ModifyPasscode") {
+                // The grant sets the new passcode (PasscodeSettingFragment).
+                DialogHelper.showFragment(requireActivity(), PasscodeSettingFragment(), bundleOf("grantCode" to grant.code), FragmentTransactionMode.PopStackAndAdd)
             }
         }
     }

@@ -16,8 +16,15 @@ import statusbar.StatusBarStyle
 /** The wallet user the pages act for. */
 class WalletUserInfo(val uuid: String)
 
-/** A page's title and theme colour. */
-data class PageConfig(val title: String?, val themeColor: String?)
+/** A page's title and theme colours. */
+data class PageConfig(val title: String, val themeColor: ThemeColor)
+
+/** The theme's colours of an active control, and of one that can be used. */
+data class ThemeColor(val activateColor: String, val activateEnableColor: String) {
+    companion object {
+        val Default = ThemeColor("#1E88E5", "#1E88E5")
+    }
+}
 
 /** The colours of a themed button. */
 data class ButtonColors(val backgroundColor: String, val textColor: String)
@@ -53,7 +60,9 @@ class SettingsViewModel(
     val theme = MutableLiveData<ThemeConfig>()
     /** The settings with the theme, refreshed by DataUpdater when either arrives. */
     val themedData = MediatorLiveData<ThemedData>()
-    val pageConfig: LiveData<PageConfig> = theme.map { PageConfig(it.title, it.themeColor) }
+    val pageConfig: LiveData<PageConfig> = theme.map {
+        PageConfig(it.title ?: "", ThemeColor(it.themeColor ?: ThemeColor.Default.activateColor, it.buttonColor ?: it.themeColor ?: ThemeColor.Default.activateEnableColor))
+    }
     val buttonStyle: LiveData<ButtonStyle?> = theme.map { t ->
         t.buttonColor?.let { ButtonStyle(ButtonColors(it, t.buttonTextColor ?: "#FFFFFF")) }
     }
@@ -70,6 +79,25 @@ class SettingsViewModel(
     fun updateToken(token: String) {
         this.token = token
     }
+
+    /** The wallet user's cards (the manage page's account), null before they load. */
+    val account = MutableLiveData<WalletAccount?>()
+
+    /** Loads the wallet user's credit cards into [account]. */
+    fun loadAccount() {
+        viewModelScope.launch {
+            handleResult(
+                result { repository.serviceProvider.api().getPaymentMethods(token, userUuid, "CreditCard", "", "") },
+                error = { account.value = WalletAccount(null) },
+                freeze = { account.value = WalletAccount(null) },
+                sessionExpired = {},
+                success = { account.value = WalletAccount(CreditCardInfo(it.cards)) }
+            )
+        }
+    }
+
+    /** The card entry's provider that adding a card opens (AddCreditCardFragment's "param3"): the settings name none, so the wallet's own page. */
+    fun addCardParam(): String = "Default"
 
     private var started = false
 

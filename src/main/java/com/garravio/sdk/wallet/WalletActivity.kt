@@ -58,6 +58,7 @@ class WalletActivity : AppCompatActivity() {
     private fun open(page: PageType) {
         when (page) {
             PageType.Settings -> DialogHelper.showFragment(this, SettingsFragment2(), null, FragmentTransactionMode.Replace)
+            PageType.Manage -> DialogHelper.showFragment(this, ManageFragment(), null, FragmentTransactionMode.Replace)
             else -> DialogHelper.showFragment(this, PasscodeViewModel(), bundleOf("passcode.destination" to page.landing), FragmentTransactionMode.Replace)
         }
     }

@@ -57,12 +57,12 @@ internal fun <T> ArrayList<T>.findIndex(predicate: (T) -> Boolean): Int? {
 }
 
 
-internal fun Fragment.addBackCallback(backBlock: () -> Unit, blockParentBack: Boolean): OnBackPressedCallback {
+internal fun Fragment.addBackCallback(backBlock: (() -> Unit)?, blockParentBack: Boolean): OnBackPressedCallback {
     return requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
         // The block runs only while the fragment is attached and shown. The parent back step below
         // runs either way.
         if (isAdded && isVisible) {
-            backBlock.invoke()
+            backBlock?.invoke()
         }
         if (!blockParentBack) {
             // Disabling this callback before re-dispatching stops the dispatcher from calling it

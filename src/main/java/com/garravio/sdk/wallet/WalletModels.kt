@@ -13,7 +13,8 @@ import core.ErrorSource
 
 /** The wallet's settings (GET settings): the stored-value deposit limits and options. */
 data class SettingsResponse(
-    @Json(name = "settings") val settings: StoredValuesSettings
+    @Json(name = "settings") val settings: StoredValuesSettings,
+    @Json(name = "verifySetting") val verifySetting: VerifySetting? = null
 ) : BaseModel()
 
 /** The wallet's theme (GET theme): its title, the colour of its title bar and of its buttons. */
@@ -81,7 +82,8 @@ typealias GrantRequest = GrantAccessRequest
 /** Adds a card: the page the card entry returns to. */
 data class AddPaymentMethodRequest(
     @Json(name = "payType") val payType: String,
-    @Json(name = "returnUrl") val returnUrl: String? = null
+    @Json(name = "returnUrl") val returnUrl: String? = null,
+    @Json(name = "provider") val provider: String? = null
 )
 
 /** The body of the set-default call. */
@@ -233,3 +235,14 @@ enum class Currency(val currencyCode: String, val currencyMinors: Int, val decim
 enum class IdType { QRCode, WalletTransactionId }
 
 typealias WalletIdType = IdType
+
+/** The SMS verification's settings: the seconds before a code may be sent again, the phone numbers' country code. */
+data class VerifySetting(
+    @Json(name = "resendSeconds") val resendSeconds: Int,
+    @Json(name = "countryCode") val countryCode: Int
+)
+
+/** The country code the verify page shows before the phone number (0 before the settings come). */
+object CountryCodeSelector : (SettingsResponse?) -> Int {
+    override fun invoke(settings: SettingsResponse?): Int = settings?.verifySetting?.countryCode ?: 0
+}

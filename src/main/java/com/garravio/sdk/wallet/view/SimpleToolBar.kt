@@ -27,6 +27,8 @@ class SimpleToolBar @JvmOverloads constructor(context: Context, attrs: Attribute
         navigationButton.setOnClickListener { onClick() }
     }
 
+    fun setNavigationButton(@DrawableRes icon: Int, tint: Int, onClick: () -> Unit) = setNavigation(icon, tint, onClick)
+
     fun setTitle(title: String) {
         titleView.text = title
     }
