@@ -8,3 +8,6 @@ enum class RedirectType { Redirect }
 
 /** The passcode page under the name the manage page knows it by. */
 typealias PasscodeFragment = PasscodeViewModel
+
+/** The settings page under the name OpenFragmentAction knows it by. */
+typealias SettingsFragment = SettingsFragment2
