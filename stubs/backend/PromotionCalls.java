@@ -98,9 +98,14 @@ final class PromotionCalls {
                 BigDecimal max = decimal(r, "maxPrice");
                 List<JsonObject> pages = new ArrayList<>();
                 String categoryName = null;
+                // A service's list (serviceId) holds the sale pages the seed lists for that service.
+                String service = r.params.get("serviceId");
+                JsonArray serviceIds = service == null ? null : b.state().getAsJsonObject("serviceSalePages").getAsJsonArray(service);
                 for (String id : salePages.keySet()) {
                     JsonObject page = salePages.getAsJsonObject(id);
-                    if (!page.get("shopCategoryId").getAsString().equals(r.param("categoryId"))) continue;
+                    if (service != null) {
+                        if (serviceIds == null || !serviceIds.contains(page.get("salePageId"))) continue;
+                    } else if (!page.get("shopCategoryId").getAsString().equals(r.param("categoryId"))) continue;
                     categoryName = page.get("shopCategoryText").getAsString();
                     BigDecimal price = page.get("price").getAsBigDecimal();
                     if ((min == null || price.compareTo(min) >= 0) && (max == null || price.compareTo(max) <= 0)) pages.add(page);

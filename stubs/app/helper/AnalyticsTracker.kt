@@ -69,6 +69,11 @@ class AnalyticsTracker(context: Context? = null) {
         events.add("order $orderType $screen")
     }
 
+    /** A share: the button's label, the shared item's id and name, the screen. */
+    fun sendShareEvent(label: String, itemId: String, itemName: String?, screen: String, value: String?, extra: String?) {
+        events.add("share $label $itemId $itemName $screen")
+    }
+
     fun sendGaEvent(category: String, action: String, label: String) {
         events.add("ga $category $action $label")
     }

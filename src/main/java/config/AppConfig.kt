@@ -75,6 +75,10 @@ class AppConfig {
 
         fun isFavoriteEnabled(): Boolean = context.resources.getBoolean(R.bool.config_favorite_enabled)
 
+        /** The shop has retail stores to browse (the setting config_retail_store_enabled). */
+        @JvmStatic
+        fun isRetailStoreEnabled(): Boolean = context.resources.getBoolean(R.bool.config_retail_store_enabled)
+
         val languageId: String
             get() = context.getString(R.string.config_language_id)
 

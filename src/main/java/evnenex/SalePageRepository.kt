@@ -1,11 +1,13 @@
 package evnenex
 
+import android.content.Context
 import api.continuation.ApiServiceHolder
 import app.product.card.ProductCardAttribute
 import app.product.card.ProductCardData
 import app.product.date.SellingStartDate
 import com.torlanix.data.model.salepage.CategorySalePageList
 import com.torlanix.data.model.salepage.PriceDisplayType
+import com.torlanix.R
 import com.torlanix.retrofit.TorlaNixApiClient
 import config.AppConfig
 import kotlinx.coroutines.rx2.await
@@ -15,9 +17,14 @@ import java.math.BigDecimal
 
 /**
  * A category's sale pages for the paged list: the first page with the category's layout banners
- * (layout code "category_<id>") and sort order, then ranges of product cards.
+ * (layout code "category_<id>") and sort order, then ranges of product cards. A request naming a
+ * service (a PX service page's list) gets that service's sale pages.
  */
-class SalePageRepository {
+class SalePageRepository(val context: Context) {
+    /** Whether the list's cover images keep a margin on a page of [pageType] (config_cover_image_margin_pages). */
+    fun hasCoverImageMargin(pageType: Int): Boolean =
+        context.resources.getIntArray(R.array.config_cover_image_margin_pages).contains(pageType)
+
     internal suspend fun getInitialData(size: Int, request: PagedListRequest): TelreMexData? {
         val page = list(0, size, request).data ?: return null
         val layouts = if (request.categoryId == 0) emptyList() else
@@ -36,7 +43,7 @@ class SalePageRepository {
     private fun order(request: PagedListRequest) = request.orderType ?: SalePageOrderType.c
 
     private suspend fun list(start: Int, size: Int, request: PagedListRequest) =
-        ApiServiceHolder.promotionService.getCategorySalePageList(AppConfig.getShopId(), request.categoryId, order(request).orderType, null, null, start, size)
+        ApiServiceHolder.promotionService.getCategorySalePageList(AppConfig.getShopId(), request.categoryId, order(request).orderType, null, null, start, size, request.serviceId)
 
     private fun CategorySalePageList.Item.toCard() = ProductCardData(
         salePageId = salePageId, title = title, usePrimaryPic = true, primaryPicUrl = picUrl, secondaryPicUrl = null,

@@ -11,7 +11,7 @@ class SalePageDataObserver(
     private val tabs: List<TabData>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        val position = tabs.indexOfFirst { it.serviceId == value }
+        val position = tabs.indexOfFirst { it.serviceId.value == value }
         if (position >= 0 && pager.currentItem != position) fragment.selectPosition(position)
     }
 }

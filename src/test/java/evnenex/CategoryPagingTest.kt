@@ -21,7 +21,7 @@ class CategoryPagingTest : AppTest() {
     @Test
     fun theFirstPageHasTheCategorysBannerThenItsProductsAndTheListEndsWithOneEndMarker() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val factory = TelreMexDataSourceFactory(CoroutineScope(Dispatchers.Main), activity.lifecycleScope, SalePageRepository(), PagedListRequest(SalePageOrderType.s, false, 5))
+        val factory = TelreMexDataSourceFactory(CoroutineScope(Dispatchers.Main), activity.lifecycleScope, SalePageRepository(activity), PagedListRequest(SalePageOrderType.s, false, 5))
         val config = PagedList.Config.Builder().setPageSize(2).setInitialLoadSizeHint(2).setEnablePlaceholders(false).build()
         var items: PagedList<TelreMexItem<*>>? = null
         LivePagedListBuilder(factory, config).build().observeForever { items = it }

@@ -23,5 +23,6 @@ interface PromotionApiService {
         @Query("maxPrice") maxPrice: String?,
         @Query("startIndex") startIndex: Int,
         @Query("maxCount") maxCount: Int,
+        @Query("serviceId") serviceId: String? = null,
     ): CategorySalePageList
 }

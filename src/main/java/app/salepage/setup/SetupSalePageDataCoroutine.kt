@@ -10,7 +10,7 @@ import com.torlanix.px.telremex.data.ServicePageWrapper
 import config.ServiceConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import livedata.EventLiveData
+import evnenex.EventLiveData
 import pagequery.PageQueryOptions
 import telremex.PagedListRequest
 import evnenex.TelreMexDataSourceFactory
@@ -80,7 +80,7 @@ class SetupSalePageDataCoroutine(
                 val pagedListData = LivePagedListBuilder(loader, pagedListConfig).build()
                 viewModel.loaderMap[it]?.let { liveData ->
                     liveData.clearSources()
-                    liveData.addSource(pagedListData, FunctionObserverAdapter(PageWrapperPostLambda(viewModel, it)))
+                    liveData.addSource(pagedListData, FunctionObserverAdapter(PageWrapperPostLambda(viewModel, it) as (Any?) -> Unit))
                 }
 
                 viewModel.loaders[it] = loader

@@ -1,6 +1,6 @@
 package app.salepage.setup
 
-import analytics.AnalyticsTracker
+import app.helper.AnalyticsTracker
 import com.torlanix.px.telremex.PxTelreMexMainFragment
 import listener.OnShareClickListener
 import strings.R_strings

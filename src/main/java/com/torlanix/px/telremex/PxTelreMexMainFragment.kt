@@ -1,5 +1,6 @@
 package com.torlanix.px.telremex
 
+import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,24 +8,36 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.product.cart.ProductCardEntity
 import app.salepage.setup.SalePageFragmentAdapter
+import app.salepage.setup.SalePageViewModelFactory
+import app.salepage.setup.ScrollToTopLambda
+import app.salepage.setup.SetupSalePageDataCoroutine
+import app.salepage.setup.ShareActionListener
 import cartmode.ShoppingCartModeDefault
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
 import com.torlanix.px.service.ServiceDropDownView
-import config.ServiceConfig
+import evnenex.SalePageRepository
+import kotlinx.coroutines.launch
+import search.SearchParams
+import sharelink.ShareContent
 import unnamed.ProductCardView
 
 /**
  * The PX page the router opens: one tab a service of the shop (`ServiceConfig`), each a page of the
  * pager (`PxTelreMexFragment`), chosen in the service drop-down whose tab sits in the action bar
- * (`PxTelreMexDataHandler`). Below the pager it lists PX product cards (their lists come with
+ * (`PxTelreMexDataHandler`), once `app.salepage.setup` has built each service's paged list; the header's
+ * buttons share the shown service and scroll its list to the top. Below the pager it lists PX product cards (their lists come with
  * their area) and keeps the product whose nearby-stocks link was tapped; a card's tap opens its
  * product page (`PxTelreMexClickAction`).
  */
@@ -32,6 +45,14 @@ class PxTelreMexMainFragment : Fragment() {
     class Binding(val root: View, val tabView: ServiceDropDownView)
 
     lateinit var binding: Binding
+        private set
+
+    val viewModel: TelreMexViewModel by viewModels { SalePageViewModelFactory(SalePageRepository(requireContext().applicationContext)) }
+
+    val progressBarDialog: ProgressDialog by lazy { ProgressDialog(requireContext()) }
+    lateinit var topButton: Button
+        private set
+    lateinit var shareButton: Button
         private set
 
     /** The tab the page opens on. */
@@ -56,10 +77,17 @@ class PxTelreMexMainFragment : Fragment() {
         emptyView = TextView(context).apply { setText(R.string.px_telremex_empty); visibility = View.GONE }
         cards = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val tabView = ServiceDropDownView(context)
+        shareButton = Button(context).apply { setText(R.string.px_telremex_share); setOnClickListener { ShareActionListener(this@PxTelreMexMainFragment).onShareClick() } }
+        topButton = Button(context).apply {
+            setText(R.string.px_telremex_top)
+            visibility = View.GONE
+            setOnClickListener { shownPage()?.let { ScrollToTopLambda(it.binding.recyclerView, this@PxTelreMexMainFragment).invoke(0) } }
+        }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(header)
             addView(tabView)
+            addView(LinearLayout(context).apply { addView(shareButton); addView(topButton) })
             addView(tabLayout)
             addView(emptyView)
             addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
@@ -72,8 +100,35 @@ class PxTelreMexMainFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = SalePageFragmentAdapter(this)
         pager.adapter = adapter
-        PxTelreMexDataHandler(this, pager, tabLayout, adapter, emptyView)
-            .invoke(ServiceConfig.getInstance(requireContext()).getServicePages())
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewModel.selectedService = adapter.pages.getOrNull(position)
+                refreshScrollState()
+            }
+        })
+        viewModel.wrappersLiveData.observe(viewLifecycleOwner) {
+            PxTelreMexDataHandler(this, pager, tabLayout, adapter, emptyView).invoke(it)
+            viewModel.selectedService = it.getOrNull(pager.currentItem)
+        }
+        if (viewModel.wrappersLiveData.value == null) {
+            viewModel.viewModelScope.launch(block = SetupSalePageDataCoroutine(true, viewModel, PAGE_TYPE, viewLifecycleOwner.lifecycleScope, SearchParams()))
+        }
+    }
+
+    /** The service page the pager shows. */
+    fun shownPage(): PxTelreMexFragment? =
+        childFragmentManager.fragments.filterIsInstance<PxTelreMexFragment>().firstOrNull { it.serviceId == viewModel.selectedService?.serviceId?.value }
+
+    /** The top button shows while the shown list is scrolled down. */
+    fun refreshScrollState() {
+        if (!::topButton.isInitialized) return
+        topButton.visibility = if ((shownPage()?.scrollPosition ?: 0) > 0) View.VISIBLE else View.GONE
+    }
+
+    /** The share's short link is ready: offers it to the apps that share (nothing when it could not be made). */
+    fun onShareUrlReady(content: ShareContent?) {
+        progressBarDialog.dismiss()
+        content?.share(activity)
     }
 
     /** Shows [view] as the action bar's title (in the page's header when the screen has no action bar). */
@@ -100,5 +155,10 @@ class PxTelreMexMainFragment : Fragment() {
             cards.addView(card)
             card.setup(product)
         }
+    }
+
+    companion object {
+        /** The page type the PX page's lists are built for. */
+        const val PAGE_TYPE = 0
     }
 }
