@@ -458,6 +458,7 @@ public final class ShopBackend {
                 if (reply == null) reply = CheckoutCalls.handle(this, r);
                 if (reply == null) reply = SearchCalls.handle(this, r);
                 if (reply == null) reply = StoreCalls.handle(this, r);
+                if (reply == null) reply = WalletLaunchCalls.handle(this, r);
                 return reply;
             }
         }

@@ -232,6 +232,18 @@ class AppConfig {
         @JvmStatic
         fun getConfig(): Config = Config(Settings(Wallet(context.getString(R.string.config_wallet_environment))))
 
+        /** Whether the wallet runs on its sandbox server: any wallet environment but "production". */
+        @JvmStatic
+        fun isSandbox(): Boolean = getConfig().settings.wallet.environment != "production"
+
+        /** The shop's services' settings (the wallet's publishable key among them). */
+        @JvmStatic
+        fun getServiceConfig(): ServiceConfig = ServiceConfig.getInstance(context)
+
+        /** The card manager's points transfer to a prepaid card, under the wallet launcher's name. */
+        @JvmStatic
+        fun isMemberCardManagerEnabled(): Boolean = isEnableNewPointsTransferToPrepaidCard
+
         /** The shop's VIP display settings, as the main screen loaded them. */
         class VipPreference(private val prefs: SharedPreferences) {
             var vipSettings: String?

@@ -12,6 +12,17 @@ class ServiceConfig private constructor(private val context: Context) {
             .filter { it.size == 2 }
             .map { ServicePageWrapper(it[0], it[1]) }
 
+    /** The payment services' settings: the wallet's publishable key (config_wallet_publishable_key). */
+    fun getPayment(): Payment = Payment(Wallet(context.getString(R.string.config_wallet_publishable_key)))
+
+    class Payment(private val wallet: Wallet) {
+        fun getWallet(): Wallet = wallet
+    }
+
+    class Wallet(private val publishableKey: String) {
+        fun getPublishableKey(): String = publishableKey
+    }
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context): ServiceConfig = ServiceConfig(context.applicationContext)

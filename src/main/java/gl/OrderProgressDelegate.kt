@@ -105,6 +105,12 @@ class OrderProgressDelegate(val activity: FragmentActivity) {
         viewModel().stateEvents.value.value = StateEvent(state, false)
     }
 
+    /** [setState] under the order confirm's name. */
+    fun setPanelState(state: PanelState) = setState(state)
+
+    /** Loads the member's order in progress again. */
+    fun refresh() = viewModel().refresh()
+
     /** Tracks a tap on the panel under [label]. */
     fun showMessage(label: String) {
         AnalyticsTracker.getDefaultInstance().trackEvent(context.getString(R.string.fa_retail_store_delivery), null, null, label, null, null)

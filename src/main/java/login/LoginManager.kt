@@ -16,4 +16,7 @@ class LoginManager {
         isCancelled = true
         startListener = null
     }
+
+    /** Drops the sign-in in progress (the social sign-in register page's cancel). */
+    fun clearLoginState() = cancelLogin()
 }

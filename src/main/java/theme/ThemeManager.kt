@@ -51,6 +51,9 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
     /** A themed view back in the theme's style: [styleButton]. */
     fun applyTheme(view: android.widget.TextView) = styleButton(view)
 
+    /** [styleButton] under the LINE privacy dialog's name. */
+    fun applyButtonTheme(button: android.widget.TextView) = styleButton(button)
+
     companion object {
         /** Colours already read, by key. */
         @JvmField

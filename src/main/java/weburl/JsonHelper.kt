@@ -12,5 +12,8 @@ object JsonHelper {
 
     fun couponPointExchangeUrl(): String = "https://${serverConfig.hostName()}/loyaltypoint/ecouponlist"
 
+    /** The shop's trades history page opened from [source] on [tab] (this build's path). */
+    fun getTradesHistoryUrl(source: String, tab: String): String = "https://${serverConfig.hostName()}/V2/TradesHistory?source=$source&tab=$tab"
+
     fun couponHistoryUrl(): String = "https://${serverConfig.hostName()}/cytero/ecouponhistory"
 }

@@ -26,6 +26,9 @@ class AccountConfig(context: Context) {
     /** The device's account id (its Android id), or "" when it has none. */
     fun getAccountId(): String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
+    /** The app's language (its language tag, the setting `config_language_id`). */
+    fun getLanguage(): String = config.AppConfig.languageId
+
     /** The shop's currency (ISO code), the app's setting `config_currency_code`. */
     fun currencyCode(): String = context.getString(com.torlanix.R.string.config_currency_code)
 }

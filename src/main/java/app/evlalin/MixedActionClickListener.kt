@@ -40,7 +40,7 @@ class MixedActionClickListener(
                 popup.trackClickEvent(string)
             }
             3 -> {
-                val popup = target as TitleOnlySettingHolder
+                val popup = target as TitleOnlySettingHolder<*>
                 popup.listener.onTitleClick()
             }
             else -> {

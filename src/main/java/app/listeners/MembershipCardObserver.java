@@ -3,7 +3,7 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import com.torlanix.MainActivity;
-import com.garravio.sdk.wallet.WalletPage;
+import com.garravio.sdk.wallet.IdType;
 
 import config.AppConfig;
 
@@ -26,7 +26,7 @@ public final class MembershipCardObserver implements Observer {
         // Both the handler and the card number must be present, otherwise the change is silently
         // ignored.
         if (handler != null && cardNumber != null) {
-            WalletCommand.CardCommand command = new WalletCommand.CardCommand(WalletPage.MembershipCard, cardNumber);
+            WalletCommand.CardCommand command = new WalletCommand.CardCommand(IdType.MembershipCard, cardNumber);
             // Throws NullPointerException here if AppConfig.Companion is null.
             AppConfig.Companion.getClass();
             handler.send(command, true,

@@ -22,7 +22,8 @@ class BarCodeGenerator {
     /** Shows [code] in the member barcode dialog. */
     fun showDialog(activity: androidx.fragment.app.FragmentActivity) = show(activity, "dialog")
 
-    private fun show(activity: androidx.fragment.app.FragmentActivity, style: String) {
+    /** Shows [code] in the member barcode dialog in [style] ("page", "dialog"; null: the dialog). */
+    fun show(activity: androidx.fragment.app.FragmentActivity, style: String?) {
         com.torlanix.brivanor.barcode.membarcode.MemberBarCodeDialogFragment().apply {
             arguments = android.os.Bundle().apply {
                 putString("barcode", code)

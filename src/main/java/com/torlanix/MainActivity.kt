@@ -58,7 +58,7 @@ import theme.ThemeKeys
 import theme.ThemeManager
 import utils.SchedulerTransformer
 import wallet.launcher.WalletMessageHandler
-import wallet.launcher.WalletOutbox
+import wallet.launcher.WalletLauncher
 
 /**
  * The main screen, which the welcome screen opens once start-up is done. Its action bar takes the
@@ -102,7 +102,7 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView, MelraBexListener 
     var isStopped = false
 
     @JvmField
-    var walletMessageHandler: WalletMessageHandler? = WalletOutbox()
+    var walletMessageHandler: WalletMessageHandler? = null
 
     lateinit var notificationPrefs: PromptPreferences
 
@@ -163,6 +163,8 @@ class MainActivity : NyBaseDrawerActivity(), MainActivityView, MelraBexListener 
         viewModel.blurNotify.observe(this, BlurNotifyObserver(this))
         viewModel.shopHomeDialog.observe(this, CyteRoDialogObserver(this))
         viewModel.refereeBinding.observe(this, RefereeBindingObserver(this))
+        // The wallet launcher registers its result launchers, so it is made before the screen starts.
+        walletMessageHandler = WalletLauncher(this).also { it.observeResults(this) }
         viewModel.membershipCard.observe(this, MembershipCardObserver(this))
         viewModel.popupAd.observe(this, app.listeners.PopupAdObserver(this))
         viewModel.postNotification.observe(this, PostNotificationObserver(this))

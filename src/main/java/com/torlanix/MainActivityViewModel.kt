@@ -58,9 +58,6 @@ class MainActivityViewModel : ViewModel() {
             service.getForceLogout(shopId).load { root ->
                 if (root.data?.isForceLogout == true) forceLogout.postValue(ForceLogoutEvent(root.data.message))
             }
-            service.getVipMemberData(shopId).load { root ->
-                root.datum?.vipShopMemberCard?.let { membershipCard.postValue(it.id.toString()) }
-            }
         } else {
             service.getLoginPrompt(shopId).load { root -> if (root.data) blurNotify.postValue(BlurNotifyEvent()) }
         }

@@ -15,6 +15,7 @@ import app.coupon.routing.CouponRouter
 import app.route.RouteFactory
 import app.wallet.ui.WalletActivityContract
 import app.wallet.ui.WalletEvent
+import app.wallet.ui.WalletResult
 import app.wallet.ui.WalletResultHost
 import app.wallet.ui.WalletServerType
 import auth.LoginState
@@ -182,6 +183,28 @@ class WalletLauncher : WalletMessageHandler {
     }
 
     /**
+     * Shows the command's card in the wallet: at once for a logged-in member, else after the login
+     * (the page's URL is the pending navigation).
+     */
+    override fun send(command: WalletCommand, isLoggedIn: Boolean, environment: String) {
+        val card = command as WalletCommand.CardCommand
+        val url = "wallet://${WalletPage.Card::class.simpleName}?idType=${card.page.name}&id=${Uri.encode(card.cardNumber)}"
+        if (isLoggedIn) handlePendingNavigation(PendingNavigation(url, true, false)) else contentLauncher.launch(url)
+    }
+
+    /**
+     * The wallet's answer: a redirect opens its app page, a result code goes to the event listener,
+     * and an empty result (the wallet closed) tells the result listener it is done.
+     */
+    fun handleSdkResult(result: WalletResult) {
+        when {
+            result.redirectUrl.isNotEmpty() -> handleRedirect(sdkResultHandler.host, result.redirectUrl)
+            result.resultCode.isNotEmpty() -> eventListener(WalletEvent(result.resultCode, result.errorMessage))
+            else -> resultListener?.invoke(true)
+        }
+    }
+
+    /**
      * Navigates to the Wallet page encoded in the request's URL, if the user is logged in.
      * The URL host names the page type; its query holds the page's arguments.
      */
@@ -287,5 +310,8 @@ class WalletLauncher : WalletMessageHandler {
     val viewModel: WalletViewModel
 
     val sdkResultHandler: WalletResultHost
+
+    /** Takes a wallet result the host reports itself (the event dialog's close). */
+    var callback: ((WalletResult) -> Unit)? = { handleSdkResult(it) }
     //endregion
 }

@@ -13,7 +13,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import com.garravio.sdk.wallet.WalletPage
+import com.garravio.sdk.wallet.WalletActivity
 import com.torlanix.base.melrabex.ScreenshotRequestDialog
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.popupad.PopupAd
@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import permission.PermissionRequester
 import support.AppTest
-import wallet.launcher.WalletCommand
-import wallet.launcher.WalletOutbox
 import java.time.Duration
 import java.util.Calendar
 
@@ -243,16 +241,17 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun theMembersCardIsSentToTheWallet() {
+    fun theMembersCardOpensTheWalletThroughTheLauncher() {
         logIn()
         val main = startMain()
-        val outbox = main.walletMessageHandler as WalletOutbox
-        waitUntil { outbox.messages.isNotEmpty() }
+        main.viewModel.membershipCard.value = "501"
+        var wallet: android.content.Intent? = null
+        waitUntil { wallet = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WalletActivity::class.java.name } ?: wallet; wallet != null }
 
-        val command = outbox.messages.single().command as WalletCommand.CardCommand
-        assertEquals(WalletPage.MembershipCard, command.page)
-        assertEquals("501", command.cardNumber)
-        assertEquals("staging", outbox.messages.single().environment)
+        assertEquals("mp-1001", wallet!!.getStringExtra("walletMultiPass"))
+        assertEquals("StoredValue", wallet!!.getStringExtra("walletLanding"))
+        assertEquals("501", wallet!!.getStringExtra("storedValueId"))
+        assertEquals("MembershipCard", wallet!!.getStringExtra("storedValueIdType"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import app.settings.holder.ClickableSettingHolder
 import app.settings.holder.DividerSettingHolder
 import app.settings.holder.IconTitleSettingHolder
 import app.settings.holder.IconTitleSummarySettingHolder
+import app.settings.holder.TitleOnlySettingHolder
 import app.settings.holder.ToggleSettingHolder
 import com.torlanix.R
 import com.torlanix.settings.holder.SettingViewHolder
@@ -45,7 +46,12 @@ class SettingAdapter(private val items: List<SettingItem>, private val listener:
                 title = row.findViewById(R.id.setting_item_title_textview)
                 summary = row.findViewById(R.id.setting_item_summary_textview)
                 checkbox = row.findViewById(R.id.setting_item_checkbox)
-                this.listener = listener
+                this.listener = this@SettingAdapter.listener
+            }
+            // A title-only row (this build's type 21: the first commit names none): a tap is the title's.
+            21 -> TitleOnlySettingHolder<TagCategoryViewModel>(row).apply {
+                title = row.findViewById(R.id.setting_item_title_textview)
+                this.listener = this@SettingAdapter.listener
             }
             else -> IconTitleSettingHolder(row, listener)
         }

@@ -229,7 +229,7 @@ enum class Currency(val currencyCode: String, val currencyMinors: Int, val decim
     }
 }
 
-/** What a transaction id names: a pay code (QR code) or the wallet's transaction id. */
-enum class IdType { QRCode, WalletTransactionId }
+/** What an id names: a pay code (QR code), the wallet's transaction id, or a member card (a stored-value launch's card). */
+enum class IdType { QRCode, WalletTransactionId, MembershipCard }
 
 typealias WalletIdType = IdType

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 /**
  * The LINE-binding privacy policy: its text (loaded from the backend), the "I agree" box and the
  * two buttons, which run what the opener hands in (PrivacyPopupClickListener 0 and
- * PopupActionClickListener 0). The box's listener (PrivacyCheckClickListener) is not in the build
- * yet: its other branches need the wallet's notice dialog.
+ * PopupActionClickListener 0). Ticking the box makes the first button usable, clearing it greys
+ * it out (PrivacyCheckClickListener 0).
  */
 class LineBindingPrivacyDialog : DialogFragment() {
     var onFirstButtonClick: (() -> Unit)? = null
@@ -42,7 +42,10 @@ class LineBindingPrivacyDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         policy = TextView(context)
-        checkBox = CheckBox(context).apply { setText(R.string.line_binding_privacy_agree) }
+        checkBox = CheckBox(context).apply {
+            setText(R.string.line_binding_privacy_agree)
+            setOnClickListener(app.evlalin.PrivacyCheckClickListener(this@LineBindingPrivacyDialog, 0))
+        }
         positiveBtn = Button(context).apply {
             setText(R.string.member_popup_confirm)
             setOnClickListener(PrivacyPopupClickListener(this@LineBindingPrivacyDialog, 0))

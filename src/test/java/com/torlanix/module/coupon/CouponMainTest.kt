@@ -7,7 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.coupon.routing.CouponMainTab
 import app.coupon.routing.CouponRouter
 import app.helper.LoginHelper
-import com.garravio.sdk.wallet.WalletPage
+import com.garravio.sdk.wallet.IdType
+import com.garravio.sdk.wallet.WalletActivity
 import com.torlanix.module.coupon.ComposeNodes.click
 import com.torlanix.module.coupon.ComposeNodes.texts
 import com.torlanix.module.coupon.ComposeNodes.waitForText
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import support.AppTest
 import wallet.launcher.WalletCommand
-import wallet.launcher.WalletOutbox
 
 @RunWith(RobolectricTestRunner::class)
 class CouponMainTest : AppTest() {
@@ -109,11 +109,18 @@ class CouponMainTest : AppTest() {
     }
 
     @Test
-    fun walletCommandsGoToTheScreensWalletHandler() {
+    fun aWalletCommandLoggedOutLogsInFirstThenOpensTheWallet() {
         val screen = openByRoute(CouponMainTab.CouponList)
-        val command = WalletCommand.CardCommand(WalletPage.MembershipCard, "V1001")
-        CouponActionForwarder(screen).onEvent(command)
-        assertEquals(command, (screen.walletMessageHandler.value as WalletOutbox).messages.single().command)
+        CouponActionForwarder(screen).onEvent(WalletCommand.CardCommand(IdType.MembershipCard, "V1001"))
+        val login = shadowOf(screen).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, login.component!!.className)
+
+        signIn(1001)
+        shadowOf(screen).receiveResult(login, android.app.Activity.RESULT_CANCELED, null)
+        var wallet: Intent? = null
+        waitUntil { wallet = shadowOf(screen).nextStartedActivity; wallet != null }
+        assertEquals(WalletActivity::class.java.name, wallet!!.component!!.className)
+        assertEquals("V1001", wallet!!.getStringExtra("storedValueId"))
     }
 
     /** A member logged in on a login screen whose target is the scheme, and what it goes on to. */

@@ -141,8 +141,8 @@ class TelreMexFragmentArgs {
     fun toBundle(): Bundle = Bundle()
 }
 
-class TradesHistoryWebFragmentArgs {
-    fun toBundle(): Bundle = Bundle()
+class TradesHistoryWebFragmentArgs(val url: String? = null) {
+    fun toBundle(): Bundle = Bundle().apply { putString("url", url) }
 }
 
 class WalletWelcomeActivityArgs {

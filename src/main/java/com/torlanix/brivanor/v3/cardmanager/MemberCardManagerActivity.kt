@@ -13,12 +13,12 @@ import app.membercard.ActivityWalletCardLambda
 import com.torlanix.R
 import com.torlanix.activity.NyActionBarActivity
 import wallet.launcher.WalletMessageHandler
-import wallet.launcher.WalletOutbox
+import wallet.launcher.WalletLauncher
 
 /** The member card manager: hosts the card list (and the bind and forget-card pages over it). */
 class MemberCardManagerActivity : NyActionBarActivity() {
     val viewModel: MemberCardManagerViewModel by viewModels()
-    val walletMessageHandler: Lazy<WalletMessageHandler> = lazy { WalletOutbox() }
+    val walletMessageHandler: Lazy<WalletMessageHandler> = lazy { WalletLauncher(this) }
     lateinit var progressBar: ProgressBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,6 +33,8 @@ class MemberCardManagerActivity : NyActionBarActivity() {
         }
         val loading = ActivityLoadingLambda(this)
         viewModel.loadingState.observe(this) { loading(it) }
+        // The wallet launcher registers its result launchers, so it is made before the screen starts.
+        walletMessageHandler.value.observeResults(this)
         val wallet = ActivityWalletCardLambda(this)
         viewModel.walletCardEvent.observe(this) { wallet(it) }
         viewModel.loadFailedEvent.observe(this) {

@@ -28,7 +28,7 @@ class BindForgottenMemberCardSuccessPopup : DialogFragment() {
         val args = arguments ?: Bundle()
         confirmButton = Button(context).apply {
             setText(R.string.member_popup_confirm)
-            setOnClickListener { confirmListener?.invoke() }
+            setOnClickListener(app.evlalin.NavigationClickListener(this@BindForgottenMemberCardSuccessPopup, 1))
         }
         cancelButton = Button(context).apply {
             setText(R.string.member_popup_cancel)

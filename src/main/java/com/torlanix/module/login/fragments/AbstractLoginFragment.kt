@@ -15,6 +15,10 @@ abstract class AbstractLoginFragment : Fragment() {
         @JvmStatic
         fun getLoginManager() = loginManager
 
+        /** The sign-in state under the social sign-in dialog's name. */
+        @JvmStatic
+        fun getInstance() = loginManager
+
         @JvmStatic
         fun applyLoginRoute(meta: RouteMeta) {
             meta.addParam(LoginFragmentInfoConfigurator)

@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import support.AppTest
-import wallet.launcher.WalletCommand
-import wallet.launcher.WalletOutbox
 
 @RunWith(RobolectricTestRunner::class)
 class MemberCardManagerTest : AppTest() {
@@ -145,11 +143,20 @@ class MemberCardManagerTest : AppTest() {
     }
 
     @Test
-    fun cardGoesToTheDeviceWalletAndTheAnswerShows() {
+    fun cardOpensTheWalletAndItsEventAndAnswerShow() {
         val manager = openManager()
         row(manager, "MC1001").binding.walletButton.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == manager.getString(R.string.member_card_manager_wallet_shown) }
-        val sent = (manager.walletMessageHandler.value as WalletOutbox).messages.single().command as WalletCommand.CardCommand
-        assertEquals("MC1001", sent.cardNumber)
+        var wallet: Intent? = null
+        waitUntil { wallet = shadowOf(manager).nextStartedActivity; wallet != null }
+        assertEquals("MC1001", wallet!!.getStringExtra("storedValueId"))
+
+        // The wallet ends on a token error: its message shows, and closing it is the answer.
+        shadowOf(manager).receiveResult(wallet, android.app.Activity.RESULT_OK,
+            Intent().putExtra("walletResultCode", "TokenUnauthorized").putExtra("walletErrorMessage", "Please sign in again"))
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Please sign in again", shadowOf(dialog).message)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(manager.getString(R.string.member_card_manager_wallet_shown), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -38,7 +38,7 @@ import couponmain.CouponMainViewModel
 import filter.CouponFilterViewModel
 import javax.inject.Provider
 import wallet.launcher.WalletMessageHandler
-import wallet.launcher.WalletOutbox
+import wallet.launcher.WalletLauncher
 
 /**
  * The coupon main screen (V2): the tab row over a pager of the coupon list, the member's coupons
@@ -60,10 +60,12 @@ class CouponMainActivityV2 : NyActionBarActivity() {
     val filterViewModel by lazy { ViewModelProvider(this, factory)[CouponFilterViewModel::class.java] }
 
     /** Where the coupon pages' wallet commands go. */
-    val walletMessageHandler: Lazy<WalletMessageHandler> = lazy { WalletOutbox() }
+    val walletMessageHandler: Lazy<WalletMessageHandler> = lazy { WalletLauncher(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The wallet launcher registers its result launchers, so it is made before the screen starts.
+        walletMessageHandler.value.observeResults(this)
         val extras = intent.extras ?: Bundle()
         val firstTab = extras.getInt("tab", CouponMainTab.CouponList.page)
         val params = CouponContentParams(

@@ -1,0 +1,3 @@
+package account
+
+typealias AccountConfig = app.account.AccountConfig

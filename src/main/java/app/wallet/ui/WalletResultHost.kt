@@ -1,0 +1,19 @@
+package app.wallet.ui
+
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
+import com.garravio.sdk.wallet.WalletLocale
+
+/**
+ * Starts the wallet for its host ([host], through [launcher], registered for WalletActivityContract):
+ * the SDK's locale ("garravio.locale", which its REST client sends) is the app's language ([locale]).
+ */
+class WalletResultHost(private val locale: WalletLocale) {
+    lateinit var host: Context
+    lateinit var launcher: ActivityResultLauncher<LaunchRequest>
+
+    fun launch(request: LaunchRequest) {
+        host.applicationContext.getSharedPreferences("garravio.spfs", 0).edit().putString("garravio.locale", locale.value).apply()
+        launcher.launch(request)
+    }
+}

@@ -1,0 +1,3 @@
+package auth
+
+typealias LoginState = login.LoginState
