@@ -179,6 +179,25 @@ final class ProductCalls {
                 boardContent.add("boards", boards);
                 JsonObject boardModule = new JsonObject();
                 boardModule.add("boardContent", boardContent);
+                // The filters the works can be listed by: one per sale page that any of the shop's works is on, named by its title.
+                JsonArray options = new JsonArray();
+                JsonArray pageIds = new JsonArray();
+                JsonObject shopById = b.shopById(variables.get("shopId").getAsString());
+                JsonObject shopPages = shopById == null ? new JsonObject() : shopById.getAsJsonObject("salePages");
+                for (JsonElement e : shopWorks == null ? new JsonArray() : shopWorks) {
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("salePageIds")) {
+                        if (pageIds.contains(id) || !shopPages.has(id.getAsString())) continue;
+                        pageIds.add(id);
+                        JsonObject option = new JsonObject();
+                        option.addProperty("key", "salePageId");
+                        option.addProperty("title", shopPages.getAsJsonObject(id.getAsString()).get("title").getAsString());
+                        JsonArray values = new JsonArray();
+                        values.add(id.getAsString());
+                        option.add("values", values);
+                        options.add(option);
+                    }
+                }
+                boardModule.add("workFilterOptions", options);
                 data.add("boardModule", boardModule);
                 break;
             }

@@ -12,6 +12,10 @@ enum class ThemeKeys {
         @JvmStatic
         fun getDefault(): ThemeKeys = subThemeColor
 
+        /** The key of the shop's primary colour (checked filter options). */
+        @JvmStatic
+        fun primary(): ThemeKeys = mainThemeColor
+
         @JvmStatic
         fun mainThemeKey(): String = mainThemeColor.name
 

@@ -25,6 +25,12 @@ class ThemeManager private constructor(private val prefs: SharedPreferences) {
     fun getColor(key: ThemeKeys, colorRes: Int): Int =
         getColor(key.name)?.let { android.graphics.Color.parseColor(it) } ?: AppContextHolder.appContext.getColor(colorRes)
 
+    /** The saved colour under [key], else the default main theme colour. */
+    fun getColor(key: ThemeKeys): Int = getColor(key, com.torlanix.R.color.default_main_theme_color)
+
+    /** The saved colour of the role [regularColor], else [defaultColorInt]: [getColor]. */
+    fun getColorOrDefault(defaultColorInt: Int, colorId: Int, regularColor: String): Int = getColor(defaultColorInt, colorId, regularColor)
+
     /** [color] as the theme shows it: the shop's main theme colour when one applies. */
     fun resolveColor(color: Int): Int = themed(color)
 

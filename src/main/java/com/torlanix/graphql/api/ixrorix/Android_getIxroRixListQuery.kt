@@ -19,7 +19,9 @@ class Android_getIxroRixListQuery(
     class WorkContent(val works: List<Work?>?)
     class Board(val workContent: WorkContent?)
     class BoardContent(val boards: List<Board?>?)
-    class BoardModule(val boardContent: BoardContent?)
+    /** A filter the board's works can be listed by: its name, and the work filter's key and values. */
+    class WorkFilterOption(val key: String?, val title: String?, val values: List<String>?)
+    class BoardModule(val boardContent: BoardContent?, val workFilterOptions: List<WorkFilterOption?>?)
     class Data(val boardModule: BoardModule?) : ReadOnlyData()
 
     companion object {
@@ -27,6 +29,7 @@ class Android_getIxroRixListQuery(
             query Android_getIxroRixList(${'$'}shopId: Int!, ${'$'}boardPaging: PagingInput, ${'$'}workPaging: PagingInput, ${'$'}workFilters: [WorkFilterInput]) {
               boardModule(shopId: ${'$'}shopId) {
                 boardContent(paging: ${'$'}boardPaging) { boards { workContent(paging: ${'$'}workPaging, filters: ${'$'}workFilters) { works { id title coverUrl url } } } }
+                workFilterOptions { key title values }
               }
             }
         """.trimIndent()
