@@ -48,9 +48,6 @@ class QtyLayout(context: Context) : LinearLayout(context) {
         skuSelector?.invoke()
     }
 
-    /** A quantity change before a SKU is chosen opens the SKU choice ([loadSelectedSku]). */
-    fun onSkuNotSelected() = loadSelectedSku()
-
     fun setQty(value: Int) {
         qty.value = value
     }
