@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.PayOfflineViewModel
 /**
  * Ticks once per second over totalMillis.
  */
-private class CodeCountdownTimer(
+internal class CodeCountdownTimer(
     private val totalMillis: Long,
     private val viewModel: PayOfflineViewModel
 ) : CountDownTimer(totalMillis, 1000L) {
@@ -15,21 +15,21 @@ private class CodeCountdownTimer(
     override fun onFinish() {
         viewModel.run {
             // Throws if neither the current nor the initial code state is set.
-            val state = (codeState.value ?: initialCodeState)!!
+            val state = (state.value ?: initialState)!!
             // Clears the expired code and blocks regeneration before the expiry error is raised.
-            mutableCodeState.value = state.copy(payCode = "", payImage = null, countdown = null, canRegeneratePayCode = false)
-            timer = null
-            errorEvent.value = PayOfflineError.CodeExpired
-            handleCodeExpired()
+            this.state.value = state.copy(payCode = "", payImage = null, countdown = null, canRegeneratePayCode = false)
+            countDownTimer = null
+            payErrorLive.value = PayOfflineError.CodeExpired
+            cancelPolling()
         }
     }
 
     override fun onTick(millisUntilFinished: Long) = viewModel.run {
-        val state = (codeState.value ?: initialCodeState)!!
+        val state = (state.value ?: initialState)!!
         val elapsed = totalMillis - millisUntilFinished
 
         // For the first 5 s no countdown shows and regeneration stays off.
-        mutableCodeState.value = if (elapsed > 5000) {
+        this.state.value = if (elapsed > 5000) {
             // set countdown after initial 5 seconds
             val totalSeconds = millisUntilFinished / 1000
             val minutes = totalSeconds / 60

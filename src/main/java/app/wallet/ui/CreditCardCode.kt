@@ -29,4 +29,11 @@ data class CreditCardCode(
 
     /** Credit Card code is expired */
     val isExpired: Boolean
-)
+) {
+    /** The form PaymentMethodsFetcher builds it in: the expiry date before the masked digits; a blocked card can't pay. */
+    constructor(id: String, creditCardType: CardType?, expDate: String, isDefault: Boolean, last4Digits: String, hasX: Boolean, isBlocked: Boolean) :
+        this(id, creditCardType, "", isDefault, expDate, last4Digits, hasX, isBlocked)
+
+    val id: String get() = uuid
+    val isDisabled: Boolean get() = isExpired
+}

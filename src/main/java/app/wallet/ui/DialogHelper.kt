@@ -41,6 +41,27 @@ object DialogHelper {
             .show()
     }
 
+    /** Tells how the wallet ends ([payResultType]); OK ends it with that result for the app (showResult). */
+    fun showPayResult(activity: FragmentActivity, payResultType: PayResultType) {
+        show(activity, activity.getString(R.string.error_dialog_system_description)) { it.showResult(payResultType) }
+    }
+
+    /** The wallet's error dialog of [dialogType]; a fatal one ends the wallet with the system error. */
+    fun showDialog(activity: FragmentActivity, dialogType: DialogType) {
+        val message = when (dialogType) {
+            DialogType.SystemError, DialogType.SystemFatalError -> R.string.error_dialog_system_description
+            DialogType.UserVerifyFail -> R.string.wallet_dialog_user_verify_fail
+            DialogType.UserStatusIncorrect -> R.string.wallet_dialog_user_status_incorrect
+            DialogType.Restricted -> R.string.wallet_dialog_restricted
+            DialogType.TempRestricted -> R.string.wallet_dialog_temp_restricted
+        }
+        if (dialogType == DialogType.SystemFatalError) {
+            show(activity, activity.getString(message)) { it.showResult(PayResultType.SystemError) }
+        } else {
+            activity.show(desc = activity.getString(message))
+        }
+    }
+
     /** Tells how the payment ended. */
     fun showPayResultDialog(activity: Activity, type: PayResultType) {
         val message = when (type) {

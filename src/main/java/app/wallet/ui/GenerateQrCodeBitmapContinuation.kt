@@ -13,7 +13,7 @@ internal class GenerateQrCodeBitmapContinuation(
 
     suspend fun generate() {
         // Falls back to the default state when no state has been emitted yet.
-        val currentState = (viewModel.state.value ?: viewModel.defaultState)!!
+        val currentState = (viewModel.state.value ?: viewModel.initialState)!!
         val codeRef = Ref.ObjectRef<String>().apply {
             element = this@GenerateQrCodeBitmapContinuation.code
         }
@@ -22,11 +22,11 @@ internal class GenerateQrCodeBitmapContinuation(
             QrCodeImageContinuation(this@GenerateQrCodeBitmapContinuation.code, codeRef).generate()
         }
 
-        viewModel.mutableState.value = currentState.copy(payCode = codeRef.element, payImage = image)
+        viewModel.state.value = currentState.copy(payCode = codeRef.element, payImage = image)
 
         // An empty code means rendering failed, so an error is raised.
         if (codeRef.element.isEmpty()) {
-            viewModel.errorCode.value = PayOfflineError.QRCodeError
+            viewModel.payErrorLive.value = PayOfflineError.QRCodeError
         }
         viewModel.isLoading.value = false
     }

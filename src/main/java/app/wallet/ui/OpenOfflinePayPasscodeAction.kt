@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.PayOfflineEntryFragment
 /**
  * Opens the passcode page with PayOffline as its destination
  */
-private class OpenOfflinePayPasscodeAction(private val fragment: PayOfflineEntryFragment) : () -> Unit {
+internal class OpenOfflinePayPasscodeAction(private val fragment: PayOfflineEntryFragment) : () -> Unit {
     /**
      * Replaces the current fragment rather than adding one; the destination argument sends the
      * passcode page on to PayOffline.

@@ -42,6 +42,18 @@ class PayOfflineRepository(domain: String, private val publishableKey: String, p
             .addLast(KotlinJsonAdapterFactory())
             .build()
     }
+
+    /** The user's payment methods of a pay type ([defaultMethod] is the call's scope). */
+    suspend fun fetchPaymentMethods(token: String, merchantCode: String, payTypeToDisplay: String, defaultMethod: String) =
+        com.garravio.sdk.wallet.result { api.getPaymentMethods(token, merchantCode, payTypeToDisplay, defaultMethod, "") }
+
+    /** The pay type recommended for a transaction type ([amount] goes as the call's source). */
+    suspend fun getRecommendations(token: String, merchantCode: String, transactionType: String, amount: String?) =
+        com.garravio.sdk.wallet.result { api.getRecommendations(token, merchantCode, transactionType, amount.orEmpty()) }
+
+    /** The latest transaction of a pay code or transaction id. */
+    suspend fun getTransaction(token: String, userId: String, idType: String, id: String) =
+        com.garravio.sdk.wallet.result { api.getTransactions(token, userId, idType, id) }
 }
 
 typealias WalletRepo = PayOfflineRepository

@@ -12,15 +12,15 @@ class PaymentTypeSelector(
         val viewModel = screen.payOfflineViewModelOf()
         // Falls back to defaultState when no state has been posted yet, and throws if both are
         // null.
-        val state = (viewModel.state.value ?: viewModel.defaultState)!!
+        val state = (viewModel.state.value ?: viewModel.initialState)!!
         when (state.type) {
-            PayType.CreditCard -> viewModel.addCreditCard()
+            PayType.CreditCard -> viewModel.generatePayCode()
             PayType.StoredValue -> {
                 // This is null when there is no stored value data, and is passed on as is.
                 val selectedIndex = state.storedValue?.currentCardIndex
                 // Loading is set before the fetch starts, and the fetched result is posted to
                 // action.
-                viewModel.loading.value = true
+                viewModel.isLoading.value = true
                 viewModel.viewModelScope.launch {
                     viewModel
                         .paymentMethodsFetcher(PayType.StoredValue, selectedIndex)

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType
 /**
  * Click action that sets the wallet's selected pay type to credit card.
  */
-private class SelectCreditCardAction(private val walletFragment: WalletFragment) : () -> Unit {
+internal class SelectCreditCardAction(private val walletFragment: WalletFragment) : () -> Unit {
     override fun invoke() {
         walletFragment.viewModel.selectPayType(payType = PayType.CreditCard)
     }

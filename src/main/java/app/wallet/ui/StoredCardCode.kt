@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.Currency
 /**
  * Stored card record. amount only has meaning together with its currency.
  */
-internal data class StoredCardCode(
+data class StoredCardCode(
     val uuid: String,
     val cardNumber: String,
     val imageUrl: String,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.wallet.ui.ActivityCallbackAdapter
 import app.wallet.ui.PositiveClickListener
 import app.wallet.ui.R
@@ -19,7 +19,7 @@ import app.wallet.ui.WalletViewModelFactory
  * description hides that view.
  */
 class ErrorDialogFragment : DialogFragment() {
-    private val viewModel by viewModels<SettingsViewModel> { WalletViewModelFactory(this) }
+    private val viewModel by activityViewModels<SettingsViewModel> { WalletViewModelFactory(this) }
 
     /**
      * Assigned in onCreateView, so the lazy views below must not be read before that.

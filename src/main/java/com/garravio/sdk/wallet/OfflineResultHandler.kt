@@ -4,11 +4,11 @@ import app.wallet.ui.PaymentFailListener
 import app.wallet.ui.PaymentTypeSelector
 import dialogs.showSafely
 
-class OfflineResultHandler2(private val fragment: WalletFragment2) : (CardsState?) -> Unit {
-    override fun invoke(paymentState: CardsState?) {
+class OfflineResultHandler2(private val fragment: WalletFragment2) : (LoadingState?) -> Unit {
+    override fun invoke(paymentState: LoadingState?) {
         // A null state does nothing. Any state other than Success shows the failure dialog.
         paymentState?.let { state ->
-            if (state is CardsState.Success) {
+            if (state is LoadingState.Success) {
                 val successDialog = OfflinePaySuccessDialog()
                 successDialog.setPayResult(state)
                 WalletFragment2.viewModelOf(fragment)

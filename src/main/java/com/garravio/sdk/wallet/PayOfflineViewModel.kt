@@ -10,25 +10,25 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import payoffline.CreditCardState
+import app.wallet.ui.CreditCardState
 import payoffline.InitialDataLoader
 import app.wallet.ui.PayCodeCoroutine
-import payoffline.PayCodeTimer
+import app.wallet.ui.CodeCountdownTimer as PayCodeTimer
 import payoffline.PayOfflineEvent
 import app.wallet.ui.PayOfflineRepository
 import app.wallet.ui.PayOfflineState
 import app.wallet.ui.PayOfflineStoredValueState
-import payoffline.ResultError
+import app.wallet.ui.ErrorData as ResultError
 
 /**
  * 付款視圖模型
  */
 class PayOfflineViewModel(
-    private val repo: PayOfflineRepository,
-    private val accessToken: String,
-    private val user: WalletUser
+    val repo: PayOfflineRepository,
+    val accessToken: String,
+    val user: WalletUser
 ) : CollectFlowHelper() {
-    private val initialState = PayOfflineState(
+    val initialState = PayOfflineState(
         storedValue = PayOfflineStoredValueState(
             onSelect = { index -> onStoredValueCardSelect(index) },
             onEntryClick = { storedCard ->
@@ -47,7 +47,7 @@ class PayOfflineViewModel(
     )
 
     private val _state = MutableLiveData<PayOfflineState>()
-    val state: LiveData<PayOfflineState> = _state
+    val state = _state
 
     val events = MutableLiveData<PayOfflineEvent>()
 
@@ -67,7 +67,7 @@ class PayOfflineViewModel(
     val loadingStateLive: LiveData<LoadingState> = _loadingState
 
     private val _payError = MutableLiveData<PayOfflineError>()
-    val payErrorLive: LiveData<PayOfflineError> = _payError
+    val payErrorLive = _payError
 
     val selectedInstalment = MutableLiveData<String>()
 
@@ -76,16 +76,17 @@ class PayOfflineViewModel(
     private var selectedPayType: PayType? = null
     private var pendingStoredCardIndex: Int? = null
     private var pendingCreditCardIndex: Int? = null
-    private var paymentCode: String? = null
+    /** The grant the passcode page gave (WalletFragment hands it on); without one, pay codes ask for the passcode. */
+    var paymentCode: String? = null
     private var requestId: String = UUID.randomUUID().toString()
 
-    private var countDownTimer: PayCodeTimer? = null
-    private var pollJob: Job? = null
+    internal var countDownTimer: PayCodeTimer? = null
+    internal var pollJob: Job? = null
 
     init {
         // Starts the initial data load on creation. Running it in viewModelScope cancels it when
         // the ViewModel is cleared.
-        viewModelScope.launch(block = InitialDataLoader(this, null))
+        viewModelScope.launch(block = InitialDataLoader(this))
     }
 
     /**
@@ -164,7 +165,7 @@ class PayOfflineViewModel(
     /**
      * 取消輪詢任務
      */
-    private fun cancelPolling() {
+    internal fun cancelPolling() {
         pollJob?.cancel()
         pollJob = null
     }
@@ -216,7 +217,7 @@ class PayOfflineViewModel(
         if (code != null) {
             if (desiredValues != null) {
                 isLoading.value = true
-                viewModelScope.launch(block = PayCodeCoroutine(this, desiredValues, code, null))
+                viewModelScope.launch(block = PayCodeCoroutine(this, desiredValues, code))
             } else if (hasPayTypeData(targetType)) {
                 val latest = _state.value
                 if (latest?.creditCard?.cards?.isEmpty() == true && latest.type == PayType.CreditCard) {
@@ -268,7 +269,7 @@ class PayOfflineViewModel(
                         clearCountdown()
                         _loadingState.value = LoadingState.Success(
                             amountDisplay = amountDisplay,
-                            amountRaw = amountDisplay,
+                            amountRaw = data.payAmount?.let { formatCurrency(it, Currency.fromCode(data.currencyCode)) },
                             amountPayType = PayType.fromCode(data.payTypeCode) ?: PayType.CreditCard,
                             amountPayValue = data.payAmount,
                             expiresAtDisplay = expiresAtDisplay,
@@ -298,6 +299,12 @@ class PayOfflineViewModel(
      */
     private fun fetchPaymentMethods(payType: PayType) {
         isLoading.value = true
-        viewModelScope.launch(block = PaymentMethodsFetcher(this, payType, null, null))
+        viewModelScope.launch(block = PaymentMethodsFetcher(this, payType, null))
     }
+
+    /** PaymentTypeSelector's refresh: the pay type's methods again, keeping the card at [selectedId]. */
+    fun paymentMethodsFetcher(payType: PayType, selectedId: Int?) = PaymentMethodsFetcher(this, payType, selectedId)
+
+    /** Set when PaymentTypeSelector's refresh of the methods is done. */
+    val action = MutableLiveData<Unit>()
 }

@@ -1,27 +1,32 @@
 package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.data.paytype.PayType
-import model.CreditCardCode
+import app.wallet.ui.CreditCardCode
 import app.wallet.ui.StoredCardCode
+import kotlinx.coroutines.CoroutineScope
 
 class PaymentMethodsFetcher(
     private val viewModel: PayOfflineViewModel,
     private val payType: PayType,
     private val selectedId: Int?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
+    suspend operator fun invoke() = fetch()
+
     suspend fun fetch() = viewModel.collectFlow(
-        viewModel.repository.fetchPaymentMethods(
-            token = viewModel.token,
-            merchantCode = viewModel.merchant.code,
+        viewModel.repo.fetchPaymentMethods(
+            token = viewModel.accessToken,
+            merchantCode = viewModel.user.userId,
             payTypeToDisplay = payType.name,
             defaultMethod = "transaction",
         ),
         onError = {
             // every error code of this request is treated as fatal
-            viewModel.error.value = PayOfflineError.SystemFatalError
+            viewModel.payErrorLive.value = PayOfflineError.SystemFatalError
         },
         onException = {
-            viewModel.error.value = PayOfflineError.SystemFatalError
+            viewModel.payErrorLive.value = PayOfflineError.SystemFatalError
         },
         onFinished = {
             viewModel.isLoading.value = false
@@ -30,7 +35,7 @@ class PaymentMethodsFetcher(
         viewModel.isLoading.value = false
         // Throws if both the current and the default state are null, so one of them must be set
         // before fetching.
-        val payState = (viewModel.currentState.value ?: viewModel.defaultState)!!
+        val payState = (viewModel.state.value ?: viewModel.initialState)!!
 
         when (payType) {
             PayType.StoredValue -> {
@@ -44,8 +49,8 @@ class PaymentMethodsFetcher(
                         if (payType == PayType.StoredValue) {
                             val details = card.details as? CardTransactionType
                             StoredCardCode(
-                                id = card.internalId,
-                                code = details?.accountNumberMasked.orEmpty(),
+                                uuid = card.internalId,
+                                cardNumber = details?.accountNumberMasked.orEmpty(),
                                 imageUrl = details?.issuerImage.orEmpty(),
                                 isDefault = card.isDefault,
                                 amount = details?.amount ?: 0,
@@ -113,6 +118,6 @@ class PaymentMethodsFetcher(
             else -> {}
         }
 
-        viewModel.updateState()
+        viewModel.generatePayCode()
     }
 }

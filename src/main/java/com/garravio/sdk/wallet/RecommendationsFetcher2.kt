@@ -6,14 +6,14 @@ class RecommendationsFetcher2(
     private val viewModel: PayOfflineViewModel
 ) {
     suspend fun fetch() = viewModel.collectFlow(
-        viewModel.repository.getRecommendations(
-            token = viewModel.token,
-            merchantCode = viewModel.merchant.code,
+        viewModel.repo.getRecommendations(
+            token = viewModel.accessToken,
+            merchantCode = viewModel.user.userId,
             transactionType = "payment",
             amount = null,
         ),
         onError = {
-            viewModel.error.value = when (RecommendationsErrorCode.from(it.error.code)) {
+            viewModel.payErrorLive.value = when (RecommendationsErrorCode.from(it.error.code)) {
                 // Only an unsupported transaction type counts as temporary; every other error code
                 // is fatal.
                 RecommendationsErrorCode.TransactionTypeUnsupported -> PayOfflineError.SystemTempError
@@ -21,7 +21,7 @@ class RecommendationsFetcher2(
             }
         },
         onException = {
-            viewModel.error.value = PayOfflineError.SystemFatalError
+            viewModel.payErrorLive.value = PayOfflineError.SystemFatalError
         },
         onFinished = {
             viewModel.isLoading.value = false
@@ -32,7 +32,7 @@ class RecommendationsFetcher2(
         // pay type is left unchanged.
         val payType = PayType.from((data.data as? PaymentRecommendation)?.payType)
         if (payType != null) {
-            viewModel.setPayType(payType)
+            viewModel.selectPayType(payType)
         }
     }}
 

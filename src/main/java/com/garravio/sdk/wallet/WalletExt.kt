@@ -38,7 +38,7 @@ import java.util.Locale
 import retrofit2.Response
 
 // Falls back to the first position when nothing matches a non-empty list.
-internal fun <T> ArrayList<T>.findIndex(predicate: (T) -> Boolean): Int? {
+internal fun <T> List<T>.findIndex(predicate: (T) -> Boolean): Int? {
     val initialIndexes = arrayListOf<Int>()
     forEachIndexed { index, item ->
         if (predicate.invoke(item)) {
@@ -73,6 +73,11 @@ internal fun Fragment.addBackCallback(backBlock: () -> Unit, blockParentBack: Bo
         }
     }
 }
+
+
+/** [parseIsoDate] of [text], in the form its callers use. */
+@JvmName("parseIsoDateOf")
+internal fun parseIsoDate(text: String): Date? = text.parseIsoDate()
 
 
 fun String.parseIsoDate(): Date? = try {
