@@ -46,6 +46,9 @@ class PayOfflineTest : AppTest() {
         waitUntil { wallet.supportFragmentManager.fragments.singleOrNull() is PasscodeViewModel }
         val passcode = wallet.supportFragmentManager.fragments.single() as PasscodeViewModel
         "135790".forEach { passcode.keyboardState.press(if (it == '0') 10 else it - '1') }
+        // In steps (each wait has its own time): the page, its payment methods, its first code.
+        waitUntil { page(wallet) != null }
+        waitUntil { page(wallet)!!.payOfflineViewModelOf().state.value != null }
         waitUntil { page(wallet)?.payOfflineViewModelOf()?.state?.value?.payImage != null }
         return page(wallet)!!
     }
