@@ -261,6 +261,8 @@ final class WalletCalls {
                 }
                 if (!debit(m, amount)) return error(400, "SystemError", "the balance is too low");
                 pending.addProperty("paidBy", uuid);
+                pending.add("paymentMethodId", m.get("id"));
+                pending.add("installment", installment);
                 JsonObject t = transaction(user, "WalletTransactionId", null, amount, pending.get("currency").getAsString(), m, "Success");
                 JsonObject reply = new JsonObject();
                 reply.add("transactionId", t.get("id"));
@@ -269,6 +271,10 @@ final class WalletCalls {
                 reply.add("currency", pending.get("currency"));
                 reply.addProperty("receiptNumber", "R" + t.get("id").getAsString());
                 reply.add("redirectUrl", pending.get("returnUrl"));
+                reply.add("payType", t.get("payType"));
+                reply.add("payAmount", t.get("payAmount"));
+                reply.add("createdAt", t.get("expiresAt"));
+                reply.add("message", pending.get("merchantName"));
                 remember(idempotencyKey, reply);
                 return ok(reply);
             }

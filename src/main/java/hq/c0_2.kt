@@ -4,4 +4,8 @@ package hq
 object c0_2 {
     @JvmStatic
     fun <T> R(list: List<T>): T? = list.firstOrNull()
+
+    /** The elements of [first] followed by those of [second] (Collection.plus). */
+    @JvmStatic
+    fun <T> e0(first: Collection<T>, second: Iterable<T>): List<T> = first + second
 }

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-private class PendingPaymentsFetcher(
+internal class PendingPaymentsFetcher(
     private val repository: PayOfflineRepository,
     private val userId: String
 ) {

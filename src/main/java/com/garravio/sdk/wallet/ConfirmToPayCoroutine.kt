@@ -15,10 +15,10 @@ class ConfirmToPayCoroutine(
     private val transactionId: String
 ) {
     suspend fun pay() {
-        // Without an order or an enabled method this returns before loading is set, so nothing
+        // Without an order or a selected method this returns before loading is set, so nothing
         // happens on screen.
         val payOrder = viewModel.payOrder.value ?: return
-        val payMethod = viewModel.payMethodList.value?.methods?.firstOrNull { it.isEnabled }
+        val payMethod = viewModel.payMethodList.value?.methods?.firstOrNull { it.isSelected }
             ?: return
 
         // Only installment methods send a count. It is null otherwise, and also when no

@@ -107,6 +107,9 @@ class PasscodeViewModel : Fragment() {
             } else if (destination == "ModifyPasscode") {
                 // The grant sets the new passcode (PasscodeSettingFragment).
                 DialogHelper.showFragment(requireActivity(), PasscodeSettingFragment(), bundleOf("grantCode" to grant.code), FragmentTransactionMode.PopStackAndAdd)
+            } else if (destination == "ConfirmToPay") {
+                // The grant confirms the launch's online payment (VerifyAction).
+                VerifyAction().apply { arguments = bundleOf("grant.code" to grant.code) }.show(parentFragmentManager, "verify.action")
             }
         }
     }

@@ -1,4 +1,9 @@
 package com.garravio.sdk.wallet
 
 /** Why a payment failed. */
-enum class PayErrorCode { SystemError }
+enum class PayErrorCode {
+    SystemError, SystemFatalError, MethodNotFound, TransactionExist, GrantIncorrect,
+    InvalidNumberOfInstallments, NumberOfInstallmentsNotSupport
+}
+
+typealias PayError = PayErrorCode

@@ -58,8 +58,8 @@ internal suspend fun getTransactionMethods(
                             details.cardId,
                             details.expiryDate,
                             hq.c0_2.e0(
-                                kt.a0_2.c0(kt.x_2.G(details.maskedEnd, 8, '*')),
                                 maskedStartDigits,
+                                kt.a0_2.c0(kt.x_2.G(details.maskedEnd, 8, '*')),
                             ).joinToString(" "),
                             null,
                             details.pageChangeObserver?.observerAtGroupEnd,

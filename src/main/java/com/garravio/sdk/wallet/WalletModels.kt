@@ -107,8 +107,15 @@ data class TransactionDetail(
     @Json(name = "amount") val amount: Int,
     @Json(name = "currency") val currency: String? = null,
     @Json(name = "receiptNumber") val receiptNumber: String? = null,
-    @Json(name = "redirectUrl") val redirectUrl: String? = null
-) : BaseModel()
+    @Json(name = "redirectUrl") val redirectUrl: String? = null,
+    @Json(name = "payType") val payTypeCode: String? = null,
+    @Json(name = "payAmount") val payAmount: Int? = null,
+    @Json(name = "createdAt") val isoDate: String? = null,
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "qrCode") val qrCode: String? = null
+) : BaseModel() {
+    val currencyCode get() = currency
+}
 
 /** A stored-value top-up: amount, the card paying it and the grant. */
 data class ErrorKind(
@@ -129,7 +136,8 @@ data class PendingPaymentsResponse(
     @Json(name = "merchantName") val merchantName: String? = null,
     @Json(name = "amount") val amount: Int,
     @Json(name = "currency") val currency: String? = null,
-    @Json(name = "tradeId") val tradeId: String? = null
+    @Json(name = "tradeId") val tradeId: String? = null,
+    @Json(name = "returnUrl") val returnUrl: String? = null
 ) : BaseModel()
 
 /** Asks for an offline pay code for a payment method, with a grant. */
