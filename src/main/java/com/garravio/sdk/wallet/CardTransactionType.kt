@@ -7,5 +7,7 @@ data class CardTransactionType(
     @Json(name = "accountNumberMasked") val accountNumberMasked: String? = null,
     @Json(name = "issuerImage") val issuerImage: String? = null,
     @Json(name = "amount") val amount: Int? = null,
-    @Json(name = "currencyCode") val currencyCode: String? = null
+    @Json(name = "currencyCode") val currencyCode: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "subtitle") val subtitle: String? = null
 )
