@@ -14,7 +14,6 @@ import app.helper.LoginHelper
 import app.member.PromotionItemViewHolder
 import app.wallet.ui.DialogHelper
 import app.wallet.ui.FragmentTransactionMode
-import com.garravio.sdk.wallet.HostActivity
 import com.garravio.sdk.wallet.PasscodeViewModel
 import com.garravio.sdk.wallet.SettingsFragment2
 import com.garravio.sdk.wallet.view.SimpleToolBar
@@ -86,7 +85,7 @@ class ClickHandlerTest {
 
     @Test
     fun walletSettingsOpensThePasscodePageToModifyIt() {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         // the wallet SDK's config, as the app writes it before opening the wallet
         host.getSharedPreferences("garravio.spfs", 0).edit()
             .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_shop").commit()

@@ -25,8 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog
 class WalletResultsTest {
     @Test
     fun passcodeGrantReachesTheWalletHostAndRunsTheWaitingSubmit() {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val viewModel = host.viewModelLazy.value as PasscodeSettingErrorCode
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = HostActivity()
+        host.supportFragmentManager.beginTransaction().add(page, "stored.value").commitNow()
+        val viewModel = page.viewModelLazy.value as PasscodeSettingErrorCode
         host.supportFragmentManager.setFragmentResult(GrantEvents.REQUEST_KEY, bundleOf())
         assertEquals(0, viewModel.grantChanges.value)
 
@@ -38,7 +40,7 @@ class WalletResultsTest {
     }
 
     private fun verifyStep(): Pair<FragmentActivity, VerifyAction> {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val step = VerifyAction()
         activity.supportFragmentManager.beginTransaction().add(step, "verify").commitNow()
         return activity to step

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.SettingsResponse
 import com.garravio.sdk.wallet.formatCurrency
 
 // 應用設定處理函數
-private class ApplySettingsLambda(private val viewModel: HostActivity) : (SettingsResponse?) -> Unit {
+internal class ApplySettingsLambda(private val viewModel: HostActivity) : (SettingsResponse?) -> Unit {
     override fun invoke(data: SettingsResponse?) {
         // A null response leaves the state untouched.
         if (data != null) {

@@ -85,6 +85,10 @@ class PayOfflineRepository(domain: String, private val publishableKey: String, p
     /** The latest transaction of a pay code or transaction id. */
     suspend fun getTransaction(token: String, userId: String, idType: String, id: String) =
         com.garravio.sdk.wallet.result { api.getTransactions(token, userId, idType, id) }
+
+    /** The pay type recommended for a [transactionType] (the stored-value page's; [source] is its page). */
+    suspend fun getPayOfflinePaytypeSettings(token: String, userId: String?, transactionType: String, source: String) =
+        com.garravio.sdk.wallet.result { api.getRecommendations(token, userId.orEmpty(), transactionType, source) }
 }
 
 typealias WalletRepo = PayOfflineRepository

@@ -9,7 +9,7 @@ import com.garravio.sdk.wallet.PasscodeSettingErrorCode
 /**
  * passcodeState must hold a PasscodeSettingErrorCode, or each cast throws.
  */
-private class PayResultListener(private val owner: HostActivity) : FragmentResultListener {
+internal class PayResultListener(private val owner: HostActivity) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val interrupted = bundle.getBoolean("pay.interrupt", false)
         val err = bundle.getString("pay.err") != null

@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.StoredValueViewModel
 import kotlinx.coroutines.delay
 
-private class PollStoredValueLoop(private val viewModel: StoredValueViewModel) {
+internal class PollStoredValueLoop(private val viewModel: StoredValueViewModel) {
     /**
      * Waits 5 s before the first check, then checks every 5 s until the coroutine is cancelled.
      */

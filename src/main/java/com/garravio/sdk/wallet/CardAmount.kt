@@ -21,7 +21,7 @@ data class CreditCardEntry(val id: String, val payType: String, val amount: Any?
     companion object {
         /** Reads a payment method's details (creditCardKindCode, firstSix, lastFour, bank, expDate "MM/YY"). */
         fun from(card: PaymentMethodCard, now: YearMonth = YearMonth.now()): CreditCardEntry {
-            val details = card.details as? Map<*, *>
+            val details = app.wallet.ui.PayOfflineRepository.moshi.adapter(Any::class.java).toJsonValue(card.details) as? Map<*, *>
             val brand = details?.get("creditCardKindCode")?.toString()
             val amount = if (brand == null) null else CardAmount(
                 label = brand,

@@ -22,5 +22,15 @@ open class CollectFlowHelper : ViewModel() {
             onTokenError: (TokenErrorType) -> Unit,
             resultCollector: (T) -> Unit
         ) = viewModel.handleResult(result, onError, onException, onTokenError, resultCollector)
+
+        /** The same for a suspending answer: an exception, an API error, the answer, then [handleFinally]. */
+        internal suspend fun <T> collect(
+            viewModel: CollectFlowHelper,
+            handlePreAction: PasscodeCheckResult<T>,
+            handleFatalError: (Exception) -> Unit,
+            handleErrorWithData: (ErrorData) -> Unit,
+            handlePostAction: suspend (T) -> Unit,
+            handleFinally: () -> Unit
+        ) = viewModel.collect(handlePreAction, handleErrorWithData, handleFatalError, null, handleFinally, handlePostAction)
     }
 }

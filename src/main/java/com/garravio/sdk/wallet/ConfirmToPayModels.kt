@@ -91,9 +91,11 @@ class CreditCardInstalmentsCoroutine(
 suspend fun PayOfflineRepository.fetchPayMethods(token: String, uuid: String, payType: String?, scope: String, amount: String?): PasscodeCheckResult<PayMethodsResponse> =
     when (val answer = result { serviceProvider.get().getPaymentMethods(token, uuid, payType.orEmpty(), scope, amount.orEmpty()) }) {
         is PasscodeCheckResult.Success -> PasscodeCheckResult.Success(PayMethodsResponse(answer.data.cards.map { card ->
+            // The details arrive read by pay type (WalletJsonAdapters); back to JSON for this page's forms.
+            val raw = PayOfflineRepository.moshi.adapter(Any::class.java).toJsonValue(card.details)
             val details = when (PayType.fromCode(card.type)) {
-                PayType.CreditCard -> PayOfflineRepository.moshi.adapter(CreditCardAmount::class.java).fromJsonValue(card.details)
-                PayType.StoredValue -> PayOfflineRepository.moshi.adapter(CardTransactionType::class.java).fromJsonValue(card.details)
+                PayType.CreditCard -> PayOfflineRepository.moshi.adapter(CreditCardAmount::class.java).fromJsonValue(raw)
+                PayType.StoredValue -> PayOfflineRepository.moshi.adapter(CardTransactionType::class.java).fromJsonValue(raw)
                 else -> null
             }
             PayMethodResponse(card.internalId, card.type, card.isDefault, !card.isBlocked, details)

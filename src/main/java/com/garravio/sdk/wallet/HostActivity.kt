@@ -1,18 +1,102 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.listeners.GrantResultListener
+import app.wallet.ui.ApplySettingsLambda
+import app.wallet.ui.DialogHelper
+import app.wallet.ui.PayResultListener
+import com.torlanix.R
 import events.GrantEvents
+import events.ResultEvents
 
-/** The wallet's host screen (plain for now: its pages come with the wallet area); it takes the passcode screen's grant. */
-class HostActivity : AppCompatActivity() {
+/**
+ * The stored-value top-up page (J17, J18), opened by the passcode page for the wallet's
+ * "StoredValue" launch with its grant ("grant.code"); the launch's "storedValueId"/"storedValueIdType"
+ * name a transaction to check. It takes the passcode screen's grant and the pay page's result. Its
+ * views are plain: the deposit limits, the amount with a keypad, "top up".
+ */
+class HostActivity : Fragment() {
     val viewModelLazy: Lazy<ViewModel> = lazy { ViewModelProvider(this)[PasscodeSettingErrorCode::class.java] }
+    val viewModel get() = viewModelLazy.value as StoredValueViewModel
+    val settingErrorCode get() = viewModel
+    val passcodeState by lazy { MutableLiveData<ViewModel>(viewModel) }
+    fun viewModelOf() = viewModel
+
+    lateinit var limitsView: TextView
+    lateinit var amountView: TextView
+    lateinit var topUpButton: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.setFragmentResultListener(GrantEvents.REQUEST_KEY, this, GrantResultListener(this))
+        parentFragmentManager.setFragmentResultListener(GrantEvents.REQUEST_KEY, this, GrantResultListener(this))
+        parentFragmentManager.setFragmentResultListener(ResultEvents.REQUEST_KEY, this, PayResultListener(this))
+        val wallet = (activity as? WalletActivity)?.viewModel ?: return
+        arguments?.getString("grant.code")?.let { viewModel.grant = it }
+        val intent = requireActivity().intent
+        viewModel.start(
+            wallet.repository, wallet.token, wallet.userUuid, intent.getStringExtra("storedValueId"),
+            IdType.values().firstOrNull { it.name == intent.getStringExtra("storedValueIdType") },
+            arguments?.getBoolean("stored.value.is.online.page") == true
+        )
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        limitsView = TextView(context)
+        amountView = TextView(context)
+        topUpButton = Button(context).apply {
+            setText(R.string.stored_value_top_up)
+            setOnClickListener { viewModel.topUp() }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(limitsView)
+            addView(amountView)
+            "1234567890".forEach { digit ->
+                addView(Button(context).apply {
+                    text = digit.toString()
+                    setOnClickListener { viewModel.amountText.value = viewModel.amountText.value.orEmpty() + digit }
+                })
+            }
+            addView(Button(context).apply {
+                setText(R.string.wallet_passcode_delete)
+                setOnClickListener { RemoveLastReference(viewModel).invoke() }
+            })
+            addView(topUpButton)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val applySettings = ApplySettingsLambda(this)
+        viewModel.settingsResponse.observe(viewLifecycleOwner) { applySettings(it) }
+        viewModel.screenState.observe(viewLifecycleOwner) { state ->
+            val deposit = state.deposit
+            limitsView.text = if (deposit?.lower != null && deposit.upper != null) getString(R.string.stored_value_limits, deposit.lower.text, deposit.upper.text) else ""
+        }
+        viewModel.amountText.observe(viewLifecycleOwner) { amountView.text = it }
+        viewModel.isLoading.observe(viewLifecycleOwner) { topUpButton.isEnabled = it != true }
+        val showResult = WalletResultHandler(this)
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            state ?: return@observe
+            viewModel.viewState.value = null
+            showResult(state)
+        }
+        viewModel.errorState.observe(viewLifecycleOwner) { error ->
+            error ?: return@observe
+            viewModel.errorState.value = null
+            showErrorMessage(getString(if (error == ErrorState.DepositLimitExceeded) R.string.stored_value_deposit_limit else R.string.error_dialog_system_description))
+        }
+    }
+
+    fun showErrorMessage(message: String) = DialogHelper.show(requireActivity(), message) {}
 }

@@ -12,6 +12,14 @@ import com.torlanix.R
 /** The wallet's passcode state dialog (plain for now): its delete button runs [onDelete] and closes it. */
 class PasscodeStateHolder : DialogFragment() {
     var onDelete: (() -> Unit)? = null
+
+    /** The success dialog's lines (WalletResultHandler) and its button's [listener]. */
+    var title = ""
+    var subtitle = ""
+    var firstLine = ""
+    var secondLine = ""
+    var extra = ""
+    var listener: (() -> Unit)? = null
     lateinit var deleteButton: Button
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -110,6 +110,9 @@ class PasscodeViewModel : Fragment() {
             } else if (destination == "ConfirmToPay") {
                 // The grant confirms the launch's online payment (VerifyAction).
                 VerifyAction().apply { arguments = bundleOf("grant.code" to grant.code) }.show(parentFragmentManager, "verify.action")
+            } else if (destination == "StoredValue") {
+                // The grant pays the top-up (HostActivity, the stored-value page).
+                DialogHelper.showFragment(requireActivity(), HostActivity(), bundleOf("grant.code" to grant.code), FragmentTransactionMode.Replace)
             }
         }
     }

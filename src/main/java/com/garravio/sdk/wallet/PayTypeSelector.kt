@@ -18,10 +18,10 @@ internal class PayTypeSelector(private val viewModel: StoredValueViewModel) :
             if (recommend == PayTypeRecommend.Online) {
                 // an online recommendation also selects the credit card
                 viewModel.selectPayType(PayType.CreditCard)
+                return
             }
         }
 
-        // This runs for every result, so StoredValue is selected last, even after CreditCard.
         viewModel.selectPayType(PayType.StoredValue)
     }
 }

@@ -10,8 +10,7 @@ class RemoveLastReference(
      */
     override fun invoke() {
         val current = viewModel.amountText.value.orEmpty()
-        // A full six-character entry is left unchanged
-        if (current.isNotEmpty() && current.length < 6) {
+        if (current.isNotEmpty()) {
             viewModel.amountText.value = current.dropLast(1)
         }
     }

@@ -11,3 +11,5 @@ enum class PayType {
         fun from(code: String?) = fromCode(code)
     }
 }
+
+typealias PayType2 = PayType

@@ -1,0 +1,74 @@
+package com.garravio.sdk.wallet
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import app.wallet.ui.WalletActivityContract
+import app.wallet.ui.WalletStoredValueInfo
+import com.torlanix.R
+import dialog.SuccessDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import support.AppTest
+
+/** Stored-value top-up (J17) and the check of its transaction (J18), from the wallet's stored-value launch. */
+@RunWith(RobolectricTestRunner::class)
+class StoredValueTest : AppTest() {
+
+    /** The wallet opened on the member's stored-value card, the passcode entered: the top-up page once its limits show. */
+    private fun topUpPage(): Pair<WalletActivity, HostActivity> {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("garravio.spfs", 0).edit()
+            .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_shop")
+            .putString("garravio.servertype", "Sandbox").commit()
+        val launch = WalletStoredValueInfo("mp-1001", PageType.StoredValue, true, false, "sv-1", IdType.MembershipCard)
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, WalletActivityContract().createIntent(context, launch)).setup().get()
+        waitUntil { wallet.supportFragmentManager.fragments.singleOrNull() is PasscodeViewModel }
+        val passcode = wallet.supportFragmentManager.fragments.single() as PasscodeViewModel
+        "135790".forEach { passcode.keyboardState.press(if (it == '0') 10 else it - '1') }
+        waitUntil { wallet.supportFragmentManager.fragments.any { it is HostActivity } }
+        val page = wallet.supportFragmentManager.fragments.first { it is HostActivity } as HostActivity
+        waitUntil { page.limitsView.text.isNotEmpty() }
+        return wallet to page
+    }
+
+    private fun press(page: HostActivity, label: String) {
+        val keys = page.requireView() as ViewGroup
+        (0 until keys.childCount).map { keys.getChildAt(it) }.first { it is Button && it.text.toString() == label }.performClick()
+    }
+
+    private fun balance() = backend.state().getAsJsonObject("wallet").getAsJsonArray("users")[0].asJsonObject
+        .getAsJsonArray("methods")[0].asJsonObject.getAsJsonObject("details").get("amount").asInt
+
+    /** An amount within the limits (typed, one digit taken back) is topped up with the default card and its success shows. */
+    @Test
+    fun topUpWithinTheLimitsShowsTheSuccess() {
+        val (wallet, page) = topUpPage()
+        assertEquals(wallet.getString(R.string.stored_value_limits, formatCurrency(100, Currency.TWD), formatCurrency(10000, Currency.TWD)), page.limitsView.text.toString())
+        "5009".forEach { press(page, it.toString()) }
+        press(page, wallet.getString(R.string.wallet_passcode_delete))
+        assertEquals("500", page.amountView.text.toString())
+        page.topUpButton.performClick()
+        waitUntil { wallet.supportFragmentManager.findFragmentByTag("wallet.success") is SuccessDialogFragment }
+        assertEquals(2000, balance())
+    }
+
+    /** An amount past the deposit limit answers DepositLimitExceeded: its message shows and nothing is topped up. */
+    @Test
+    fun amountPastTheDepositLimitIsRefused() {
+        val (wallet, page) = topUpPage()
+        "20000".forEach { press(page, it.toString()) }
+        page.topUpButton.performClick()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(wallet.getString(R.string.stored_value_deposit_limit), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertNull(wallet.supportFragmentManager.findFragmentByTag("wallet.success"))
+        assertEquals(1500, balance())
+    }
+}
