@@ -1,5 +1,7 @@
 package app.evlalin
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garravio.sdk.wallet.WalletConfirmDialog
 import com.garravio.sdk.wallet.WalletNoticeDialog
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
+import com.torlanix.brivanor.evlalin.LineBindingResultPopup
+import com.torlanix.membercard.DatePickerFragment
+import com.torlanix.module.login.password.ResetPasswordMultiFactorAuthPopup
 import com.torlanix.settings.SettingAdapter
 import com.torlanix.settings.SettingItem
 import com.torlanix.settings.listener.SettingItemClickListener
@@ -71,6 +76,29 @@ class WalletDialogsTest {
         assertTrue(dialog.positiveBtn.isClickable)
         dialog.checkBox.performClick()
         assertFalse(dialog.positiveBtn.isClickable)
+    }
+
+    /** The LINE binding result (ResultPopupClickListener 0): its button runs the opener's action. */
+    @Test
+    fun lineResultButtonRunsItsAction() {
+        var tapped = false
+        val popup = LineBindingResultPopup(activity).apply { onButtonClick = { tapped = true } }
+        popup.contentView.performClick()
+        assertTrue(tapped)
+    }
+
+    /** The password reset's birthday (ResultPopupClickListener 2): a tap opens the date picker, capped at today; the picked date fills the field. */
+    @Test
+    fun birthdayTapPicksTheDate() {
+        val popup = shown(ResetPasswordMultiFactorAuthPopup())
+        popup.birthdayView.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val picker = activity.supportFragmentManager.findFragmentByTag("DatePickerFragment") as DatePickerFragment
+        val dialog = picker.dialog as DatePickerDialog
+        assertTrue(dialog.datePicker.maxDate <= System.currentTimeMillis())
+        dialog.updateDate(1990, 4, 3)
+        dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+        assertEquals("1990/05/03", popup.birthdayView.text.toString())
     }
 
     /** The settings list's title-only row (MixedActionClickListener 3): a tap is the title's. */

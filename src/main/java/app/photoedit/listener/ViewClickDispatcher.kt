@@ -36,7 +36,7 @@ class ViewClickDispatcher(
                 target as LoginChecksumFragment
                 // The keyboard, error message, loading state and countdown are reset before the
                 // new checksum request is launched.
-                KeyboardHelper.hide(target.getHostActivity(), target.mEtChecksum)
+                KeyboardHelper.hideKeyboard(target.getHostActivity(), target.mEtChecksum)
                 val presenter = target.presenter
                 presenter.apply {
                     view.let {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
+import app.photoedit.listener.ViewClickDispatcher
 import app.productcard.ProductCardBinder
 import app.productcard.ProductCardView
 import app.productcard3.ItemActionListener
@@ -31,6 +32,11 @@ class ProductCardListView @JvmOverloads constructor(
     private val priceView: TextView = findViewById(R.id.product_card_price2)
     override val favoriteButton: ProductCardFavButton = findViewById(R.id.product_card_fav_button)
     override val addShoppingCartButton: TextView = findViewById(R.id.product_card_add_to_shopping_cart)
+
+    init {
+        // A tap on the picture is the card's tap.
+        imageView.setOnClickListener(ViewClickDispatcher(this, 3))
+    }
 
     override var itemViewClickListener: ItemActionListener? = null
         private set

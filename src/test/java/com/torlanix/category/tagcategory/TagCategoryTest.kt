@@ -81,6 +81,15 @@ class TagCategoryTest : AppTest() {
     }
 
     @Test
+    fun aListCardsPictureTapIsTheCardsTap() {
+        val page = open("新品")
+        page.requireView().findViewById<View>(R.id.tag_category_layout).performClick()
+        waitUntil { page.recyclerView().childCount > 0 && page.recyclerView().getChildAt(0) is ProductCardListView }
+        page.recyclerView().getChildAt(0).findViewById<View>(R.id.product_card_image).performClick()
+        assertEquals(ProductPageActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun shareSendsTheShortLinkOfTheTagCategorysLink() {
         val page = open("新品")
         page.requireView().findViewById<View>(R.id.tag_category_share).performClick()

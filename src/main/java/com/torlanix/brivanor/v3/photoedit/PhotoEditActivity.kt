@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.photoedit.listener.PhotoEditSizeRunnable
+import app.photoedit.listener.ViewClickDispatcher
 import com.torlanix.R
 import com.torlanix.activity.NyActionBarActivity
 
@@ -40,7 +41,7 @@ class PhotoEditActivity : NyActionBarActivity() {
         }
         binding = Binding(root, photo, overlay, cancel)
         overlay.targetImage = photo
-        cancel.setOnClickListener { handleAction(Action.Cancel) }
+        cancel.setOnClickListener(ViewClickDispatcher(this, 0))
         setContentView(root)
         overlay.post(PhotoEditSizeRunnable(this))
     }

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import app.photoedit.listener.ViewClickDispatcher
 import app.ui.listitem.DispatchingClickListener
 import auth.LoginCallback
 import com.torlanix.R
@@ -25,6 +27,8 @@ class LoginChecksumFragment : Fragment() {
     lateinit var mVerifyBoard: View
     lateinit var mTvNoReceiveSMS: TextView
     lateinit var submitButton: Button
+    lateinit var errorText: TextView
+    lateinit var loading: ProgressBar
     var optionsCheckGroup: OptionsCheckGroup? = null
     var confirmed = false
     val presenter = LoginChecksumPresenter(this)
@@ -45,7 +49,12 @@ class LoginChecksumFragment : Fragment() {
         val context = inflater.context
         mEtChecksum = EditText(context)
         mVerifyBoard = LinearLayout(context).apply { visibility = View.GONE }
-        mTvNoReceiveSMS = TextView(context)
+        mTvNoReceiveSMS = TextView(context).apply {
+            setText(R.string.wallet_verify_no_sms)
+            setOnClickListener(ViewClickDispatcher(this@LoginChecksumFragment, 2))
+        }
+        errorText = TextView(context).apply { visibility = View.GONE }
+        loading = ProgressBar(context).apply { visibility = View.GONE }
         optionsCheckGroup = OptionsCheckGroup(context)
         submitButton = Button(context).apply {
             setText(R.string.ok)
@@ -54,6 +63,8 @@ class LoginChecksumFragment : Fragment() {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(mEtChecksum)
+            addView(errorText)
+            addView(loading)
             addView(optionsCheckGroup)
             addView(submitButton)
             addView(mTvNoReceiveSMS)
@@ -62,6 +73,23 @@ class LoginChecksumFragment : Fragment() {
     }
 
     fun requireFragmentActivity() = requireActivity()
+
+    fun showErrorMessage(message: String) {
+        errorText.text = message
+        errorText.visibility = View.VISIBLE
+    }
+
+    fun hideErrorMessage() {
+        errorText.visibility = View.GONE
+    }
+
+    fun showLoading() {
+        loading.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        loading.visibility = View.GONE
+    }
 
     val confirmation = MutableLiveData<Boolean>()
 
