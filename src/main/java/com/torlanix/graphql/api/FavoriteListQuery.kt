@@ -2,7 +2,6 @@ package com.torlanix.graphql.api
 
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -12,13 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class FavoriteListQuery(val shopId: Int) : ReadOnlyQuery<FavoriteListQuery.Data>(OPERATION_ID, QUERY_DOCUMENT) {
 
-    private val variables = object : Operation.Variables() {
-        override fun valueMap(): Map<String, Any?> = mapOf("shopId" to shopId)
-
-        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
-            writer.writeInt("shopId", shopId)
-        }
-    }
+    private val variables = shopIdVariables(shopId)
 
     override fun variables(): Operation.Variables = variables
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }

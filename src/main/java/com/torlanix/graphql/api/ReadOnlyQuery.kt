@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.Buffer
@@ -55,5 +56,16 @@ abstract class ReadOnlyQuery<D : Operation.Data>(
     /** Data classes are read only. */
     abstract class ReadOnlyData : Operation.Data {
         override fun marshaller() = throw UnsupportedOperationException("the app only reads this query")
+    }
+
+    companion object {
+        /** The variables of a query that takes only the shop's id. */
+        fun shopIdVariables(shopId: Int): Operation.Variables = object : Operation.Variables() {
+            override fun valueMap(): Map<String, Any?> = mapOf("shopId" to shopId)
+
+            override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+                writer.writeInt("shopId", shopId)
+            }
+        }
     }
 }
