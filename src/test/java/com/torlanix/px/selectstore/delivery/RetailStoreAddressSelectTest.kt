@@ -1,17 +1,27 @@
 package com.torlanix.px.selectstore.delivery
 
+import android.Manifest
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.IdResources
+import app.retailstore.delivery.LocationSettingsCallback
+import app.retailstore.delivery.SuccessCallbackListener
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsResult
+import com.google.android.gms.location.LocationSettingsStates
 import com.torlanix.ContentFragmentHolderActivity
 import navigator.ActivityNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -140,5 +150,23 @@ class RetailStoreAddressSelectTest : AppTest() {
         page.historyAddressRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("9 Roosevelt Rd, Zhongzheng", edit.text.toString())
         assertEquals(listOf("✓ Zhongzheng store"), storesOf(storeDialog()))
+    }
+
+    @Test
+    fun usableLocationSettingsTakeTheDevicesLastKnownLocation() {
+        val (_, page) = open()
+        val device = page.locationViewModel().getApplication<Application>()
+        shadowOf(device).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.033; longitude = 121.565 }
+        shadowOf(device.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        // the listener the page hands the settings check, given the settings' answer
+        val answer = { usable: Boolean ->
+            SuccessCallbackListener(LocationSettingsCallback(page)).onSuccess(
+                LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS, LocationSettingsStates(usable, false, false, true, true, false))))
+        }
+        answer(false)
+        assertNull(page.locationViewModel().currentLocation.value)
+        answer(true)
+        assertEquals(25.033, page.locationViewModel().currentLocation.value!!.latitude, 0.0)
     }
 }
