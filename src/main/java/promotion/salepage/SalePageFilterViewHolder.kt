@@ -12,7 +12,7 @@ import kd.R
 
 internal class SalePageFilterViewHolder(
     view: View,
-    private val listener: SalePageItemListener?,
+    val listener: SalePageItemListener?,
 ) : BaseWrapperViewHolder<FilterWrapper>(view) {
 
     private val filterIcon = itemView.findViewById<IconTextView>(R.id.promotion_product_filter_icon)
@@ -82,7 +82,7 @@ internal class SalePageFilterViewHolder(
         // The click listener is attached only when data exists and passes the data bound here to
         // onFilterClick.
         data?.let {
-            itemView.setOnClickListener { _ -> listener?.onFilterClick(it) }
+            itemView.setOnClickListener(app.brivanor.forgetcard.ForgottenCardClickListener(1, this, it))
         }
     }
 }

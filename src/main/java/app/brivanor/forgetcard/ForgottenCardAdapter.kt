@@ -56,9 +56,7 @@ class ForgottenCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
             // The listener is set again on every bind so it captures this item and not one from a
             // recycled row.
-            itemView.setOnClickListener {
-                itemClickCallback?.invoke(item)
-            }
+            itemView.setOnClickListener(ForgottenCardClickListener(0, this, item))
         }
     }
 }

@@ -80,7 +80,7 @@ class ProductPageActivity : NyActionBarActivity(), ProductPageHost {
             toolbarImageView,
             NavigationClickListener(this, 0),
         )
-        findViewById<View>(IdResources.product_toolbar_button).setOnClickListener { onToolbarButtonClick() }
+        findViewById<View>(IdResources.product_toolbar_button).setOnClickListener(FilterClickListener(this, 0))
         viewModel = ViewModelProvider(this, RecommendProductViewModelFactory(MemoryPageStore(), RecommendProductRepository()))
             .get(ProductPageViewModel::class.java)
         viewModel.errorEvent.observe(this, ProductPageSelectionHandler(this))

@@ -32,10 +32,7 @@ class IxroRixFilterLayout @JvmOverloads constructor(context: Context, attrs: Att
             val button = IxroRixFilterRadioButton(context)
             button.setButtonText(option.title)
             button.setData(option)
-            button.setOnClickListener { v ->
-                filterSelectedListener?.onFilterSelected((v as IxroRixFilterRadioButton).getData()!!)
-                dropdown?.setSelectedItem(null)
-            }
+            button.setOnClickListener(com.torlanix.product.FilterClickListener(this, 2))
             group.addView(button)
         }
     }

@@ -68,6 +68,9 @@ class ProductFirstScreenFragment : Fragment(), ActivityDialog.Listener {
     /** Whether the shop is a mall of several stores (analytics of a sale page row); this build's shop is one store. */
     @JvmField var isMall: Boolean = false
 
+    /** Whether a link tapped on this screen opens in the outside browser (`FirstScreenCallback`); the app shows it. */
+    val source: Boolean = false
+
     /** Hears a tap on a sale page row (`FirstScreenSalePageAction`); no row of the page sets one yet. */
     @JvmField var productSaleCallback: ProductSaleCallback? = null
 

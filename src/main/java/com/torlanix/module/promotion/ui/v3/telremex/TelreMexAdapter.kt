@@ -18,6 +18,9 @@ import promotion.salepage.*
 class TelreMexAdapter(private val listener: SalePageItemListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface SalePageItemListener {
         fun onFilterClick(filterCount: FilterCount)
+
+        /** A tapped filter row, under the name the row's click listener gives it. */
+        fun onItemClick(filterCount: FilterCount) = onFilterClick(filterCount)
         fun onSalePageClick(wrapper: SalePageWrapper2, position: Int)
         fun onConfirmSalePage(salePage: SalePage)
     }
