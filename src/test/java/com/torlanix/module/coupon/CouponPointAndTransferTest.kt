@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +78,7 @@ class CouponPointAndTransferTest : AppTest() {
 
     private fun transferTo(fragment: CouponTransferFragment, phone: String) {
         fragment.getInputView().phoneInput.setText(phone)
+        assertTrue(fragment.transferButton.isEnabled)
         (fragment.view as android.view.ViewGroup).getChildAt(1).performClick()
         idle()
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -94,6 +97,9 @@ class CouponPointAndTransferTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("", fragment.getInputView().currentInput)
+        assertFalse(fragment.transferButton.isEnabled)
+        fragment.getInputView().phoneInput.setText("98765")
+        assertFalse(fragment.transferButton.isEnabled)
 
         pickCountry(fragment, "Taiwan")
         transferTo(fragment, "987654321")

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import api.continuation.ApiServiceHolder
+import app.cms.FragmentClickListener
 import app.dialog2.CouponDialogActionListener
 import app.dialog2.CouponTransferDialogListener
 import com.torlanix.R
@@ -110,11 +112,7 @@ class CouponTransferFragment : Fragment() {
         loadingView = ProgressBar(context).apply { visibility = View.GONE }
         transferButton = Button(context).apply {
             setText(R.string.coupon_transfer)
-            setOnClickListener {
-                getPhoneInputViewModel().setPhoneNumber(phoneInputView.currentInput)
-                getPhoneInputViewModel().validateInput()
-                if (getPhoneInputViewModel().isValid.value == true) getViewModel().submitTransfer(getInputView().currentInput)
-            }
+            setOnClickListener(FragmentClickListener(this@CouponTransferFragment, 1))
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -123,7 +121,13 @@ class CouponTransferFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        phoneInputView.phoneInput.doAfterTextChanged {
+            getPhoneInputViewModel().setPhoneNumber(it.toString())
+            getPhoneInputViewModel().validateInput()
+        }
         getPhoneInputViewModel().phoneNumber.observe(viewLifecycleOwner) { if (it != phoneInputView.currentInput) phoneInputView.phoneInput.setText(it) }
+        // The transfer button submits the number as typed (app.cms.FragmentClickListener), so it is usable only while the number is valid.
+        getPhoneInputViewModel().isValid.observe(viewLifecycleOwner) { transferButton.isEnabled = it }
         getTransferViewModel().isLoading.observe(viewLifecycleOwner) { loadingView.visibility = if (it) View.VISIBLE else View.GONE }
         getTransferViewModel().confirmRequest.observe(viewLifecycleOwner) { confirm ->
             confirm ?: return@observe
