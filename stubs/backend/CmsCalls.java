@@ -2,7 +2,9 @@
  * Stand-in for the shop's CMS BFF (part of the backend stand-in): the GraphQL CMS pages (the main
  * page, hidden pages by code, custom pages by id) computed from the seeded modules (seed key
  * "cmsPages", per shop) with cursor paging, the page headers' toolbox (a shop's "theme"), the
- * catering reservation orders and the shop's layout templates by code (the shop's "layoutTemplates").
+ * catering reservation orders and the shop's layout templates by code (the shop's "layoutTemplates"),
+ * and the buy-again module's products: the signed-in member's sale pages to buy again (seed key
+ * "buyAgain", by member id) that the shop has, at most "count" of them.
  */
 package backend;
 
@@ -85,6 +87,35 @@ final class CmsCalls {
         JsonObject reply = new JsonObject();
         reply.add("data", data);
         return reply;
+    }
+
+    /** The answer to a CMS REST call (the buy-again products); null when the call is not one. */
+    static JsonElement handle(ShopBackend b, ShopBackend.Request r) {
+        if (!(r.method + " " + r.path).equals("GET /api/member/buyAgain/salepages")) return null;
+        JsonArray list = new JsonArray();
+        JsonObject m = b.member(r);
+        JsonObject shop = b.shopById(r.param("shopId"));
+        JsonObject seeded = b.state().getAsJsonObject("buyAgain");
+        if (m == null || shop == null || seeded == null || !seeded.has(m.get("memberId").getAsString())) return list;
+        int count = Integer.parseInt(r.param("count"));
+        for (JsonElement id : seeded.getAsJsonArray(m.get("memberId").getAsString())) {
+            JsonObject salePage = shop.getAsJsonObject("salePages").getAsJsonObject(id.getAsString());
+            if (salePage == null || list.size() >= count) continue;
+            JsonObject product = new JsonObject();
+            for (String key : new String[] {"salePageId", "title", "price", "statusDef", "soldOutActionType", "isRestricted"}) {
+                if (salePage.has(key)) product.add(key, salePage.get(key));
+            }
+            product.add("suggestPrice", salePage.has("suggestPrice") ? salePage.get("suggestPrice") : salePage.get("price"));
+            JsonArray images = salePage.has("mainImageList") ? salePage.getAsJsonArray("mainImageList") : new JsonArray();
+            product.addProperty("imgUrl", images.size() > 0 ? images.get(0).getAsJsonObject().get("PicUrl").getAsString() : "");
+            if (images.size() > 0) {
+                JsonArray pictures = new JsonArray();
+                pictures.add(images.get(0).getAsJsonObject().get("PicUrl"));
+                product.add("pictureList", pictures);
+            }
+            list.add(product);
+        }
+        return list;
     }
 
     /** The seeded page the variables name: the shop's main page, or its hidden/custom page of that code; null when there is none. */

@@ -460,6 +460,7 @@ public final class ShopBackend {
                 if (reply == null) reply = StoreCalls.handle(this, r);
                 if (reply == null) reply = FanPageCalls.handle(this, r);
                 if (reply == null) reply = WalletLaunchCalls.handle(this, r);
+                if (reply == null) reply = CmsCalls.handle(this, r);
                 return reply;
             }
         }

@@ -10,4 +10,12 @@ object EventTracker {
     fun track(event: Any?) {
         events.add(event)
     }
+
+    @JvmStatic
+    fun getInstance(): EventTracker = this
+
+    /** An event by [name] with its parameters, kept as the list (name, parameters…). */
+    fun trackEvent(name: String, vararg parameters: Any?) {
+        events.add(listOf(name, *parameters))
+    }
 }

@@ -207,6 +207,9 @@ interface WebApiService {
     @POST("api/agatha/events")
     suspend fun uploadAgathaEvents(@Body events: List<AgathaEventEntity>): ReturnCodeData
 
+    @GET("api/member/buyAgain/salepages")
+    suspend fun getBuyAgainProducts(@Query("shopId") shopId: Int, @Query("count") count: Int): Response<List<com.torlanix.data.model.cms.model.data.CmsProduct>>
+
     @GET("api/member/notifyMessages")
     suspend fun getNotifyMessages(@Query("shopId") shopId: Int): Response<NotifyMessageListData>
 

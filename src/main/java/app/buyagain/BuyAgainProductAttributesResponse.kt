@@ -1,7 +1,4 @@
 package app.buyagain
 
-import app.cms.SpaceInfo
-import app.cms.Title
-
-/** The buy-again module's attributes. */
-class BuyAgainProductAttributesResponse(val title: Title? = null, val spaceInfo: SpaceInfo? = null)
+/** The buy-again module's attributes (title, spacing, how many products to list) under the name the CMS factory reads. */
+typealias BuyAgainProductAttributesResponse = BuyAgainProductAAttributesResponse

@@ -4,6 +4,17 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.continuation.ApiServiceHolder
+import api.continuation.toResult
+import app.buyagain.BuyAgainProductAttributesResponse
+import app.promotion.view.ProductCardAdapter
+import app.promotion.view.SpacingDecoration
+import config.AppConfig
+import kotlinx.coroutines.launch
+import resources.R_strings
 import app.base.R
 import app.cms.CmsAdapter
 import app.cms.CmsPageType
@@ -168,12 +179,41 @@ class CmsSearchViewHolder(view: View, private val listener: CmsAdapter.OnSearchC
     }
 }
 
-/** View type 18: the buy-again block. */
+/**
+ * View type 18: the buy-again block, a row of product cards (app.promotion.view's carousel) with
+ * the signed-in member's products to buy again, as many as the module lists; hidden without any.
+ * A card's tap is tracked and opens the product as the other product blocks do.
+ */
 class BuyAgainViewHolder(view: View) : CmsViewHolder<Any>(view) {
     var cmsType: CmsPageType? = null
     var onCmsProductClickListener: CmsAdapter.OnCmsProductClickListener? = null
+    val cards = ProductCardAdapter()
+    private val list: RecyclerView = view.findViewById<RecyclerView>(IdResources.cms_buy_again_list).apply {
+        layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
+        adapter = cards
+    }
 
-    override fun bind(item: Any) {}
+    override fun bind(item: Any) {
+        val attributes = (item as CmsModuleWrapper<*>).data as BuyAgainProductAttributesResponse
+        cards.pageType = cmsType ?: CmsPageType.MainPage
+        val listener = onCmsProductClickListener
+        cards.clickListener = { product ->
+            listener?.onProductClick(product, itemView.context.getString(R_strings.fa_cms_buy_again_product))
+            listener?.adapter?.handleProductClick(product)
+        }
+        val owner = listener?.adapter?.lifecycleOwner ?: return
+        owner.lifecycleScope.launch {
+            val count = attributes.productListInfo?.listDisplayCount ?: 10
+            val products = runCatching {
+                ApiServiceHolder.webApiService.getBuyAgainProducts(AppConfig.getShopId(), count).toResult()
+            }.getOrDefault(emptyList())
+            cards.products = products
+            cards.notifyDataSetChanged()
+            while (list.itemDecorationCount > 0) list.removeItemDecorationAt(0)
+            list.addItemDecoration(SpacingDecoration(itemView.context, products.size))
+            itemView.visibility = if (products.isEmpty()) View.GONE else View.VISIBLE
+        }
+    }
 }
 
 /** View type 19: the catering reservation entry's text. */

@@ -8,3 +8,6 @@ object ClickUtils {
         view.setOnClickListener { action() }
     }
 }
+
+/** Runs [action] on a tap of this view (the same as [ClickUtils.setClickListener]). */
+fun View.onClick(action: () -> Unit) = ClickUtils.setClickListener(this, action)

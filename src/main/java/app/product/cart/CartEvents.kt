@@ -35,6 +35,11 @@ sealed class CartDialogEvent {
 /** An add-to-cart of [salePage] went through (for analytics). */
 class ShowSalePageEvent(val salePage: SalePageWrapper)
 
+/** A card's product was added to the cart again (for analytics). */
+class BuyAgainProductEvent(val product: Product) {
+    class Product(val id: Int, val name: String)
+}
+
 /** The card an add-to-cart tap started on. */
 class TelreMexFilterOption(val item: ProductCardEntity)
 

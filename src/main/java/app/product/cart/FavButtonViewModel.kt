@@ -1,7 +1,9 @@
 package app.product.cart
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 
 import app.util.CacheHolder
 import soldout.SoldOutAction
@@ -28,6 +30,11 @@ class FavButtonViewModel(val repository: CouponProductView = CouponProductView()
     val navigationEvents by lazy { SingleLiveEvent<ShowSalePageEvent>() }
     
     val toastEvents by lazy { SingleLiveEvent<Any>() }
+
+    /** The card's product, each time an add to cart of it went through ([navigationEvents]). */
+    val buyAgainProductEvent: LiveData<BuyAgainProductEvent> by lazy {
+        navigationEvents.map { BuyAgainProductEvent(BuyAgainProductEvent.Product(it.salePage.salePageId, it.salePage.title)) }
+    }
     
     // =====================================================
     // 商品卡片資料

@@ -22,12 +22,12 @@ import cartmode.ShoppingCartModeMain
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductImagePagerView
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
-import image.ImageSetting
+import imageloader.CustomSetting as ImageSetting
 import java.math.BigDecimal
 import resources.R_strings
 import soldout.SoldOutAction
 import tracking.EventTracker
-import viewutil.DisplayUtils
+import ui.DisplayUtils
 import viewutil.ViewUtils
 
 class ProductCardView(context: Context, private val cmsType: CmsPageType) :
@@ -99,7 +99,7 @@ class ProductCardView(context: Context, private val cmsType: CmsPageType) :
         }
         val imageSetting =
             ImageSetting()
-        imageSetting.heightWidthRatio = imageScale.heightWidthRatio
+        imageSetting.ratio = imageScale.heightWidthRatio
 
         // A ratio of exactly 1.0 keeps the default scale type. Any other ratio, e.g. 1.5, is
         // cropped to fill.
@@ -181,7 +181,7 @@ class ProductCardView(context: Context, private val cmsType: CmsPageType) :
 
     init {
         // The suggested price is always shown struck through.
-        ViewUtils.setStrikeThrough(suggestPriceView, true)
+        ViewUtils.setStrikethrough(suggestPriceView, true)
 
         // Tapping the background toggles the favorite just as the button does.
         favBg.onClick { addToFavButton.onClickFavorite() }

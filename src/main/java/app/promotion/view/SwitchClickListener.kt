@@ -7,7 +7,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.brivanor.v3.cardmanager.BindCardRule
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketAdapter
-import toast.MessageToaster
+import app.message.MessageToaster
 
 /**
  * Dispatches on kind. Each branch casts target and payload to the types it expects, so a

@@ -49,11 +49,11 @@ class CmsHomeTest : AppTest() {
 
         home.list.scrollToPosition(home.adapter.itemCount - 1)
         waitUntil { home.adapter.itemCount > 17 }
-        // page 2, the last: BannerB (title, 2), BlogA (title, 8), BannerE (title, 4)
-        assertEquals(listOf(7, 2, 7, 8, 7, 4), types(home).drop(17))
+        // page 2, the last: BannerB (title, 2), BlogA (title, 8), BannerE (title, 4), BuyAgainProductA (title, 18)
+        assertEquals(listOf(7, 2, 7, 8, 7, 4, 7, 18), types(home).drop(17))
         home.list.scrollToPosition(home.adapter.itemCount - 1)
         waitUntil { true }
-        assertEquals(23, home.adapter.itemCount)
+        assertEquals(25, home.adapter.itemCount)
     }
 
     @Test

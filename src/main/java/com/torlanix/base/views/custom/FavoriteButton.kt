@@ -60,6 +60,9 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
         render()
     }
 
+    /** What a tap on the button does, for a tap elsewhere on its card. */
+    fun onClickFavorite() = toggleFavorite()
+
     private fun render() {
         text = if (isFavorite) "\u2665" else "\u2661"
         isSelected = isFavorite

@@ -29,6 +29,11 @@ class ProductImagePagerView @JvmOverloads constructor(context: Context, attrs: A
         urls.firstOrNull()?.let { url -> activity?.let { ImageLoaderInstance.with(it).load(imageView, url) } }
     }
 
+    /** The image's setting as a property ([setCustomSetting]). */
+    var customSetting: CustomSetting
+        get() = setting
+        @JvmName("assignCustomSetting") set(value) = setCustomSetting(value)
+
     fun setCustomSetting(setting: CustomSetting) {
         this.setting = setting
         setting.scaleType?.let { imageView.scaleType = it }

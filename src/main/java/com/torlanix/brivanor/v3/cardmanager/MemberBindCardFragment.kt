@@ -14,15 +14,17 @@ import app.membercard.BackPressAction
 import app.membercard.BindCardErrorHandler
 import app.membercard.BindCardState
 import app.membercard.ForgetMemberCardNavigator
+import app.promotion.view.SwitchClickListener
 import com.torlanix.R
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
+import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 
 /**
  * Binds a card by its number: the number field, the bind button and the forgotten-card link.
- * The bind button's own listener (area H's app.promotion.view.SwitchClickListener 1, with the
- * operation's length rule) is not in the build yet: until it comes, the button binds a non-blank
- * number.
+ * When the shop's binding operation asks for the full card code, the bind button's listener is
+ * app.promotion.view.SwitchClickListener 1 with that rule (the code must have the rule's length);
+ * otherwise the button binds a non-blank number.
  */
 class MemberBindCardFragment : Fragment() {
     class Binding(val cardInput: EditText, val inputError: TextView, val bindButton: Button, val forgetLink: Button)
@@ -38,10 +40,12 @@ class MemberBindCardFragment : Fragment() {
             Button(context).apply { setText(R.string.member_card_manager_bind_card) },
             Button(context).apply { setText(R.string.member_card_manager_forget_card) },
         )
-        binding.bindButton.setOnClickListener {
+        val rule: BindCardRule? = cardManagerViewModel.findOperation(MembershipCardOperationType.Binding)
+            ?.takeIf { it.validateRule == MembershipCardOperationValidateRule.FullMembershipCardCode }
+        binding.bindButton.setOnClickListener(rule?.let { SwitchClickListener(1, this, it) } ?: View.OnClickListener {
             val code = binding.cardInput.text.toString()
             if (code.isBlank()) showInputError(true) else cardManagerViewModel.bindMemberCard(code)
-        }
+        })
         binding.forgetLink.setOnClickListener {
             val setting = cardManagerViewModel.findOperation(MembershipCardOperationType.Binding)
                 ?: MembershipCardOperationSettings.OperationSetting(MembershipCardOperationType.Binding, null, null)

@@ -49,7 +49,10 @@ class MembershipCardOperationSettings(val returnCode: String?, val data: List<Op
         val operationType: MembershipCardOperationType?,
         val validateRule: MembershipCardOperationValidateRule?,
         val ruleValue: String?,
-    )
+    ) {
+        /** The rule's number as text, e.g. the length a full card code must have ("" without one). */
+        val lengthText: String get() = ruleValue.orEmpty()
+    }
 }
 
 enum class MembershipCardOperationType { Binding, Unbinding, TransferPoint }
