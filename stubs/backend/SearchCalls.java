@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see ShopBackend): the calls of the lists around products (issue 16):
- * the tag category's smart-tag page, the member's favourite (trace) list and the hot-sale ranking. Answers are computed
- * from the seeded state ("smartTags", "productCardAttributes", the shops' sale pages, the members'
- * "traces") and the request.
+ * the tag category's smart-tag page, the member's favourite (trace) list and the hot-sale ranking, the category
+ * list's category and search filters. Answers are computed from the seeded state ("smartTags",
+ * "productCardAttributes", "categoryTree", "searchFilters", the shops' sale pages, the members' "traces") and
+ * the request.
  */
 package backend;
 
@@ -198,6 +199,45 @@ final class SearchCalls {
                 data.add("remoteConfig", config);
                 break;
             }
+            case "Android_getSalePageCategoryListWithCMS": {
+                // A category of the shop's list: its name (from its sale pages; none, no header), its
+                // parent in the seeded "categoryTree" with the parent's sub-categories, and, when CMS
+                // content is asked for, whether the shop has a layout for it ("category_<id>").
+                String shopId = variables.get("shopId").getAsString();
+                String id = variables.get("categoryId").getAsString();
+                JsonObject shop = b.shopById(shopId);
+                JsonObject category = new JsonObject();
+                String name = categoryName(shop, id);
+                category.addProperty("name", name);
+                category.addProperty("showHeader", name != null);
+                category.addProperty("isCmsEnabled", variables.get("withCms").getAsBoolean()
+                        && shop.has("layoutTemplates") && shop.getAsJsonObject("layoutTemplates").has("category_" + id));
+                category.addProperty("parentId", 0);
+                JsonArray subCategories = new JsonArray();
+                JsonObject tree = b.state().getAsJsonObject("categoryTree").getAsJsonObject(shopId);
+                if (tree != null) {
+                    for (String parent : tree.keySet()) {
+                        JsonArray children = tree.getAsJsonObject(parent).getAsJsonArray("children");
+                        if (!children.contains(new com.google.gson.JsonPrimitive(Integer.parseInt(id)))) continue;
+                        category.addProperty("parentId", Integer.parseInt(parent));
+                        for (JsonElement child : children) {
+                            JsonObject sub = new JsonObject();
+                            sub.add("id", child);
+                            sub.addProperty("name", categoryName(shop, child.getAsString()));
+                            subCategories.add(sub);
+                        }
+                    }
+                }
+                category.add("subCategories", subCategories);
+                data.add("salePageCategory", category);
+                break;
+            }
+            case "Android_searchFilters": {
+                // The pay and shipping types the shop's lists can be filtered by (seeded "searchFilters").
+                JsonObject filters = b.state().getAsJsonObject("searchFilters").getAsJsonObject(variables.get("shopId").getAsString());
+                data.add("searchFilters", filters != null ? filters : new JsonObject());
+                break;
+            }
             case "InfoModuleRecommend": {
                 // The shop's editor picks, newest first; a shop without any has an empty list.
                 JsonObject picks = b.state().getAsJsonObject("editorPicks");
@@ -216,6 +256,16 @@ final class SearchCalls {
         JsonObject reply = new JsonObject();
         reply.add("data", data);
         return reply;
+    }
+
+    /** The name of a category of the shop's sale pages, as they carry it; null when none is in it. */
+    private static String categoryName(JsonObject shop, String categoryId) {
+        JsonObject salePages = shop.getAsJsonObject("salePages");
+        for (String id : salePages.keySet()) {
+            JsonObject page = salePages.getAsJsonObject(id);
+            if (page.get("shopCategoryId").getAsString().equals(categoryId)) return page.get("shopCategoryText").getAsString();
+        }
+        return null;
     }
 
     /**

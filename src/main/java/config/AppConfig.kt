@@ -125,6 +125,14 @@ class AppConfig {
         @JvmStatic
         fun supportsPageStyle(): Boolean = context.resources.getBoolean(R.bool.config_page_style_supported)
 
+        /** The category list's settings. */
+        fun categoryConfig(): CategoryConfig = CategoryConfig(context.resources.getBoolean(R.bool.config_category_tab_disabled))
+
+        class CategoryConfig(private val tabDisabled: Boolean) {
+            /** Whether a category list hides its sub-category tabs. */
+            fun isTabDisabled(): Boolean = tabDisabled
+        }
+
         /** Whether dates of birth are picked as month and year only. */
         @JvmStatic
         fun useMonthYearPicker(): Boolean = context.resources.getBoolean(R.bool.config_month_year_picker)

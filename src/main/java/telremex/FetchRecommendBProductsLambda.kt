@@ -16,7 +16,7 @@ class FetchRecommendBProductsLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Show the loading state with an empty wrapper before fetching.
-            val recommendWrapper = RecommendProductWrapper(0)
+            val recommendWrapper = RecommendProductWrapper()
             presenter.view.updateRecommendProductsB(TelreMexRecommendProductBWrapper(true, recommendWrapper))
             val recommendWrapper2 = presenter.repository.recommendProductBSource.fetch()
             presenter.adapter.setRecommendProducts(recommendWrapper2.products)
@@ -27,7 +27,7 @@ class FetchRecommendBProductsLambda(
             }
             // On any failure the loading state is still cleared, showing an empty wrapper instead
             // of fetched data.
-            val recommendWrapper = RecommendProductWrapper(0)
+            val recommendWrapper = RecommendProductWrapper()
             presenter.view.updateRecommendProductsB(TelreMexRecommendProductBWrapper(false, recommendWrapper))
         }
     }

@@ -28,7 +28,7 @@ class InitialTelreMexLoadLambda(
                 handleApiError(asFlow(GraphQlQueryClients.searchFiltersCall(Android_searchFiltersQuery(filterShopId, ""))),
                         null)
             val searchFilters = ContentType(searchFiltersFlow)
-            val filterErrorHandler = TagCategoryViewModel(3, null)
+            val filterErrorHandler = TagCategoryViewModel()
             // Only the search filters flow gets this catch; a failure in the sale page list flow
             // ends the whole combine and reaches the outer catch.
             val safeSearchFilters = searchFilters.catch(filterErrorHandler)

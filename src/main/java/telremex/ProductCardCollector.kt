@@ -1,8 +1,8 @@
 package telremex
 
 import kotlinx.coroutines.flow.FlowCollector
-import productcard.ProductCardAttribute
-import productcard.ProductCardData
+import app.product.card.ProductCardAttribute
+import app.product.card.ProductCardData
 import app.product.cart.ProductCardEntity
 
 class ProductCardCollector(
@@ -12,7 +12,7 @@ class ProductCardCollector(
         val list = ArrayList<ProductCardEntity>(data.size)
         for (cardData in data) {
             val attribute: ProductCardAttribute = presenter.productCardAttribute
-            list.add(ProductCardEntity.Factory.create(cardData, attribute))
+            list.add(ProductCardEntity.Factory.fromProductCardData(cardData, attribute))
         }
         val adapter = presenter.adapter
         // Each batch is appended after the adapter's existing items, not replacing them; the view

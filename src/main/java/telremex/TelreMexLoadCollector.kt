@@ -1,6 +1,6 @@
 package telremex
 
-import appconfig.AppConfig
+import config.AppConfig
 import categorytab.CategoryTab
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

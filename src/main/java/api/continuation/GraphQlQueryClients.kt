@@ -1,6 +1,7 @@
 package api.continuation
 
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.ApolloQueryCall
 import com.apollographql.apollo.api.Response as ApiResponse
 import com.apollographql.apollo.api.Query as GraphQLQuery
 import com.apollographql.apollo.api.Operation
@@ -49,4 +50,12 @@ object GraphQlQueryClients {
             .toFlow()
             .flowOn(DefaultDispatchers.io)
             .buffer()
+
+    /** The category sale-page list's call on the CDN client (as [queryCdn] picks it); `apiflow.asFlow` runs it. */
+    fun telreMexCall(query: GraphQLQuery<out Operation.Data, Any, out Operation.Variables>): ApolloQueryCall<Any> =
+        (if (AppConfig.isPersistedQueryEnabled()) bffPersistedQueryCdnClient else bffCdnClient).query(query)
+
+    /** The search filters' call, on the same client as [telreMexCall]. */
+    fun searchFiltersCall(query: GraphQLQuery<out Operation.Data, Any, out Operation.Variables>): ApolloQueryCall<Any> =
+        telreMexCall(query)
 }

@@ -17,8 +17,8 @@ class SalePageBottomSheetDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val list = requireParentFragment() as TelreMexFragment
-        minPrice = priceField(R.string.telremex_filter_min, list.presenter.minPrice)
-        maxPrice = priceField(R.string.telremex_filter_max, list.presenter.maxPrice)
+        minPrice = priceField(R.string.telremex_filter_min, list.presenter.filterState.filterOption.minPrice)
+        maxPrice = priceField(R.string.telremex_filter_max, list.presenter.filterState.filterOption.maxPrice)
         val fields = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(minPrice)
