@@ -96,6 +96,7 @@ final class PromotionCalls {
                 JsonObject salePages = b.shop(r).getAsJsonObject("salePages");
                 BigDecimal min = decimal(r, "minPrice");
                 BigDecimal max = decimal(r, "maxPrice");
+                if (min != null && max != null && min.compareTo(max) > 0) return ShopBackend.returnCode("API0002", "The lowest price is above the highest.");
                 List<JsonObject> pages = new ArrayList<>();
                 String categoryName = null;
                 // A service's list (serviceId) holds the sale pages the seed lists for that service.

@@ -59,7 +59,7 @@ class SalePageRepository(val context: Context) {
         val answer = ApiServiceHolder.promotionService.getCategorySalePageList(shopId, args.categoryId,
             (args.sortType ?: SalePageOrderType.c).orderType, args.filterOption.minPrice, args.filterOption.maxPrice,
             page * TELRE_MEX_PAGE_SIZE, TELRE_MEX_PAGE_SIZE, args.serviceId)
-        if (answer.returnCode != null && answer.returnCode != "API0001") throw DisplayCodeException(answer.returnCode, null)
+        if (answer.returnCode != null && answer.returnCode != "API0001") throw DisplayCodeException(answer.returnCode, answer.message)
         totalCount = answer.data?.totalCount ?: 0
         emit(answer.data?.salePageList.orEmpty().map { it.toCard() })
     }

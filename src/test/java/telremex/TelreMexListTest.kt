@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +66,15 @@ class TelreMexListTest : AppTest() {
         assertEquals(listOf(21, 22, 11, 13, 15, 14), list.adapter.recommendProducts.map { it.salePageId })
         assertEquals(View.VISIBLE, list.recommendTitle.visibility)
         assertEquals(3 + 6, list.adapter.itemCount)
+    }
+
+    @Test
+    fun aPageTheBackendRefusesShowsItsCodeAndEndsTheLoad() {
+        val list = openCategory(5)
+        waitUntil { list.adapter.items.size == 3 }
+        list.presenter.onPriceFilterSelected("500", "100")
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true && !list.presenter.isLoadingMore }
+        assertEquals("API0002", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(View.VISIBLE, list.emptyText.visibility)
     }
 }
