@@ -142,11 +142,34 @@ final class CouponCalls {
                 int price = coupon.get("ExchangePoint").getAsInt();
                 int balance = card.get("totalPoint").getAsInt();
                 if (price > balance) return exchangeCode("API0005", "Not enough points: " + price + " needed, " + balance + " held.", 0);
+                for (JsonElement e : ShopBackend.coupons(m)) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("couponId").equals(coupon.get("Id")) && c.has("actType") && "PointExchange".equals(c.get("actType").getAsString())) {
+                        return exchangeCode("API0004", "You have already exchanged points for this coupon.", 0);
+                    }
+                }
                 card.addProperty("totalPoint", balance - price);
                 JsonObject held = hold(b, m, coupon, "PointExchange");
                 held.addProperty("takeType", r.param("takeType"));
                 if (r.params.get("locationId") != null) held.addProperty("exchangeLocationId", Integer.parseInt(r.param("locationId")));
                 return exchangeCode("API0001", "Exchanged " + price + " points.", held.get("memberCouponId").getAsLong());
+            }
+            case "GET /coupon/selectStore.html": {
+                // The shop's store page for exchanging a point coupon: one link per store, which hands the
+                // store's id, outer code and name (as the exchange code) back to the app.
+                StringBuilder page = new StringBuilder("<html><body><h1>Pick a store</h1><ul>");
+                JsonObject locations = b.shop(r).getAsJsonObject("locations");
+                if (locations != null) {
+                    for (java.util.Map.Entry<String, JsonElement> e : locations.entrySet()) {
+                        JsonObject store = e.getValue().getAsJsonObject();
+                        String name = store.get("name").getAsString();
+                        page.append("<li><a href=\"selectStore/picked?storeId=").append(e.getKey())
+                                .append("&amp;outerLocationCode=").append(store.get("outerLocationCode").getAsString())
+                                .append("&amp;exchangeCode=").append(java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8))
+                                .append("\">").append(name).append("</a></li>");
+                    }
+                }
+                return new JsonPrimitive(page.append("</ul></body></html>").toString());
             }
             case "POST /api/cytero/refundExchangePoint": {
                 // Giving back an exchanged coupon's points, while the shop allows refunds.

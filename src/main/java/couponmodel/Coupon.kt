@@ -43,6 +43,15 @@ class Coupon(
 
     var exchangeLocation: LocationListDataList? = null
 
+    /** [memberCouponId] under the name the store page's exchange sets. */
+    var slaveId: Long
+        get() = memberCouponId
+        set(value) { memberCouponId = value }
+
+    /** Whether the member has exchanged points for this coupon here, and may still do so. */
+    var isExchanged: Boolean = false
+    var isExchangeable: Boolean = pointCouponId > 0
+
     /** The member's own use period, when the coupon's starts at collecting. */
     @JvmField
     var usingStartDateTime: DateTimeValue? = null

@@ -1,5 +1,6 @@
 package com.torlanix
 
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import app.price.PriceFormatHelper
 import app.account.AccountConfig
 import android.app.Application
@@ -47,6 +48,7 @@ class TorlaNixApplication : Application(), Configuration.Provider {
             HotSaleRankingRouteBuilder(it)
             RouteGroupRegistrar.instance(it)
             LoginRouteGroup(it)
+            it.addActivity { entries -> entries.register(CouponDetailActivity::class.java.name, couponroutes.RouteContextObject) }
         }
         LinkRouterHolder.handler = NaviInfoClassifier()
         AgathaEventSink.Factory.sink = AgathaLogger(this)

@@ -15,6 +15,7 @@ import com.torlanix.R
 import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
+import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
 import couponmodel.Coupon
 import couponres.StringRes
 import java.text.SimpleDateFormat
@@ -185,7 +186,14 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
     fun showTakeButton() {
         if (coupon.pointCouponId > 0) {
             val type = if (coupon.onlineUse) CouponManager.TakeType.Online else CouponManager.TakeType.Offline
-            showAction(context.getString(R.string.coupon_detail_exchange, coupon.exchangePoint)) { presenter.exchangePoint(coupon, type) }
+            showAction(context.getString(R.string.coupon_detail_exchange, coupon.exchangePoint)) {
+                // An offline-only coupon that needs a store is exchanged at the store picked on the store page.
+                if (type == CouponManager.TakeType.Offline && coupon.needsStoreChoice) {
+                    CouponSelectStoreWebViewFragment.open(context as androidx.fragment.app.FragmentActivity, coupon)
+                } else {
+                    presenter.exchangePoint(coupon, type)
+                }
+            }
         } else {
             takeButton.visibility = View.VISIBLE
             actionButton.visibility = View.GONE

@@ -22,7 +22,7 @@ internal class ExchangePointCouponClickListener(private val fragment: CouponSele
         // hides it on both success and error.
         fragment.showLoading()
         // The !! throws if exchangeCode is null. The referrer is always sent as Offline.
-        val flowable = TorlaNixApiClient.instance.couponService.exchangePointCoupon(AppConfig.getShopId(), couponId, fragment.requestHelper.memberId, storeId, outerLocationCode, exchangeCode!!, CouponManager.CouponReferrer.Offline.toString())
+        val flowable = TorlaNixApiClient.instance.couponService.exchangePointCoupon(AppConfig.getShopId(), couponId, fragment.requestHelper.memberId, storeId, outerLocationCode, exchangeCode!!, CouponManager.TakeType.Offline.toString())
             .composeFlowable()
             .doOnError(fragment.requestHelper.errorLogger)
             .subscribeWith(ExchangePointCouponSubscriber(fragment))

@@ -1,7 +1,7 @@
 package app.coupon.listener
 
 import app.dialog.AlertDialogHelper
-import apicode.ApiCode
+import app.api.ApiCode
 import com.torlanix.data.model.cytero.ExchangePointCouponReturnCode
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
 import dialogs.CouponExchangeDialog

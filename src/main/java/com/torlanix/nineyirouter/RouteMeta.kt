@@ -40,9 +40,9 @@ class RouteMeta(val path: String) {
     /** Sets up the route's info by [option] before it navigates. */
     fun addOption(option: routeoption.RouteOption): RouteMeta = withInfo { option.apply(this) }
 
-    /** Navigates from [context], when there is one ([callback] is not used). */
+    /** Navigates from [context], when there is one; a [jh.RouteCallbackBase] callback is told once the trip is made. */
     fun navigate(context: Context?, callback: Any?) {
-        context?.let { navigate(it) }
+        if (context != null && go(context)) (callback as? jh.RouteCallbackBase)?.onRouted(this)
     }
 
     /** Puts [args]' bundle (its toBundle()) in the route. */
@@ -70,10 +70,15 @@ class RouteMeta(val path: String) {
      * a ContentFragmentHolderActivity when no container is set.
      */
     fun navigate(context: Context) {
+        go(context)
+    }
+
+    /** [navigate]; false when an interceptor stopped the trip. */
+    private fun go(context: Context): Boolean {
         val spec = RouteTable.get(path) ?: throw IllegalStateException("No route registered for '$path'")
         for (name in spec.interceptors) {
             val interceptor = Class.forName(name).getDeclaredConstructor().newInstance() as RouteInterceptor
-            if (!interceptor.proceed(context, this)) return
+            if (!interceptor.proceed(context, this)) return false
         }
         val info = info()
         val fragmentArgs = info.fragmentArgs
@@ -96,6 +101,7 @@ class RouteMeta(val path: String) {
         } else {
             start(context, Intent(context, ContentFragmentHolderActivity::class.java), ContentRedirectActivityArgs(path, info.bundle).toBundle())
         }
+        return true
     }
 
     private fun start(context: Context, intent: Intent, extras: Bundle?) {

@@ -239,6 +239,10 @@ object TorlaNixApiClient {
     @JvmField
     val apiService: CyteRoService = cyteRoService
 
+    /** The coupon calls under the name the store page's exchange uses. */
+    @JvmField
+    val couponService: CyteRoService = cyteRoService
+
     @JvmField
     val storeService: StoreService = ApiServiceHolder.create(StoreService::class.java)
 

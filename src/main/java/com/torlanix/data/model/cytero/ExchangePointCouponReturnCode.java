@@ -5,4 +5,12 @@ public final class ExchangePointCouponReturnCode {
     public String ReturnCode;
     public String Message;
     public long cyteRoSlaveId;
+
+    public String getReturnCode() {
+        return ReturnCode;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
 }

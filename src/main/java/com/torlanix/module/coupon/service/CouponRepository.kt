@@ -32,6 +32,12 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
         val token: String
             get() = memberKey
         val errorHandler = Consumer<Throwable> { Log.w("CouponRepository", "coupon call failed", it) }
+
+        /** [memberKey] and [errorHandler] under the names the store page's exchange reads. */
+        val memberId: String
+            get() = memberKey
+        val errorLogger: Consumer<Throwable>
+            get() = errorHandler
     }
 
     val apiContext = ApiContext()

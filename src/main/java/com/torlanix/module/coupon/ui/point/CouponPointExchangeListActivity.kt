@@ -7,8 +7,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.coupon.point.CouponDialogClickListener
 import app.coupon.point.CouponPointRepository
 import app.coupon.point.ExchangeConfirmListener
+import app.coupon.point.ExitDialogClickListener
 import app.coupon.point.PointBalanceLoader
 import app.coupon.point.PointExchangeView
 import app.jalbevik.listeners.ToolboxOrCouponClickListener
@@ -73,9 +75,17 @@ class CouponPointExchangeListActivity : NyActionBarActivity(), PointExchangeView
             .show()
     }
 
+    /** A list that did not load can be loaded again or left; after a refused exchange the list is loaded again. */
     override fun showError(message: String?) {
         loadingView.visibility = View.GONE
-        AlertDialog.Builder(this).setMessage(message ?: getString(R.string.coupon_list_error)).setPositiveButton(R.string.ok, null).show()
+        if (message == null) {
+            AlertDialog.Builder(this).setMessage(R.string.coupon_list_error)
+                .setPositiveButton(R.string.coupon_store_page_reload, CouponDialogClickListener(this, 0))
+                .setNegativeButton(R.string.coupon_point_exit, ExitDialogClickListener(this, 0))
+                .show()
+        } else {
+            AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.ok, CouponDialogClickListener(this, 0)).show()
+        }
     }
 
     override fun onDestroy() {
