@@ -106,6 +106,16 @@ class CouponStoreExchangeTest : AppTest() {
     }
 
     @Test
+    fun backToHomeOpensTheMainScreenAndClosesThePage() {
+        pickStore(openStorePage())
+        exchanged()
+        latestDialog()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(com.torlanix.MainActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
     fun aSecondExchangeFromThePageIsRefusedWithTheServersMessage() {
         val page = openStorePage()
         pickStore(page)
