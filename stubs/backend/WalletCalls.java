@@ -128,6 +128,7 @@ final class WalletCalls {
                 if (payment == null) return error(404, "NotFound", "no such pending payment");
                 JsonObject reply = payment.deepCopy();
                 reply.addProperty("paymentCode", query.get("code"));
+                reply.addProperty("status", payment.has("paidBy") ? "Paid" : "Pending");
                 return ok(reply);
             }
         }
@@ -422,6 +423,7 @@ final class WalletCalls {
         t.addProperty("amount", amount);
         t.addProperty("currencyCode", currency);
         t.add("payType", method.get("payType"));
+        t.add("paymentMethodId", method.get("id"));
         t.addProperty("payAmount", amount);
         t.addProperty("expiresAt", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         t.addProperty("reference", reference == null ? id : reference);

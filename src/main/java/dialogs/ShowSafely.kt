@@ -7,3 +7,6 @@ import androidx.fragment.app.FragmentManager
 fun DialogFragment.showSafely(fm: FragmentManager, tag: String) {
     if (!fm.isStateSaved && fm.findFragmentByTag(tag) == null) show(fm, tag)
 }
+
+/** Shows the dialog under [tag] (dialog.showDialog, under the name the wallet's card choice calls). */
+fun DialogFragment.showDialog(fm: FragmentManager, tag: String) = show(fm, tag)

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.coupon.routing.CouponMainTab
 import app.coupon.routing.CouponRouter
 import app.route.RouteFactory
+import app.wallet.ui.PayOfflineAction
 import app.wallet.ui.WalletActivityContract
 import app.wallet.ui.WalletEvent
 import app.wallet.ui.WalletResult
@@ -68,6 +69,7 @@ class WalletLauncher : WalletMessageHandler {
         couponLauncher = activity.registerForActivityResult(BarcodesContract()) {
             // The coupon page's result is ignored; returning from it always reports true.
             resultListener?.invoke(true)
+            returnToExitPage()
         }
 
         // Default event handler; setEventListener replaces it.
@@ -98,6 +100,7 @@ class WalletLauncher : WalletMessageHandler {
         }
         couponLauncher = fragment.registerForActivityResult(BarcodesContract()) {
             resultListener?.invoke(true)
+            returnToExitPage()
         }
 
         // Events are handled against the fragment's host activity.
@@ -202,6 +205,12 @@ class WalletLauncher : WalletMessageHandler {
             result.resultCode.isNotEmpty() -> eventListener(WalletEvent(result.resultCode, result.errorMessage))
             else -> resultListener?.invoke(true)
         }
+    }
+
+    /** Back from the coupon page: an exit page PayOffline opens the wallet's pay page again with the last launch's token. */
+    private fun returnToExitPage() {
+        val last = viewModel.messages.value ?: return
+        if (exitPage == ExitPage.PayOffline) PayOfflineAction(sdkResultHandler, last.token, last.shouldVerify, last.shouldWelcome).invoke()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.TextFieldState
 /**
  * Drops the exception's details, so every failure becomes SystemFatalError.
  */
-private class FatalErrorHandler(private val viewModel: WalletHomeViewModel) : (Exception) -> Unit {
+internal class FatalErrorHandler(private val viewModel: WalletHomeViewModel) : (Exception) -> Unit {
     override fun invoke(it: Exception) {
         viewModel.fatalError.value = TextFieldState.SystemFatalError
     }

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.TextFieldState
 
-private class ForwardedValueLambda(val owner: WalletHomeViewModel, val mapper: (String) -> TextFieldState) : (ErrorData) -> Unit {
+internal class ForwardedValueLambda(val owner: WalletHomeViewModel, val mapper: (String) -> TextFieldState) : (ErrorData) -> Unit {
     /**
      * The error's detail code is mapped to a field state, which replaces fieldState.
      */

@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.formatCurrency
 
-private data class PendingPaymentData(
+internal data class PendingPaymentData(
     val expiryDisplayDate: String,
     val expiryMillis: Long,
     val currency: Currency,

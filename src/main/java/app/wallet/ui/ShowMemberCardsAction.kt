@@ -3,6 +3,6 @@ package app.wallet.ui
 /**
  * Turns a no-argument callback into a MemberCards navigation selection.
  */
-private class ShowMemberCardsAction(private val onSelection: (ManageNavigateType) -> Unit) : () -> Unit {
+internal class ShowMemberCardsAction(private val onSelection: (ManageNavigateType) -> Unit) : () -> Unit {
     override fun invoke() = onSelection(ManageNavigateType.MemberCards)
 }

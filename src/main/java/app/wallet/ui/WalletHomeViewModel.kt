@@ -3,6 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.MutableLiveData
 import com.garravio.sdk.wallet.CollectFlowHelper
 import com.garravio.sdk.wallet.SettingsViewModel
+import com.garravio.sdk.wallet.TextFieldState
 import config.AppConfig
 
 /** Where the wallet's own web pages lie (the app's backend). */
@@ -14,8 +15,9 @@ class WalletHomeViewModel(val wallet: SettingsViewModel) : CollectFlowHelper() {
     val cardUrl = MutableLiveData<String?>()
     val loading = MutableLiveData(false)
     val isLoading get() = loading
-    /** Why no card entry page came (the error's code). */
-    val error = MutableLiveData<String?>()
+    /** Why no card entry page came: an error answer (ForwardedValueLambda), a failure (FatalErrorHandler). */
+    val fieldState = MutableLiveData<TextFieldState?>()
+    val fatalError = MutableLiveData<TextFieldState?>()
 }
 
 /** The add-card page's state under the name DismissLoadingAction knows it by. */

@@ -2,6 +2,7 @@ package app.wallet.ui
 
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
+import com.garravio.sdk.wallet.PageType
 import com.garravio.sdk.wallet.WalletLocale
 
 /**
@@ -17,3 +18,10 @@ class WalletResultHost(private val locale: WalletLocale) {
         launcher.launch(request)
     }
 }
+
+/** The app's wallet starter (its [WalletResultHost.launcher]), as PayOfflineAction names it. */
+typealias ResultLauncherHost = WalletResultHost
+
+/** The launch of a wallet page for [paycode] (the multipass token), under PayOfflineAction's names. */
+fun SettingsDestinationLauncher(paycode: String, pageType: PageType, offline: Boolean, restricted: Boolean): LaunchRequest =
+    SettingsLaunchRequest(paycode, pageType, offline, restricted)

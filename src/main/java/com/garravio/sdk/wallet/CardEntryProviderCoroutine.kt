@@ -1,6 +1,8 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.DismissLoadingAction
+import app.wallet.ui.FatalErrorHandler
+import app.wallet.ui.ForwardedValueLambda
 import app.wallet.ui.WalletHomeViewModel
 
 /** Asks the wallet for [provider]'s card entry page (POST payment-methods) and hands its address to the page. */
@@ -9,8 +11,8 @@ internal class CardEntryProviderCoroutine(private val viewModel: WalletHomeViewM
         val wallet = viewModel.wallet
         viewModel.handleResult(
             result { wallet.repository.serviceProvider.api().addPaymentMethod(wallet.token, wallet.userUuid, AddPaymentMethodRequest("CreditCard", provider = provider)) },
-            error = { DismissLoadingAction(viewModel) { viewModel.error.value = it.error.code }.invoke() },
-            freeze = { DismissLoadingAction(viewModel) { viewModel.error.value = ServerErrorCode.SystemError.name }.invoke() },
+            error = { DismissLoadingAction(viewModel) { ForwardedValueLambda(viewModel, TextFieldState::fromCode).invoke(it) }.invoke() },
+            freeze = { DismissLoadingAction(viewModel) { FatalErrorHandler(viewModel).invoke(it) }.invoke() },
             sessionExpired = { viewModel.loading.value = false },
             success = { DismissLoadingAction(viewModel) { viewModel.cardUrl.value = it.redirectUrl }.invoke() }
         )

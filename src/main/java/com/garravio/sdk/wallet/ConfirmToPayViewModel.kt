@@ -4,9 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.ErrorData
 import app.wallet.ui.InstallmentPayMethod
+import app.wallet.ui.PendingPaymentData
 import app.wallet.ui.PendingPaymentsFetcher
 import app.wallet.ui.WalletSession
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.UUID
 
 /**
@@ -34,6 +37,8 @@ class ConfirmToPayViewModel : CollectFlowHelper() {
     val pendingPayment = MutableLiveData<PendingPaymentsResponse?>()
     val payment get() = pendingPayment
     val payOrder = MutableLiveData<PayOrder?>()
+    /** The pending payment as the sheet shows it: its amount formatted, its expiry. */
+    internal val pendingData = MutableLiveData<PendingPaymentData?>()
     val payMethods = MutableLiveData<app.wallet.ui.PayMethodList?>()
     val payMethodList get() = payMethods
     val cardsState = MutableLiveData<CardsState?>()
@@ -60,6 +65,11 @@ class ConfirmToPayViewModel : CollectFlowHelper() {
             }, completedHandler = { loading.value = false }) { pending ->
                 pendingPayment.value = pending
                 payOrder.value = PayOrder(pending.paymentCode, pending.amount, Currency.fromCode(pending.currency))
+                val expiry = pending.expiresAt?.parseIsoDate()
+                pendingData.value = PendingPaymentData(
+                    expiry?.let { SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ROOT).format(it) }.orEmpty(), expiry?.time ?: 0L,
+                    Currency.fromCode(pending.currency), pending.amount, pending.tradeId.orEmpty(), pending.status.orEmpty(), pending.returnUrl
+                )
                 viewModelScope.launch { loadTransactionMethods(null) }
             }
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -13,8 +14,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.listeners.GrantResultListener
 import app.wallet.ui.ApplySettingsLambda
+import app.wallet.ui.CardSwitchDialogHandler
 import app.wallet.ui.DialogHelper
 import app.wallet.ui.PayResultListener
+import app.wallet.ui.ProgressAnimator
 import com.torlanix.R
 import events.GrantEvents
 import events.ResultEvents
@@ -23,7 +26,7 @@ import events.ResultEvents
  * The stored-value top-up page (J17, J18), opened by the passcode page for the wallet's
  * "StoredValue" launch with its grant ("grant.code"); the launch's "storedValueId"/"storedValueIdType"
  * name a transaction to check. It takes the passcode screen's grant and the pay page's result. Its
- * views are plain: the deposit limits, the amount with a keypad, "top up".
+ * views are plain: the deposit limits, the amount with a keypad, the card choice, "top up" and its progress.
  */
 class HostActivity : Fragment() {
     val viewModelLazy: Lazy<ViewModel> = lazy { ViewModelProvider(this)[PasscodeSettingErrorCode::class.java] }
@@ -35,6 +38,8 @@ class HostActivity : Fragment() {
     lateinit var limitsView: TextView
     lateinit var amountView: TextView
     lateinit var topUpButton: Button
+    lateinit var switchCardButton: Button
+    lateinit var progressBar: ProgressBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +63,11 @@ class HostActivity : Fragment() {
             setText(R.string.stored_value_top_up)
             setOnClickListener { viewModel.topUp() }
         }
+        switchCardButton = Button(context).apply {
+            setText(R.string.stored_value_switch_card)
+            setOnClickListener { viewModel.switchCard() }
+        }
+        progressBar = ProgressBar(context).apply { visibility = View.GONE }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(limitsView)
@@ -72,7 +82,9 @@ class HostActivity : Fragment() {
                 setText(R.string.wallet_passcode_delete)
                 setOnClickListener { RemoveLastReference(viewModel).invoke() }
             })
+            addView(switchCardButton)
             addView(topUpButton)
+            addView(progressBar)
         }
     }
 
@@ -84,7 +96,14 @@ class HostActivity : Fragment() {
             limitsView.text = if (deposit?.lower != null && deposit.upper != null) getString(R.string.stored_value_limits, deposit.lower.text, deposit.upper.text) else ""
         }
         viewModel.amountText.observe(viewLifecycleOwner) { amountView.text = it }
-        viewModel.isLoading.observe(viewLifecycleOwner) { topUpButton.isEnabled = it != true }
+        val animateProgress = ProgressAnimator(this)
+        viewModel.isLoading.observe(viewLifecycleOwner) {
+            topUpButton.isEnabled = it != true
+            animateProgress(it)
+        }
+        viewModel.progress.observe(viewLifecycleOwner) { progressBar.visibility = if (it > 0) View.VISIBLE else View.GONE }
+        val showCardSwitch = CardSwitchDialogHandler(this)
+        viewModel.cardSwitchEvent.observe(viewLifecycleOwner) { showCardSwitch(it) }
         val showResult = WalletResultHandler(this)
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             state ?: return@observe

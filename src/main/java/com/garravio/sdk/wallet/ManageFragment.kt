@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.FragmentStoreProducer
 import app.wallet.ui.ManageNavigateType
+import app.wallet.ui.ShowMemberCardsAction
 import app.wallet.ui.WalletViewModelFactory
 import com.torlanix.R
 
@@ -39,7 +40,8 @@ class ManageFragment : Fragment() {
             ManageNavigateType.values().forEach { type ->
                 addView(Button(context).apply {
                     setText(labels.getValue(type))
-                    setOnClickListener { navigate(type) }
+                    val open: () -> Unit = if (type == ManageNavigateType.MemberCards) ShowMemberCardsAction(navigate) else { { navigate(type) } }
+                    setOnClickListener { open() }
                 }.also { entries[type] = it })
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.wallet.ui.AmountInputViewModel
 import app.wallet.ui.PayOfflineRepository
 import app.wallet.ui.PollStoredValueLoop
+import app.wallet.ui.SelectionEvent
 import app.wallet.ui.StoredValueRequestCoroutine
 import app.wallet.ui.TransactionOrigin
 import com.garravio.sdk.wallet.data.paytype.PayType
@@ -57,6 +58,37 @@ class PasscodeSettingErrorCode : CollectFlowHelper(), AmountInputViewModel {
     val progress = MutableLiveData<Float>()
     var pendingTransactionId: String? = null
 
+    /** The card choice to show (CardSwitchDialogHandler), null once shown; the listed methods and the one chosen. */
+    val cardSwitchEvent = MutableLiveData<SelectionEvent?>()
+    private var switchMethods: List<PaymentMethodCard> = emptyList()
+    var selectedMethod: PaymentMethodCard? = null
+
+    /** Lists the user's credit cards that can pay the top-up for the card choice, the chosen (else default) one marked. */
+    fun switchCard() {
+        val type = PayType.CreditCard
+        viewModelScope.launch {
+            val methods = (repository.fetchPaymentMethods(sessionToken, userUuid, type.name, "") as? PasscodeCheckResult.Success)?.data?.cards.orEmpty()
+            switchMethods = methods
+            val chosen = methods.indexOfFirst { it.internalId == selectedMethod?.internalId }.takeIf { it >= 0 } ?: methods.indexOfFirst { it.isDefault }
+            cardSwitchEvent.value = SelectionEvent(type, chosen, methods.map { method ->
+                when (val details = method.details) {
+                    is CreditCardDetails -> "${details.creditCardKindCode.orEmpty()} ${details.firstSix.orEmpty()}******${details.accountNumberSuffix} ${details.expDate}"
+                    is CardTransactionType -> "${details.title.orEmpty()} ${details.accountNumberMasked.orEmpty()}"
+                    else -> method.internalId
+                }
+            })
+        }
+    }
+
+    fun onCardSwitchDialogShown() {
+        cardSwitchEvent.value = null
+    }
+
+    /** The listed method at [index] pays the top-up. */
+    fun selectMethod(index: Int) {
+        selectedMethod = switchMethods.getOrNull(index) ?: return
+    }
+
     /** Loads the settings and the recommended pay type; a launch's transaction ([id] of [idType]) is checked, a pay code polled. */
     fun start(repository: PayOfflineRepository, token: String, uuid: String, id: String?, idType: IdType?, onlinePage: Boolean) {
         if (started) return
@@ -98,14 +130,14 @@ class PasscodeSettingErrorCode : CollectFlowHelper(), AmountInputViewModel {
         viewModelScope.launch { getTransactionCoroutine(origin, this@PasscodeSettingErrorCode, transactionId, true, false) }
     }
 
-    /** Tops up the typed amount with the default credit card; its transaction is then checked. */
+    /** Tops up the typed amount with the chosen card, else the default credit card; its transaction is then checked. */
     fun topUp() {
         val amount = amountText.value.orEmpty()
         if (amount.isEmpty()) return
         isLoading.value = true
         viewModelScope.launch {
             val cards = repository.fetchPaymentMethods(sessionToken, userUuid, PayType.CreditCard.name, "")
-            val card = (cards as? PasscodeCheckResult.Success)?.data?.cards?.firstOrNull { it.isDefault && !it.isBlocked }
+            val card = selectedMethod ?: (cards as? PasscodeCheckResult.Success)?.data?.cards?.firstOrNull { it.isDefault && !it.isBlocked }
             val answer = result {
                 StoredValueRequestCoroutine(repository, UUID.randomUUID().toString(), sessionToken, userUuid, amount, card?.internalId, 0, "", grant.orEmpty()).storedValue()
             }

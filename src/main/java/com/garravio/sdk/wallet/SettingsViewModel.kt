@@ -83,7 +83,7 @@ class SettingsViewModel(
     /** The wallet user's cards (the manage page's account), null before they load. */
     val account = MutableLiveData<WalletAccount?>()
 
-    /** Loads the wallet user's credit cards into [account]. */
+    /** Loads the wallet user's credit cards into [account] and the settings' card setting. */
     fun loadAccount() {
         viewModelScope.launch {
             handleResult(
@@ -91,7 +91,10 @@ class SettingsViewModel(
                 error = { account.value = WalletAccount(null) },
                 freeze = { account.value = WalletAccount(null) },
                 sessionExpired = {},
-                success = { account.value = WalletAccount(CreditCardInfo(it.cards)) }
+                success = {
+                    account.value = WalletAccount(CreditCardInfo(it.cards))
+                    settingsResponse.value = settingsResponse.value?.copy(cardSetting = CreditCardInfo(it.cards))
+                }
             )
         }
     }

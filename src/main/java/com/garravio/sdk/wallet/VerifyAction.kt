@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
@@ -17,9 +18,11 @@ import androidx.lifecycle.viewModelScope
 import app.listeners.PaymentResultListener
 import app.wallet.ui.DialogHelper
 import app.wallet.ui.ErrorDialogCloseAction
+import app.wallet.ui.FragmentTransactionMode
 import app.wallet.ui.FragmentStoreProducer
 import app.wallet.ui.InstallmentPayMethod
 import app.wallet.ui.PayMethod
+import app.wallet.ui.ReloadOnTrueLambda
 import app.wallet.ui.WalletViewModelFactory
 import com.torlanix.R
 import events.ResultEvents
@@ -30,11 +33,12 @@ import walletsdk.CardPayMethod
  * The confirm-to-pay sheet ([session]): the pending online payment that the wallet was launched for
  * ("paymentUrl", its `code`), the methods that can pay it with a card's instalments, then the
  * payment (ConfirmToPayCoroutine) with the passcode's grant ("grant.code"). A paid payment ends the
- * wallet with the payment's return address.
+ * wallet with the payment's return address. A card can be added (AddCardAction2), the stored value
+ * topped up (HostActivity as the online page; its success reloads the methods, ReloadOnTrueLambda).
  */
 class VerifyAction : DialogFragment() {
     val viewModelLazy: Lazy<ViewModel> = lazy { ViewModelProvider(this)[ConfirmToPayViewModel::class.java] }
-    private val confirmModel get() = viewModelLazy.value as ConfirmToPayViewModel
+    internal val confirmModel get() = viewModelLazy.value as ConfirmToPayViewModel
 
     /** The wallet's own view model (settings, cards, token). */
     val viewModel = createViewModelLazy(SettingsViewModel::class, FragmentStoreProducer(this), factoryProducer = { WalletViewModelFactory(this) })
@@ -43,6 +47,8 @@ class VerifyAction : DialogFragment() {
     /** The methods' buttons, then the chosen card's instalment buttons. */
     lateinit var methods: LinearLayout
     lateinit var payButton: Button
+    lateinit var order: TextView
+    lateinit var addCardButton: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +57,7 @@ class VerifyAction : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val order = TextView(context)
+        order = TextView(context)
         methods = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         payButton = Button(context).apply {
             setText(R.string.wallet_pay_confirm)
@@ -62,8 +68,8 @@ class VerifyAction : DialogFragment() {
             confirmModel.wallet = viewModel.value
             confirmModel.grant = arguments?.getString("grant.code")
             observeViewModel(confirmModel) { viewModel.value.updateToken(it) }
-            confirmModel.payOrder.observe(this) { payOrder ->
-                order.text = payOrder?.let { "${confirmModel.pendingPayment.value?.merchantName.orEmpty()} ${it.amount.formatCurrency(it.currency)}" }
+            confirmModel.pendingData.observe(this) { pending ->
+                order.text = pending?.let { getString(R.string.wallet_pay_order, confirmModel.pendingPayment.value?.merchantName.orEmpty(), it.formattedAmount, it.expiryDisplayDate) }
             }
             confirmModel.payMethods.observe(this) { showMethods(it?.methods.orEmpty()) }
             confirmModel.loading.observe(this) { payButton.isEnabled = it != true }
@@ -82,13 +88,23 @@ class VerifyAction : DialogFragment() {
                 }
             }
             if (savedInstanceState == null) confirmModel.load(code)
+            viewModel.value.loadAccount()
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(order)
             addView(methods)
+            addCardButton = Button(context).apply {
+                setText(R.string.wallet_manage_add_card)
+                setOnClickListener { AddCardAction2(this@VerifyAction).invoke() }
+            }
+            addView(addCardButton)
             addView(payButton)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setStoredValueResultListener(ReloadOnTrueLambda(this))
     }
 
     /** One button a method (a chosen one marked), then the chosen card's instalment counts. */
@@ -107,6 +123,16 @@ class VerifyAction : DialogFragment() {
                 isEnabled = method.isEnabled
                 setOnClickListener { select(method) }
             })
+            if (method is CardPayMethod) {
+                methods.addView(Button(requireContext()).apply {
+                    setText(R.string.stored_value_top_up)
+                    tag = "${method.id}/top.up"
+                    setOnClickListener {
+                        val args = bundleOf("grant.code" to confirmModel.grant, "stored.value.is.online.page" to true)
+                        DialogHelper.showFragment(requireActivity(), HostActivity(), args, FragmentTransactionMode.AddStack)
+                    }
+                })
+            }
             if (method is InstallmentPayMethod && method.isSelected) {
                 method.installments.orEmpty().forEach { count ->
                     methods.addView(Button(requireContext()).apply {

@@ -14,7 +14,9 @@ import core.ErrorSource
 /** The wallet's settings (GET settings): the stored-value deposit limits and options. */
 data class SettingsResponse(
     @Json(name = "settings") val settings: StoredValuesSettings,
-    @Json(name = "verifySetting") val verifySetting: VerifySetting? = null
+    @Json(name = "verifySetting") val verifySetting: VerifySetting? = null,
+    /** The user's credit cards, once the wallet loads them (SettingsViewModel.loadAccount); not a field of the answer. */
+    @Transient val cardSetting: CreditCardInfo? = null
 ) : BaseModel()
 
 /** The wallet's theme (GET theme): its title, the colour of its title bar and of its buttons. */
@@ -137,7 +139,9 @@ data class PendingPaymentsResponse(
     @Json(name = "amount") val amount: Int,
     @Json(name = "currency") val currency: String? = null,
     @Json(name = "tradeId") val tradeId: String? = null,
-    @Json(name = "returnUrl") val returnUrl: String? = null
+    @Json(name = "returnUrl") val returnUrl: String? = null,
+    @Json(name = "expiresAt") val expiresAt: String? = null,
+    @Json(name = "status") val status: String? = null
 ) : BaseModel()
 
 /** Asks for an offline pay code for a payment method, with a grant. */

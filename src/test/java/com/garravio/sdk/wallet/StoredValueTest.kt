@@ -1,6 +1,8 @@
 package com.garravio.sdk.wallet
 
 import android.content.Context
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
@@ -39,7 +41,7 @@ class StoredValueTest : AppTest() {
         return wallet to page
     }
 
-    private fun press(page: HostActivity, label: String) {
+    private fun press(page: androidx.fragment.app.Fragment, label: String) {
         val keys = page.requireView() as ViewGroup
         (0 until keys.childCount).map { keys.getChildAt(it) }.first { it is Button && it.text.toString() == label }.performClick()
     }
@@ -58,6 +60,35 @@ class StoredValueTest : AppTest() {
         page.topUpButton.performClick()
         waitUntil { wallet.supportFragmentManager.findFragmentByTag("wallet.success") is SuccessDialogFragment }
         assertEquals(2000, balance())
+    }
+
+    private fun WalletActivity.cardSwitch() = supportFragmentManager.findFragmentByTag("card.switch") as? ListDialog
+
+    /** The card choice lists the credit cards, the default marked; cancel keeps it, a chosen card pays the top-up while the progress shows. */
+    @Test
+    fun chosenCardPaysTheTopUp() {
+        val (wallet, page) = topUpPage()
+        page.switchCardButton.performClick()
+        waitUntil { wallet.cardSwitch()?.rows?.size == 2 }
+        assertEquals(wallet.getString(R.string.stored_value_select_credit_card), wallet.cardSwitch()!!.title)
+        assertEquals(listOf(true, false), wallet.cardSwitch()!!.rows.map { it.isSelected })
+        press(wallet.cardSwitch()!!, wallet.getString(R.string.cancel))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(wallet.cardSwitch())
+        assertNull(page.viewModel.selectedMethod)
+        page.switchCardButton.performClick()
+        waitUntil { wallet.cardSwitch()?.rows?.size == 2 }
+        wallet.cardSwitch()!!.rows[1].performClick()
+        press(wallet.cardSwitch()!!, wallet.getString(R.string.ok))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("card-2", page.viewModel.selectedMethod?.internalId)
+        "500".forEach { press(page, it.toString()) }
+        page.topUpButton.performClick()
+        assertEquals(View.VISIBLE, page.progressBar.visibility)
+        waitUntil { wallet.supportFragmentManager.findFragmentByTag("wallet.success") is SuccessDialogFragment }
+        assertEquals(View.GONE, page.progressBar.visibility)
+        val paid = backend.state().getAsJsonObject("wallet").getAsJsonObject("transactions").entrySet().last().value.asJsonObject
+        assertEquals("card-2", paid.get("paymentMethodId").asString)
     }
 
     /** An amount past the deposit limit answers DepositLimitExceeded: its message shows and nothing is topped up. */

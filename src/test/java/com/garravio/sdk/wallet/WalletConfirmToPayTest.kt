@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import app.wallet.ui.WalletActivityContract
@@ -39,7 +40,7 @@ class WalletConfirmToPayTest : AppTest() {
         "135790".forEach { page.keyboardState.press(if (it == '0') 10 else it - '1') }
         waitUntil { wallet.supportFragmentManager.findFragmentByTag("verify.action") != null }
         val sheet = wallet.supportFragmentManager.findFragmentByTag("verify.action") as VerifyAction
-        waitUntil { sheet.methods.findViewWithTag<Button>("card-1") != null }
+        waitUntil { sheet.methods.findViewWithTag<Button>("sv-1") != null }
         return wallet to sheet
     }
 
@@ -48,6 +49,7 @@ class WalletConfirmToPayTest : AppTest() {
     @Test
     fun pendingPaymentPaidWithSavedCardInInstalments() {
         val (wallet, sheet) = openPayment()
+        assertTrue(sheet.order.text.startsWith("Shop online ${formatCurrency(3600, Currency.TWD)} (pay by 2030/01/31 "))
         sheet.methods.findViewWithTag<Button>("card-1").performClick()
         waitUntil { sheet.methods.findViewWithTag<Button>("card-1/6") != null }
         sheet.methods.findViewWithTag<Button>("card-1/6").performClick()
@@ -62,6 +64,37 @@ class WalletConfirmToPayTest : AppTest() {
         assertTrue(wallet.isFinishing)
         val result = WalletActivityContract().parseResult(Activity.RESULT_OK, shadowOf(wallet).resultIntent)
         assertEquals(WalletResult("Redirect", "https://shop.example/order/TG5001", ""), result)
+    }
+
+    /** J21 from the sheet (AddCardAction2): with saved cards the add-card sheet shows; without, the card entry page opens. */
+    @Test
+    fun addCardFromTheSheet() {
+        val (wallet, sheet) = openPayment()
+        waitUntil { sheet.viewModel.value.settings.value?.cardSetting != null }
+        sheet.addCardButton.performClick()
+        waitUntil { wallet.supportFragmentManager.findFragmentByTag("add.credit.card") is AddCardBottomSheet }
+
+        val methods = wallet().getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("methods")
+        methods.forEach { if (it.asJsonObject.get("payType").asString == "CreditCard") it.asJsonObject.addProperty("voided", true) }
+        val (again, noCards) = openPayment()
+        waitUntil { noCards.viewModel.value.settings.value?.cardSetting != null }
+        noCards.addCardButton.performClick()
+        waitUntil { again.supportFragmentManager.fragments.any { it is AddCreditCardFragment } }
+    }
+
+    /** The sheet's stored-value top-up (the stored-value page as the online page): its success goes back to the sheet, whose methods reload (ReloadOnTrueLambda). */
+    @Test
+    fun topUpFromTheSheetReloadsTheMethods() {
+        val (wallet, sheet) = openPayment()
+        assertTrue(sheet.methods.findViewWithTag<Button>("sv-1").text.endsWith(formatCurrency(1500, Currency.TWD)))
+        sheet.methods.findViewWithTag<Button>("sv-1/top.up").performClick()
+        waitUntil { wallet.supportFragmentManager.fragments.any { it is HostActivity } }
+        val page = wallet.supportFragmentManager.fragments.first { it is HostActivity } as HostActivity
+        waitUntil { page.limitsView.text.isNotEmpty() }
+        val keys = page.requireView() as ViewGroup
+        "500".forEach { digit -> (0 until keys.childCount).map { keys.getChildAt(it) }.first { it is Button && it.text.toString() == digit.toString() }.performClick() }
+        page.topUpButton.performClick()
+        waitUntil { wallet.supportFragmentManager.fragments.none { it is HostActivity } && sheet.methods.findViewWithTag<Button>("sv-1")?.text?.endsWith(formatCurrency(2000, Currency.TWD)) == true }
     }
 
     /** A blocked card can't be chosen; a payment made already is refused with its own message. */

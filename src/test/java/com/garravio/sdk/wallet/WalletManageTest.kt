@@ -61,6 +61,16 @@ class WalletManageTest : AppTest() {
         assertEquals(WalletResult("Redirect", "wallet-sdk-result://TradesHistory?source=Manage", ""), result)
     }
 
+    /** J13: the member cards entry (ShowMemberCardsAction) hands the member cards page back to the app. */
+    @Test
+    fun memberCardsEntryRedirectsToTheApp() {
+        val (wallet, manage) = openManage()
+        manage.entries.getValue(ManageNavigateType.MemberCards).performClick()
+        assertTrue(wallet.isFinishing)
+        val result = WalletActivityContract().parseResult(Activity.RESULT_OK, shadowOf(wallet).resultIntent)
+        assertEquals(WalletResult("Redirect", "wallet-sdk-result://MemberCards?source=Manage", ""), result)
+    }
+
     /** J20: the cards list masked, the expired one marked; one made default; a removal asked, cancelled, then confirmed. */
     @Test
     fun cardManagementListsSetsDefaultAndRemoves() {
