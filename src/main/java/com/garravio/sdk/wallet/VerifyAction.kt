@@ -105,6 +105,9 @@ class VerifyAction : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setStoredValueResultListener(ReloadOnTrueLambda(this))
+        // The sheet shows again once the top-up page is gone.
+        val pages = requireActivity().supportFragmentManager
+        pages.addOnBackStackChangedListener { if (pages.fragments.none { it is HostActivity }) dialog?.show() }
     }
 
     /** One button a method (a chosen one marked), then the chosen card's instalment counts. */
@@ -128,6 +131,7 @@ class VerifyAction : DialogFragment() {
                     setText(R.string.stored_value_top_up)
                     tag = "${method.id}/top.up"
                     setOnClickListener {
+                        dialog?.hide()
                         val args = bundleOf("grant.code" to confirmModel.grant, "stored.value.is.online.page" to true)
                         DialogHelper.showFragment(requireActivity(), HostActivity(), args, FragmentTransactionMode.AddStack)
                     }

@@ -90,11 +90,13 @@ class WalletConfirmToPayTest : AppTest() {
         sheet.methods.findViewWithTag<Button>("sv-1/top.up").performClick()
         waitUntil { wallet.supportFragmentManager.fragments.any { it is HostActivity } }
         val page = wallet.supportFragmentManager.fragments.first { it is HostActivity } as HostActivity
+        assertFalse(sheet.dialog!!.isShowing)
         waitUntil { page.limitsView.text.isNotEmpty() }
         val keys = page.requireView() as ViewGroup
         "500".forEach { digit -> (0 until keys.childCount).map { keys.getChildAt(it) }.first { it is Button && it.text.toString() == digit.toString() }.performClick() }
         page.topUpButton.performClick()
         waitUntil { wallet.supportFragmentManager.fragments.none { it is HostActivity } && sheet.methods.findViewWithTag<Button>("sv-1")?.text?.endsWith(formatCurrency(2000, Currency.TWD)) == true }
+        assertTrue(sheet.dialog!!.isShowing)
     }
 
     /** A blocked card can't be chosen; a payment made already is refused with its own message. */
