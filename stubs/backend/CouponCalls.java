@@ -238,6 +238,7 @@ final class CouponCalls {
             out.addProperty("couponType", couponType(coupon));
             out.add("usingEndDateTime", coupon.get("EndDateTime"));
             out.add("isOffline", coupon.get("IsOffline"));
+            out.add("isOnline", coupon.get("IsOnline"));
         }
         return out;
     }

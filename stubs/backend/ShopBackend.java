@@ -438,6 +438,8 @@ public final class ShopBackend {
                     // No ids asks for all of them, of the kind asked for (couponType, All: any).
                     JsonObject held = CouponCalls.memberCoupon(this, c.getAsJsonObject());
                     boolean kind = "All".equals(r.param("couponType")) || r.param("couponType").equals(held.get("couponType").getAsString());
+                    // The shop's own coupons (scope CyteRo) leave out the partners' (CyteRoCustom).
+                    if ("CyteRo".equals(r.params.get("scope")) && "CyteRoCustom".equals(held.get("couponType").getAsString())) continue;
                     if (r.param("couponIds").isEmpty() ? kind : wanted.contains(held.get("couponId").getAsString())) list.add(held);
                 }
                 JsonObject data = new JsonObject();

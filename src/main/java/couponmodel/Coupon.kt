@@ -95,4 +95,21 @@ class Coupon(
     /** Whether the product list collects the coupon by itself, and whether it has. */
     var isAutoCollect: Boolean = false
     var isAutoCollectDone: Boolean = false
+
+    /** The names the legacy my-coupon page reads: the name, the kind's type code, the member coupon id as serial. */
+    val couponName: String? get() = name
+    val typeCode: String get() = couponType
+    val serialId: Long get() = memberCouponId
+
+    /** A coupon the member holds of a kind other than gift. */
+    fun isMyCoupon(): Boolean = isCollected && !isGift()
+
+    fun isGiftCoupon(): Boolean = isGift()
+
+    /** A gift coupon's gift code; this build's coupons carry none, the code is the verification code. */
+    var giftCode: String? = null
+    val code: String? get() = verificationCode
+
+    /** A gift put in the order by itself (the detail page shows every gift coupon so, FullDetailBinder). */
+    fun isDirectGift(): Boolean = isGift()
 }

@@ -13,6 +13,10 @@ object CouponTypeParser {
     @JvmStatic
     fun parse(type: String): config.CouponScope? = config.CouponScope.values().firstOrNull { it.value.equals(type, ignoreCase = true) }
 
+    /** Kinds of the shop's own money-off coupons (discount and shipping), as against gifts and partners' coupons. */
+    @JvmStatic
+    fun isCouponType(typeCode: String): Boolean = isNoThresholdType(typeCode)
+
     @JvmStatic
     fun isNoThresholdType(couponType: String): Boolean =
         couponType.equals("Discount", ignoreCase = true) || couponType.equals("Shipping", ignoreCase = true)

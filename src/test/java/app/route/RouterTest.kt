@@ -48,8 +48,8 @@ class RouterTest : AppTest() {
     fun everyRegisteredKeyOpensItsDestinationFromTheMainScreen() {
         LoginHelper.login("token")
         val main = main()
-        // 56 routes of the route groups, the login route and its 6 pages
-        assertEquals(63, RouteTable.keys().size)
+        // 57 routes of the route groups, the login route and its 6 pages
+        assertEquals(64, RouteTable.keys().size)
         assertEquals(MyTradesOrderDetailFragment::class.java, RouteTable.get("com.torlanix.base.router.args.MyTradesDetail")!!.destination)
         for (key in RouteTable.keys().filter { it != routes.RoutingIds.routingLoginMainFragment && !it.startsWith("com.torlanix.nineyirouter.routeargs.argsgen.Login") && !it.endsWith("SocialSignInRegister") }) {
             val spec = RouteTable.get(key)!!

@@ -1,14 +1,14 @@
 package app.coupon.ui
 
-import app.listeners.ComposeLayoutHelper
+import app.listeners.RxHelper as ComposeLayoutHelper
 import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.service.CouponRepository
 import com.torlanix.retrofit.TorlaNixApiClient
 import couponapi.CouponListMapper
 import couponmodel.Coupon
 import couponmodule.R
-import couponscope.CouponScope
-import coupontype.CouponTypeParser
+import config.CouponScope
+import shophome.CouponTypeParser
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import ticket.BadgeStyle
@@ -128,7 +128,7 @@ class MyCouponPresenter(
                     }
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     view.showError()
                 }
 

@@ -235,6 +235,22 @@ object TorlaNixApiClient {
     @JvmField
     val cyteRoService: CyteRoService = ApiServiceHolder.create(CyteRoService::class.java)
 
+    /** The member's coupons (the member coupon list call) for the legacy my-coupon page. */
+    interface CouponApi {
+        /** The coupons the member holds of the [scope] (All, or the shop's own: CyteRo), every kind. */
+        @GET("api/member/coupons")
+        fun getMemberCyteRoList(
+            @Query("shopId") shopId: Int,
+            @Query("scope") scope: String?,
+            @Query("requestType") requestType: String,
+            @Query("couponType") couponType: String = "All",
+            @Query("couponIds") couponIds: String = "",
+        ): Flowable<com.torlanix.data.model.cytero.v2.MemberCouponListResponse>
+    }
+
+    @JvmField
+    val couponApi: CouponApi = ApiServiceHolder.create(CouponApi::class.java)
+
     /** The coupon calls under the name the point-exchange page uses. */
     @JvmField
     val apiService: CyteRoService = cyteRoService

@@ -10,6 +10,9 @@ class CouponManager() {
     /** The DI graph's form: the app's migration preferences and network config (the rules need neither). */
     constructor(appMigrationPrefs: app.listeners.AppMigrationPrefs, networkConfig: config.NetworkConfig) : this()
 
+    /** Tells the coupon lists of this manager to reload; nothing in the build tells it yet. */
+    val refreshObservable: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
+
     /** Where an exchanged coupon is used. */
     enum class TakeType { Online, Offline }
 
@@ -54,6 +57,17 @@ class CouponManager() {
     }
 
     companion object {
+        /** Where the coupon is used: the online shop, stores, or both. */
+        @JvmStatic
+        fun getCouponUseRangeWording(context: android.content.Context, coupon: Coupon): String = listOfNotNull(
+            context.getString(com.torlanix.R.string.coupon_detail_online).takeIf { coupon.onlineUse },
+            context.getString(com.torlanix.R.string.coupon_detail_offline).takeIf { coupon.offlineUse },
+        ).joinToString(", ")
+
+        /** A gift code of a direct gift (the web API's DirectGift); null is none. */
+        @JvmStatic
+        fun isDirectGiftCode(code: String?): Boolean = code.equals("DirectGift", ignoreCase = true)
+
         /** The take type named by its string form; null for any other name. */
         @JvmStatic
         fun getTakeType(name: String): TakeType? = TakeType.values().firstOrNull { it.name == name }

@@ -36,6 +36,14 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
 
     val apiContext = ApiContext()
 
+    /** What a failed call does: [errorConsumer] is the api context's error handler. */
+    class ErrorHandler(val errorConsumer: Consumer<Throwable>)
+
+    val errorHandler = ErrorHandler(apiContext.errorHandler)
+
+    /** The member coupon list's request type: the coupons the member holds. */
+    val requestType = "Held"
+
     /** A status reply's status; an empty one when the reply has none. */
     object StatusTransform : (CyteRoStatusRoot) -> CyteRoMemberCyteRoStatusList {
         override fun invoke(root: CyteRoStatusRoot): CyteRoMemberCyteRoStatusList = root.Data ?: CyteRoMemberCyteRoStatusList()

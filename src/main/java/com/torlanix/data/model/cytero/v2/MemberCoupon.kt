@@ -16,6 +16,7 @@ class MemberCoupon(
     val exchangeLocationId: Int? = null,
     val isExchangeLocation: Boolean? = null,
     val isOffline: Boolean = false,
+    val isOnline: Boolean = false,
 )
 
 /** The web API's reply to a member coupon list call. */
