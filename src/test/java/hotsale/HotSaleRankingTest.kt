@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppTest
 
+/** The ranking route is registered at start by the hot-sale module (HotSaleRankingModule, loaded by ServiceLoader). */
 @RunWith(RobolectricTestRunner::class)
 class HotSaleRankingTest : AppTest() {
     @Test

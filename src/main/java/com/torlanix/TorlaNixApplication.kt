@@ -10,7 +10,6 @@ import app.listeners.AppContextHolder
 import app.logging.AgathaLogger
 import app.listeners.GuidPrefsStore
 import app.navi.NaviInfoClassifier
-import app.route.HotSaleRankingRouteBuilder
 import app.route.RouteBuilderRegistration
 import app.route.RouteGroupRegistrar
 import app.route.RouteRegistry
@@ -21,11 +20,16 @@ import com.torlanix.module.login.LoginRouteGroup
 import com.torlanix.nineyirouter.RouteGroupBuilder
 import config.AppConfig
 import link.LinkRouterHolder
+import modules.AppInitializer
+import modules.ModuleRegistration
+import route.RouteModule
+import java.util.ServiceLoader
 import java.util.UUID
 
 /**
  * The app's Application: sets up the app-wide holders and config, gives the device its guid on
- * first start, registers the router's routes and link handler, sets up the event log (uploaded
+ * first start, loads the modules (initialized with the app, their routes registered), registers the
+ * router's routes and link handler, sets up the event log (uploaded
  * through WorkManager), and registers the push-token registration callback.
  */
 class TorlaNixApplication : Application(), Configuration.Provider {
@@ -42,10 +46,12 @@ class TorlaNixApplication : Application(), Configuration.Provider {
         // Facebook's sign-in (the login screen's LoginManager) needs the SDK set up
         @Suppress("DEPRECATION")
         com.facebook.FacebookSdk.sdkInitialize(this)
+        val modules = ServiceLoader.load(ModuleRegistration::class.java, ModuleRegistration::class.java.classLoader).toList()
+        modules.filterIsInstance<AppInitializer>().forEach { module -> module.initialize(this) }
         RouteGroupBuilder().let {
             RouteRegistry(it)
             RouteBuilderRegistration(it)
-            HotSaleRankingRouteBuilder(it)
+            modules.filterIsInstance<RouteModule>().forEach { module -> module.createRouter()(it) }
             RouteGroupRegistrar.instance(it)
             LoginRouteGroup(it)
             it.addActivity { entries -> entries.register(CouponDetailActivity::class.java.name, couponroutes.RouteContextObject) }
