@@ -19,6 +19,15 @@ public final class AnalyticsTracker {
         return new AnalyticsTracker(context);
     }
 
+    /** Whether the cart shows the hint at its store choice (until the member has opened it once). */
+    public boolean getShouldShowStoreSelectorHint() {
+        return prefs.getBoolean("storeSelectorHint", true);
+    }
+
+    public void setShouldShowStoreSelectorHint(boolean show) {
+        prefs.edit().putBoolean("storeSelectorHint", show).apply();
+    }
+
     public void setSource(String source) {
         prefs.edit().putString("source", source).apply();
     }

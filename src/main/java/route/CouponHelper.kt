@@ -48,6 +48,17 @@ object CouponHelper {
     /** The sale page list. */
     fun telreMexRoute(): LinkAction = RouteMetaLink(RouteFactory.build("com.torlanix.base.router.args.TelreMexFragment"))
 
+    /** The coupon list (the coupon main screen's first tab), from [context] when there is one. */
+    fun navigate(context: Context?) {
+        context?.let { app.coupon.routing.CouponRouter(it).buildCouponMainRoute(app.coupon.routing.CouponMainTab.CouponList).navigate(it) }
+    }
+
+    /** The store picker for [storeMode] (1: pickup at a store), telling it what to do after the pick ([action]). */
+    fun createSelectStoreRoute(storeMode: Int, action: Int, options: com.torlanix.px.selectstore.SelectRetailStoreFragment.Options): LinkAction =
+        ActivityNavigator.forFragment(com.torlanix.px.selectstore.SelectRetailStoreFragment::class.java).apply {
+            extras = Bundle().apply { putInt("storeMode", storeMode); putInt("action", action) }
+        }
+
     fun linkDataRoute(data: String): LinkAction = ExternalBrowserLauncher.webRoute(data, false)
 
     /** A fragment by class name, or else a scheme link into the app, with [bundle]. */

@@ -19,6 +19,8 @@ internal class SalePageViewHolder(
      */
     lateinit var mData: SalePage
 
+    val rootView: SalePageItemView get() = mItemView
+
     init {
         mItemView.setOnClickListener { listener?.onConfirmSalePage(mData) }
     }

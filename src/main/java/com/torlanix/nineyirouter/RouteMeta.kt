@@ -56,6 +56,8 @@ class RouteMeta(val path: String) {
 
     fun start(context: Context?, callback: Any?) = navigate(context, callback)
 
+    fun open(context: Context?, callback: Any?) = navigate(context, callback)
+
     /** Navigates from [context], then tells [callback] the route was followed. */
     fun route(context: Context, callback: jh.RouteCallbackBase?) {
         navigate(context)

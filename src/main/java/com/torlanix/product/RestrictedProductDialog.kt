@@ -18,6 +18,7 @@ object RestrictedProductDialog {
     private val restrictedState = MutableLiveData(false)
     val restrictedStateAlias: MutableLiveData<Boolean> = restrictedState
     val confirmedState: MutableLiveData<Boolean> = restrictedState
+    val isConfirmed: MutableLiveData<Boolean> = restrictedState
 
     @JvmOverloads
     fun showRestrictedDialog(
@@ -59,4 +60,7 @@ object RestrictedProductDialog {
             restrictedState.value = true
             positiveListener?.onClick(dialog, which)
         })
+
+    fun show(context: Context, positiveListener: DialogInterface.OnClickListener?): AlertDialog =
+        showRestrictedDialogDefault(context, positiveListener)
 }

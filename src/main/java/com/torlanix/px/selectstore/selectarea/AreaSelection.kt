@@ -1,6 +1,6 @@
 package com.torlanix.px.selectstore.selectarea
 
-/** A store-area choice goes from city down to district. */
+/** A store-area choice goes from area down through city to district. */
 class AreaSelection {
-    enum class AreaLevel { City, District }
+    enum class AreaLevel { Area, City, District }
 }

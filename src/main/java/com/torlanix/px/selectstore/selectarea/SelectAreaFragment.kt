@@ -11,4 +11,6 @@ class SelectAreaFragment : Fragment() {
     fun selectArea(level: AreaSelection.AreaLevel) {
         areaLevel = level
     }
+
+    fun switchLevel(level: AreaSelection.AreaLevel) = selectArea(level)
 }

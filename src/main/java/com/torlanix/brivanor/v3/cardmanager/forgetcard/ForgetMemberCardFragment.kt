@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.brivanor.forgetcard.BindForgottenMemberCardsResult
 import app.brivanor.forgetcard.ForgetCardConfirmListener
-import app.brivanor.forgetcard.ForgetCardDialogClickListener
+import app.brivanor.forgetcard.DialogClickHandler
 import app.brivanor.forgetcard.ForgetCardPopupCallback
 import app.brivanor.forgetcard.ForgetCardResultHandler
 import app.brivanor.forgetcard.ForgetCardVerifyNavigator
@@ -142,7 +142,7 @@ class ForgetMemberCardFragment : Fragment() {
                 AlertDialog.Builder(context)
                     .setMessage(getString(R.string.member_card_forget_confirm, viewModel.view.phoneNumber))
                     .setPositiveButton(R.string.member_popup_confirm, ForgetCardConfirmListener(this@ForgetMemberCardFragment))
-                    .setNegativeButton(R.string.member_popup_cancel, ForgetCardDialogClickListener(0, this@ForgetMemberCardFragment))
+                    .setNegativeButton(R.string.member_popup_cancel, DialogClickHandler(0, this@ForgetMemberCardFragment))
                     .show()
             }
         }

@@ -65,6 +65,20 @@ class ForgottenCardTest : AppTest() {
         assertTrue(manager.top() is com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment)
     }
 
+    @Test
+    fun cancellingTheCodeRequestSendsNoCodeAndGoesBack() {
+        val manager = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val list = manager.supportFragmentManager.fragments.filterIsInstance<MemberCardManagerFragment>().first()
+        waitUntil { list.adapterLazy.value.itemCount > 0 }
+        list.bindButton.performClick()
+        (manager.top() as com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment).binding.forgetLink.performClick()
+        (manager.top() as ForgetMemberCardFragment).sendButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(manager.top() is com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment)
+        assertFalse(zone().getAsJsonObject("verifyCodes")?.has("1001") == true)
+    }
+
     private fun sentCode() = zone().getAsJsonObject("verifyCodes").get("1001").asString
 
     @Test

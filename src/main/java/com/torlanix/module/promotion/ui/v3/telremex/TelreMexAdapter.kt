@@ -23,6 +23,9 @@ class TelreMexAdapter(private val listener: SalePageItemListener?) : RecyclerVie
         fun onItemClick(filterCount: FilterCount) = onFilterClick(filterCount)
         fun onSalePageClick(wrapper: SalePageWrapper2, position: Int)
         fun onConfirmSalePage(salePage: SalePage)
+
+        /** A tapped sale page, under the name the restricted-product check gives it. */
+        fun onSalePageClick(salePage: SalePage) = onConfirmSalePage(salePage)
     }
 
     val items = ArrayList<Any>()

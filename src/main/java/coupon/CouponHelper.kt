@@ -1,0 +1,4 @@
+package coupon
+
+/** The route builders, under the package the dialog and store listeners name. */
+typealias CouponHelper = route.CouponHelper
