@@ -1,22 +1,6 @@
 package couponapi
 
-import com.torlanix.data.model.cytero.v2.CouponType
-import com.torlanix.data.model.cytero.v2.MemberCouponListResponse
 import com.torlanix.module.coupon.service.CouponRepository
-import couponmodel.Coupon
-import io.reactivex.functions.Function
-import java.util.Date
 
-/** The member coupon list's reply (a partner's coupon under the detail's kind name, Custom) as the coupons the member holds, in the reply's order (none when it has no list). */
-class CouponListMapper(service: CouponRepository) : Function<MemberCouponListResponse, List<Coupon>> {
-    override fun apply(response: MemberCouponListResponse): List<Coupon> {
-        val now = Date()
-        return response.data?.list.orEmpty().map {
-            Coupon(
-                it.couponId, it.name, if (it.couponType == CouponType.CyteRoCustom) "Custom" else it.couponType?.name.orEmpty(), 0L, it.memberCouponId, it.isOnline, it.isOffline,
-                it.usingEndDateTime ?: com.torlanix.data.model.DateTimeValue(Long.MAX_VALUE), it.exchangeLocationId,
-                "arg_from_my_coupon", "", "", true, it.offlineUseOuterUrl, it.offlineUseOuterCode, now,
-            )
-        }
-    }
-}
+/** The legacy my-coupon page's name for the coupon service's [com.torlanix.module.coupon.service.CouponListMapper]. */
+class CouponListMapper(service: CouponRepository) : com.torlanix.module.coupon.service.CouponListMapper(service)

@@ -29,6 +29,14 @@ object ExternalBrowserLauncher {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 
+    /** Opens the picture at [position] of [imageUrls] full size (for a result when [requestCode] is not negative). */
+    @JvmStatic
+    fun openImageViewer(activity: Activity, imageUrls: ArrayList<String>, position: Int, requestCode: Int) {
+        val url = imageUrls.getOrNull(position) ?: return
+        val intent = Intent(activity, com.torlanix.module.coupon.ui.LargePictureActivity::class.java).putExtra("url", url)
+        if (requestCode >= 0) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
+    }
+
     /** A staff-board work's page ([workId], named [workName]) on the shop's site. */
     @JvmStatic
     fun create(workId: String, workName: String): WorkPage = WorkPage(workId, workName)

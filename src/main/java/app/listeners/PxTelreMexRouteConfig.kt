@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import app.result.Result
+import outcome.Result
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
 

@@ -7,7 +7,7 @@ import app.helper.FeatureToggle
 import app.listeners.DialogController
 import app.listeners.DialogOkListener
 import app.listeners.StringResources
-import app.result.Result
+import outcome.Result
 import app.rx.ErrorReporter
 import app.util.AsyncCollector
 import app.welcomepage.utils.WelcomeHelper

@@ -2,7 +2,7 @@ package app.welcome
 
 import android.content.Intent
 import api.continuation.ApiServiceHolder
-import app.result.Result
+import outcome.Result
 import app.util.AsyncCollector
 import app.welcomepage.utils.WelcomeHelper
 import config.AppConfig

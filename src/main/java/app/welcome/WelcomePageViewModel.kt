@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.helper.FeatureToggle
 import app.listeners.DialogController
-import app.result.Result
+import outcome.Result
 import app.rx.ErrorReporter
 import app.util.NetworkUtils
 import app.welcomepage.utils.WelcomeHelper

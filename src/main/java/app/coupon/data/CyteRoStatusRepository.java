@@ -34,7 +34,7 @@ public final class CyteRoStatusRepository {
     /**
      * Builds a new request body per call from the arguments, with a fixed "0" as the third value.
      */
-    public final Flowable loadStatusList(String memberToken, long shopId, int index, String startDate, long timestamp) {
+    public final Flowable<com.torlanix.data.model.cytero.CyteRoStatusList> loadStatusList(String memberToken, long shopId, int index, String startDate, long timestamp) {
         return ComposeLayoutHelper.composeFlowable(TorlaNixApiClient.instance.cyteRoService.getMemberCyteRoStatusList(new CyteRoStatusListBody(memberToken, shopId, "0", index, startDate, timestamp))).doOnError(this.errorLogger);
     }
 }

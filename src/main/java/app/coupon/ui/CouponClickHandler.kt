@@ -1,10 +1,10 @@
 package app.coupon.ui
 
 import android.view.View
-import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.module.promotion.ui.v2.PromoteActivity
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment
-import coupon.CouponRouteConfig
+import stopby.StopByPage as CouponRouteConfig
 import navigation.ExternalBrowserLauncher
 
 // Shared click listener; `eventType` selects how `target` is handled.
@@ -24,7 +24,7 @@ class CouponClickHandler(
                     CouponListType.SHIPPING_COUPON -> "freeshippingecoupon"
                     else -> "cytero"
                 }
-                presenter.navigator.navigate(CouponRouteConfig.CouponList.getStopByScheme(), scheme)
+                presenter.navigator.navigate(CouponRouteConfig.CouponList.stopByScheme, scheme)
             }
 
             1 -> {

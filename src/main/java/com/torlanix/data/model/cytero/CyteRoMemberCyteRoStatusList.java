@@ -3,6 +3,11 @@ package com.torlanix.data.model.cytero;
 /** The member's state of one coupon. */
 public final class CyteRoMemberCyteRoStatusList {
     public boolean HasNormalCoupon;
+    /** The coupon, the member's copy of it, and where and how an exchanged one is used. */
+    public long CyteRoId;
+    public long CyteRoSlaveId;
+    public boolean IsExchangeLocation;
+    public String CyteRoSlaveExchangeChannelType;
     public long MemberCouponId;
     public Integer ExchangeLocationId;
     public String OfflineUseOuterUrl;

@@ -56,7 +56,32 @@ class CouponManager() {
         )
     }
 
+    /**
+     * A listed coupon's status, as a [Coupon.Status] name: collected when the member holds it,
+     * after its collect time once it has ended, else available.
+     */
+    fun statusOf(
+        typeDef: String?,
+        startTime: Long,
+        endTime: Long,
+        usingStartTime: Long,
+        usingEndTime: Long,
+        hasRemained: Boolean,
+        status: CyteRoMemberCyteRoStatusList?,
+        now: Date,
+        from: String?,
+        isTierMatched: Boolean,
+    ): String = when {
+        status?.HasNormalCoupon == true -> Coupon.Status.COLLECTED
+        now.time > endTime -> Coupon.Status.AFTER_COLLECT_TIME
+        else -> Coupon.Status.AVAILABLE
+    }.name
+
     companion object {
+        /** Where an exchanged coupon is used, from its channel type name. */
+        @JvmStatic
+        fun exchangeChannelType(channelType: String?): TakeType? = channelType?.let { getTakeType(it) }
+
         /** Where the coupon is used: the online shop, stores, or both. */
         @JvmStatic
         fun getCouponUseRangeWording(context: android.content.Context, coupon: Coupon): String = listOfNotNull(

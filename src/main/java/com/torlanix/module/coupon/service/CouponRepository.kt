@@ -61,8 +61,11 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
     }
 
     var couponManager = CouponManager()
-    var statusRepository: app.coupon.data.CyteRoStatusRepository? = null
+    lateinit var statusRepository: app.coupon.data.CyteRoStatusRepository
     var pageSize = 0
+
+    /** The status list request's time stamp (plain: no first-commit file sets it). */
+    var timeStamp = 0L
 
     /** The DI graph's form: the shop's calls with the graph's coupon manager, status repository, page size and preferences. */
     constructor(
@@ -137,9 +140,18 @@ class CouponRepository(val shopId: Int, val platformId: Int, val prefs: GuidPref
         prefs.prefs.preferences.edit().putBoolean(AUTO_DRAW_KEY, value).apply()
     }
 
-    private companion object {
+    companion object {
         /** The app's platform id in the coupon calls. */
-        const val PLATFORM_ID = 1
-        const val AUTO_DRAW_KEY = "com.torlanix.coupon.canAutoDrawOnFirstDownload"
+        private const val PLATFORM_ID = 1
+        private const val AUTO_DRAW_KEY = "com.torlanix.coupon.canAutoDrawOnFirstDownload"
+
+        /** The status list of a coupon list that needs no status request. */
+        @JvmField
+        val EMPTY_STATUS_LIST = com.torlanix.data.model.cytero.CyteRoStatusList()
+
+        /** The coupons' ids, comma-separated, as the status list request sends them. */
+        @JvmStatic
+        fun joinIds(service: CouponRepository, cyteRoList: List<com.torlanix.data.model.cytero.CyteRoListItem>): String =
+            cyteRoList.joinToString(",") { it.CyteRoId.toString() }
     }
 }

@@ -34,7 +34,20 @@ class SearchFilterBottomSheetDialogFragment : DialogFragment() {
         }
     }
 
+    /** The filter picked in the sheet, as its screen hands it in; refresh reads it again. */
+    inner class FilterState {
+        var filter: Any? = null
+
+        fun refresh() {
+            filter = filterSource?.getFilter()
+        }
+    }
+
     var filterSource: FilterSource? = null
+
+    /** The products' count by filter choice, shown beside each choice; a reset clears them. */
+    val filterCounterState: MutableMap<String, Int>? = mutableMapOf()
+    val filterState: FilterState? = FilterState()
     var listViewModel: ListViewModel? = null
     val searchViewModel: SearchViewModel by activityViewModels()
 }

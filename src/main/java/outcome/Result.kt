@@ -1,4 +1,4 @@
-package app.result
+package outcome
 
 /**
  * The outcome of a start-up task.
