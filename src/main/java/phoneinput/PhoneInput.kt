@@ -55,6 +55,11 @@ class PhoneNumberInputPresenter(val holder: DisposableHolder, val provider: Phon
 
     override fun getCountryId(): Int = provider.selected.id
 
+    /** The three read as properties (the social sign-in register dialog reads them so). */
+    @get:JvmName("cellPhoneValue") val cellPhone: String get() = getCellPhone()
+    @get:JvmName("countryCodeValue") val countryCode: String get() = getCountryCode()
+    @get:JvmName("countryIdValue") val countryId: Int get() = getCountryId()
+
     override fun setCallback(callback: PhoneCheckCallback) {
         this.callback = callback
     }

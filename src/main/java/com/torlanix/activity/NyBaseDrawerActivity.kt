@@ -6,12 +6,12 @@ import android.widget.Button
 import app.ui.clicks.TargetClickListener
 
 /**
- * Base of the screens with the side drawer: the main screen. The overlay dims the screen while the
- * drawer is open.
+ * Base of the screens with the side drawer: the main screen, the point-exchange list and the product
+ * page (whose own toolbar picture keeps the action bar). The overlay dims the screen while the drawer is open.
  */
 open class NyBaseDrawerActivity : NyBaseActionBarActivity() {
-    @JvmField
-    var overlayView: View? = null
+    /** The dimming overlay; on the product page its age-restriction overlay. */
+    lateinit var overlayView: View
 
     /** The action bar's drawer button: opens the navigation page. */
     val drawerButton: Button by lazy {
@@ -20,11 +20,11 @@ open class NyBaseDrawerActivity : NyBaseActionBarActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        supportActionBar?.run { setDisplayShowCustomEnabled(true); customView = drawerButton }
+        supportActionBar?.takeIf { it.customView == null }?.run { setDisplayShowCustomEnabled(true); customView = drawerButton }
     }
 
     fun hideOverlayView() {
-        overlayView?.visibility = View.GONE
+        if (::overlayView.isInitialized) overlayView.visibility = View.GONE
     }
 
     /** The navigation page's args when it is opened from the drawer. */

@@ -15,7 +15,11 @@ import com.torlanix.data.model.salepage.SalePageRegularOrder
 import config.AppConfig
 import app.listeners.IdResources
 import app.listeners.LayoutResources
-import com.torlanix.activity.NyActionBarActivity
+import com.torlanix.R
+import com.torlanix.activity.NyBaseDrawerActivity
+import android.app.AlertDialog
+import app.coupon.point.DrawerDialogClickListener
+import app.coupon.point.ExitDialogClickListener
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import kotlinx.coroutines.launch
@@ -34,7 +38,7 @@ import salepagelisting.SalePageListingAdditionalInfo
  * A sale page, opened by the route "com.torlanix.base.router.args.ProductPageActivity" with the
  * extra "salePageId" (a product card's tap, a product link).
  */
-class ProductPageActivity : NyActionBarActivity(), ProductPageHost {
+class ProductPageActivity : NyBaseDrawerActivity(), ProductPageHost {
     var salePageId: Int = 0
     var salePageIdString: String? = null
     var salePageKind: SalePageKindDef = SalePageKindDef.V2
@@ -58,7 +62,6 @@ class ProductPageActivity : NyActionBarActivity(), ProductPageHost {
 
     /** The overlay over an age-restricted page, until the buyer confirms their age. */
     val restrictedView = lazy { findViewById<View>(IdResources.product_restricted_view) }
-    val overlayView: View get() = restrictedView.value
     val errorView = lazy { findViewById<TextView>(IdResources.product_error_text) }
     val dragLayout = lazy { findViewById<ProductDragLayout>(IdResources.product_drag_layout) }
 
@@ -67,9 +70,14 @@ class ProductPageActivity : NyActionBarActivity(), ProductPageHost {
     lateinit var progressDialog: ProgressOverlayDialog
     lateinit var productToolbarHelper: ProductPageActionBarHelper
 
+    /** Shown while a retried load runs (the error dialog's Retry: DrawerDialogClickListener 1). */
+    val loadingDialog by lazy { LoadingDialogFragment() }
+    var isRetried = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.activity_product_page)
+        overlayView = restrictedView.value
         val extras = ActivityExtrasGetter(this)()
         salePageId = extras.getInt("salePageId")
         salePageIdString = extras.getString("salePageIdString") ?: salePageId.toString()
@@ -85,13 +93,20 @@ class ProductPageActivity : NyActionBarActivity(), ProductPageHost {
             .get(ProductPageViewModel::class.java)
         viewModel.errorEvent.observe(this, ProductPageSelectionHandler(this))
         val updater = ProductPageUpdater(this)
-        viewModel.salePageEvent.observe(this) { updater(it) }
+        viewModel.salePageEvent.observe(this) { dismissLoadingDialog(); updater(it) }
         refreshPage()
     }
 
     /** Loads the page again. */
     fun refreshPage() {
-        lifecycleScope.launch { SalePageApiContinuation(true, viewModel, AppConfig.getShopId(), salePageIdString!!)() }
+        lifecycleScope.launch { loadProductPage(true) }
+    }
+
+    suspend fun loadProductPage(logErrors: Boolean) =
+        SalePageApiContinuation(logErrors, viewModel, AppConfig.getShopId(), salePageIdString!!)()
+
+    private fun dismissLoadingDialog() {
+        if (loadingDialog.isAdded) loadingDialog.dismissAllowingStateLoss()
     }
 
     /** The toolbar's picture: the page's first picture. */
@@ -135,9 +150,14 @@ class ProductPageActivity : NyActionBarActivity(), ProductPageHost {
 
     /** A failed load: its error text in place of the page. */
     fun handleSelectionEvent(value: String?) {
+        dismissLoadingDialog()
         getLoadingView().visibility = View.GONE
         errorView.value.text = value
         errorView.value.visibility = View.VISIBLE
+        AlertDialog.Builder(this).setMessage(value)
+            .setPositiveButton(R.string.coupon_store_page_reload, DrawerDialogClickListener(this, 1))
+            .setNegativeButton(R.string.coupon_point_exit, ExitDialogClickListener(this, 2))
+            .show()
     }
 
     /** The toolbar's button: share the page (share to buy). */
@@ -159,6 +179,12 @@ class ProductPageActivity : NyActionBarActivity(), ProductPageHost {
                 .putExtra(CalendarContract.Events.TITLE, wrapper.title)
                 .putExtra(CalendarContract.Events.DESCRIPTION, "$extraText\n$longUrl"),
         )
+    }
+
+    /** A spinner over the page. */
+    class LoadingDialogFragment : androidx.fragment.app.DialogFragment() {
+        override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) =
+            android.widget.ProgressBar(requireContext())
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.torlanix.product
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
@@ -9,12 +10,14 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import navigation.ProductNavigator
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import app.product.cart.ProductCardEntity
 import app.salepage.response.ActivityAAttributesResponse
 import com.google.gson.Gson
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +61,29 @@ class ProductPageTest : AppTest() {
         waitUntil { page.errorView.value.visibility == View.VISIBLE }
         assertEquals("SP-B001-05", page.errorView.value.text.toString())
         assertEquals(null, page.salePageWrapper)
+    }
+
+    @Test
+    fun retryAfterAFailedLoadLoadsThePageAgain() {
+        val pages = backend.state().getAsJsonObject("shops").getAsJsonObject("1").getAsJsonObject("salePages")
+        val linenShirt = pages.remove("13")
+        val page = open(13)
+        waitUntil { page.errorView.value.visibility == View.VISIBLE }
+        pages.add("13", linenShirt)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { page.salePageWrapper != null }
+        assertTrue(page.isRetried)
+        assertEquals("Linen shirt", page.productName)
+        assertFalse(page.loadingDialog.isAdded)
+    }
+
+    @Test
+    fun leaveAfterAFailedLoadClosesThePage() {
+        val page = open(99)
+        waitUntil { page.errorView.value.visibility == View.VISIBLE }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
     }
 
     @Test

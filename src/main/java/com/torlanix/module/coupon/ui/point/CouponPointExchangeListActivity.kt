@@ -16,7 +16,7 @@ import app.coupon.point.PointExchangeView
 import app.jalbevik.listeners.ToolboxOrCouponClickListener
 import app.listeners.GuidPrefsStore
 import com.torlanix.R
-import com.torlanix.activity.NyActionBarActivity
+import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.service.CouponRepository
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
@@ -28,7 +28,7 @@ import java.math.BigDecimal
  * The point-exchange coupon list: the member's balance and the coupons points buy; a coupon's
  * button asks to confirm its exchange. Leads to the member's collected coupons.
  */
-class CouponPointExchangeListActivity : NyActionBarActivity(), PointExchangeView {
+class CouponPointExchangeListActivity : NyBaseDrawerActivity(), PointExchangeView {
     lateinit var collectedButton: Button
     lateinit var loadingView: ProgressBar
     val balanceView by lazy { TextView(this) }
