@@ -70,7 +70,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageHost {
     lateinit var progressDialog: ProgressOverlayDialog
     lateinit var productToolbarHelper: ProductPageActionBarHelper
 
-    /** Shown while a retried load runs (the error dialog's Retry: DrawerDialogClickListener 1). */
+    /** Shown while a retried load runs (the error dialog's Reload: DrawerDialogClickListener 1). */
     val loadingDialog by lazy { LoadingDialogFragment() }
     var isRetried = false
 
@@ -148,7 +148,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageHost {
         if (dragLayout.value.isSecondScreen) dragLayout.value.scrollToFirstScreen() else super.onBackPressed()
     }
 
-    /** A failed load: its error text in place of the page. */
+    /** A failed load: its error text in place of the page, and a dialog to reload or leave it. */
     fun handleSelectionEvent(value: String?) {
         dismissLoadingDialog()
         getLoadingView().visibility = View.GONE
