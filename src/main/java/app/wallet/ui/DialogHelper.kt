@@ -54,13 +54,7 @@ object DialogHelper {
 
     /** The wallet's error dialog of [dialogType]; a fatal one ends the wallet with the system error. */
     fun showDialog(activity: FragmentActivity, dialogType: DialogType) {
-        val message = when (dialogType) {
-            DialogType.SystemError, DialogType.SystemFatalError -> R.string.error_dialog_system_description
-            DialogType.UserVerifyFail -> R.string.wallet_dialog_user_verify_fail
-            DialogType.UserStatusIncorrect -> R.string.wallet_dialog_user_status_incorrect
-            DialogType.Restricted -> R.string.wallet_dialog_restricted
-            DialogType.TempRestricted -> R.string.wallet_dialog_temp_restricted
-        }
+        val message = dialogType.message
         if (dialogType == DialogType.SystemFatalError) {
             show(activity, activity.getString(message)) { it.showResult(PayResultType.SystemError) }
         } else {

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import com.torlanix.R
 import kotlinx.coroutines.CoroutineScope
 
 /** A wallet call's answer; [accessToken] is the renewed token the answer's header carried (never sent). */
@@ -19,6 +20,16 @@ enum class ChannelType(val value: String) { SMS("sms") }
 /** The wallet's error dialogs. */
 enum class DialogType {
     SystemError, SystemFatalError, UserVerifyFail, UserStatusIncorrect, Restricted, TempRestricted;
+
+    /** The dialog's message. */
+    val message: Int
+        get() = when (this) {
+            SystemError, SystemFatalError -> R.string.error_dialog_system_description
+            UserVerifyFail -> R.string.wallet_dialog_user_verify_fail
+            UserStatusIncorrect -> R.string.wallet_dialog_user_status_incorrect
+            Restricted -> R.string.wallet_dialog_restricted
+            TempRestricted -> R.string.wallet_dialog_temp_restricted
+        }
 
     companion object {
         /** The dialog of a verification error: none for a wrong or invalid code (the field tells). */
