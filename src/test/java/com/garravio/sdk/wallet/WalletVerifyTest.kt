@@ -68,16 +68,21 @@ class WalletVerifyTest : AppTest() {
         assertEquals("246802", user().get("passcode").asString)
     }
 
-    /** J10: settings' modify passcode: the current passcode's grant sets the new one, entered twice alike. */
-    @Test
-    fun modifyPasscodeSetsNewOne() {
+    /** Settings' modify passcode, the current passcode ("135790") entered: the wallet and the new passcode's setting model. */
+    private fun modifyPasscodeFromSettings(): Pair<WalletActivity, PasscodeSettingViewModel<PasscodeError>> {
         val wallet = openWallet(PageType.Settings)
         waitUntil { wallet.top() is SettingsFragment2 }
         wallet.findViewById<TextView>(R.id.modify_passcode_entry).performClick()
         waitUntil { wallet.top() is PasscodeViewModel }
         type((wallet.top() as PasscodeViewModel).keyboardState, "135790")
         waitUntil { wallet.top() is PasscodeSettingFragment }
-        val model = (wallet.top() as PasscodeSettingFragment).settingModel
+        return wallet to (wallet.top() as PasscodeSettingFragment).settingModel
+    }
+
+    /** J10: settings' modify passcode: the current passcode's grant sets the new one, entered twice alike. */
+    @Test
+    fun modifyPasscodeSetsNewOne() {
+        val (wallet, model) = modifyPasscodeFromSettings()
         type(model.keyboardState, "111111")
         assertEquals(PasscodeSettingViewModel.SettingStep.Confirm, model.settingState.value)
         type(model.keyboardState, "222222")
@@ -92,13 +97,7 @@ class WalletVerifyTest : AppTest() {
     /** J10: a grant that expired meanwhile is refused: the entry starts over and the passcode stays. */
     @Test
     fun expiredGrantIsRefused() {
-        val wallet = openWallet(PageType.Settings)
-        waitUntil { wallet.top() is SettingsFragment2 }
-        wallet.findViewById<TextView>(R.id.modify_passcode_entry).performClick()
-        waitUntil { wallet.top() is PasscodeViewModel }
-        type((wallet.top() as PasscodeViewModel).keyboardState, "135790")
-        waitUntil { wallet.top() is PasscodeSettingFragment }
-        val model = (wallet.top() as PasscodeSettingFragment).settingModel
+        val (_, model) = modifyPasscodeFromSettings()
         backend.state().getAsJsonObject("wallet").getAsJsonObject("grants").entrySet()
             .forEach { it.value.asJsonObject.addProperty("expiresAt", "2000-01-01T00:00:00Z") }
         type(model.keyboardState, "246802")

@@ -3,17 +3,12 @@ package com.torlanix.px.telremex
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.MainActivity
-import com.torlanix.R
-import com.torlanix.nineyirouter.RouteFactory
 import com.torlanix.product.ProductPageActivity
 import evnenex.TelreMexItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppTest
@@ -22,14 +17,6 @@ import support.AppTest
 class PxServiceListTest : AppTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun pxPage(): Pair<ContentFragmentHolderActivity, PxTelreMexMainFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        RouteFactory.build("com.torlanix.base.router.args.PxTelreMexMainFragment").navigate(main)
-        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle()
-        return holder to holder.supportFragmentManager.findFragmentById(R.id.content_frame) as PxTelreMexMainFragment
-    }
 
     private fun PxTelreMexFragment.products() =
         adapter.currentList.orEmpty().filterIsInstance<TelreMexItem.ProductItem>().map { it.productCardEntity.salePageId }

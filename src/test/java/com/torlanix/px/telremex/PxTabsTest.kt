@@ -19,19 +19,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppTest
 
+/** The PX page as the router opens it. */
+internal fun pxPage(): Pair<ContentFragmentHolderActivity, PxTelreMexMainFragment> {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    RouteFactory.build("com.torlanix.base.router.args.PxTelreMexMainFragment").navigate(main)
+    val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return holder to holder.supportFragmentManager.findFragmentById(R.id.content_frame) as PxTelreMexMainFragment
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PxTabsTest : AppTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The PX page as the router opens it. */
-    private fun pxPage(): Pair<ContentFragmentHolderActivity, PxTelreMexMainFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        RouteFactory.build("com.torlanix.base.router.args.PxTelreMexMainFragment").navigate(main)
-        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle()
-        return holder to holder.supportFragmentManager.findFragmentById(R.id.content_frame) as PxTelreMexMainFragment
-    }
 
     private val PxTelreMexMainFragment.tabTitle: String
         get() = requireActivity().findViewById<TextView>(R.id.title).text.toString()
