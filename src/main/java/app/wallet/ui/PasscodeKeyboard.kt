@@ -1,5 +1,8 @@
 package app.wallet.ui
 
+import android.content.Context
+import android.widget.Button
+import android.widget.GridLayout
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -53,6 +56,18 @@ class KeyboardState(private val length: Int = 6, private val onComplete: (String
         10 -> "0"
         11 -> "⌫"
         else -> ""
+    }
+}
+
+/** The keypad as views: 4×3 keys labelled by [label], a blank one disabled; a key tells [onKey] its index. */
+fun KeyboardState.keypad(context: Context, onKey: (Int) -> Unit = ::press) = GridLayout(context).apply {
+    columnCount = 3
+    for (index in 0 until 12) {
+        addView(Button(context).apply {
+            text = label(index)
+            isEnabled = text.isNotEmpty()
+            setOnClickListener { onKey(index) }
+        })
     }
 }
 

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.createViewModelLazy
@@ -17,6 +15,7 @@ import app.wallet.ui.PasscodeSettingHandler
 import app.wallet.ui.PasscodeSettingViewModel
 import app.wallet.ui.UseCaseViewModelFactory2
 import app.wallet.ui.WalletViewModelFactory
+import app.wallet.ui.keypad
 import com.torlanix.R
 
 /**
@@ -38,16 +37,7 @@ class PasscodeSettingFragment : androidx.fragment.app.Fragment() {
         val title = TextView(context).apply { textSize = 20f }
         val dots = TextView(context).apply { textSize = 28f }
         val errorText = TextView(context).apply { setTextColor(Color.RED) }
-        val keys = GridLayout(context).apply {
-            columnCount = 3
-            for (index in 0 until 12) {
-                addView(Button(context).apply {
-                    text = keyboard.label(index)
-                    isEnabled = text.isNotEmpty()
-                    setOnClickListener(if (index == 11) View.OnClickListener { RemoveLastReference2(settingModel).invoke() } else View.OnClickListener { keyboard.press(index) })
-                })
-            }
-        }
+        val keys = keyboard.keypad(context) { index -> if (index == 11) RemoveLastReference2(settingModel).invoke() else keyboard.press(index) }
         keyboard.onChange = { dots.text = "●".repeat(it.length).padEnd(6, '○') }
         keyboard.onChange("")
         settingModel.settingState.observe(viewLifecycleOwner) { step ->

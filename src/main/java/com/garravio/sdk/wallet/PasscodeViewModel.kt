@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.graphics.Color
 import android.widget.Button
-import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -23,6 +22,7 @@ import app.wallet.ui.GetGrantContinuation
 import app.wallet.ui.KeyboardState
 import app.wallet.ui.PasscodeSubmitLambda
 import app.wallet.ui.WalletViewModelFactory
+import app.wallet.ui.keypad
 import com.torlanix.R
 import retrofit2.Response
 
@@ -52,16 +52,7 @@ class PasscodeViewModel : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val keys = GridLayout(context).apply {
-            columnCount = 3
-            for (index in 0 until 12) {
-                addView(Button(context).apply {
-                    text = keyboardState.label(index)
-                    isEnabled = text.isNotEmpty()
-                    setOnClickListener { keyboardState.press(index) }
-                })
-            }
-        }
+        val keys = keyboardState.keypad(context)
         dots = TextView(context).apply { textSize = 28f }
         errorText = TextView(context).apply {
             setText(R.string.passcode_incorrect)
