@@ -68,10 +68,11 @@ class WalletDialogsTest {
         assertTrue(closed(notice))
     }
 
-    /** The LINE privacy box (PrivacyCheckClickListener 0): cleared, the confirm button is unusable; ticked, usable again. */
+    /** The LINE privacy box (PrivacyCheckClickListener 0): the dialog opens with it cleared and the confirm button unusable; ticked, usable; cleared, unusable again. */
     @Test
     fun privacyBoxTogglesTheConfirmButton() {
         val dialog = shown(LineBindingPrivacyDialog())
+        assertFalse(dialog.checkBox.isChecked || dialog.positiveBtn.isClickable)
         dialog.checkBox.performClick()
         assertTrue(dialog.positiveBtn.isClickable)
         dialog.checkBox.performClick()

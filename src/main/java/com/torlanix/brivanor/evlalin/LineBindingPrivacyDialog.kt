@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 /**
  * The LINE-binding privacy policy: its text (loaded from the backend), the "I agree" box and the
  * two buttons, which run what the opener hands in (PrivacyPopupClickListener 0 and
- * PopupActionClickListener 0). Ticking the box makes the first button usable, clearing it greys
- * it out (PrivacyCheckClickListener 0).
+ * PopupActionClickListener 0). The box starts cleared and the first button greyed out; ticking the
+ * box makes the button usable, clearing it greys it out again (PrivacyCheckClickListener 0).
  */
 class LineBindingPrivacyDialog : DialogFragment() {
     var onFirstButtonClick: (() -> Unit)? = null
@@ -54,6 +54,7 @@ class LineBindingPrivacyDialog : DialogFragment() {
             setText(R.string.member_popup_cancel)
             setOnClickListener(PopupActionClickListener(this@LineBindingPrivacyDialog, 0))
         }
+        app.evlalin.PrivacyCheckClickListener(this, 0).onClick(checkBox)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(policy)
