@@ -6,7 +6,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-/** The rows of one page of invite-code records: each friend's name and date. */
+/** The rows of one page of invite-code records: each friend's name and date; a tap opens the record's promotion detail. */
 class InviteCodeAdapterBase : PagedListAdapter<InviteCodeRecord, InviteCodeAdapterBase.RecordViewHolder>(DIFF) {
     class RecordViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -15,6 +15,7 @@ class InviteCodeAdapterBase : PagedListAdapter<InviteCodeRecord, InviteCodeAdapt
     override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
         val record = getItem(position)
         holder.text.text = if (record == null) "" else "${record.name.orEmpty()}  ${record.date.orEmpty()}"
+        holder.text.setOnClickListener(record?.let { InviteCodeDetailClickListener(it) })
     }
 
     private companion object {

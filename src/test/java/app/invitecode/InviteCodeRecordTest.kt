@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.invitecode.detail.InviteCodeDetailFragment
 import com.torlanix.invitecode.record.InviteCodeRecordFragment
 import com.torlanix.invitecode.record.InviteCodeRecordViewModel
 import org.junit.After
@@ -18,7 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import support.AppTest
+import support.frame
+import support.holder
 
 @RunWith(RobolectricTestRunner::class)
 class InviteCodeRecordTest : AppTest() {
@@ -59,5 +63,18 @@ class InviteCodeRecordTest : AppTest() {
         waitUntil { processing.findViewById<View>(R.id.invite_code_record_recycler_view).visibility == View.VISIBLE }
         assertEquals(View.GONE, processing.findViewById<View>(R.id.invite_code_record_empty_layout).visibility)
         assertEquals(activity.getString(R.string.invite_code_record_empty_view_hint), processing.findViewById<TextView>(R.id.empty_view_text).text.toString())
+    }
+
+    @Test
+    fun aRecordTapOpensItsPromotionDetail() {
+        signIn(1001)
+        val activity = holder(InviteCodeRecordFragment::class.java)
+        val fragment = activity.frame<InviteCodeRecordFragment>()
+        val page = (fragment.requireView() as androidx.viewpager2.widget.ViewPager2).getChildAt(0) as RecyclerView
+        waitUntil { page.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.invite_code_record_recycler_view)?.childCount == 2 }
+        val rows = page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.invite_code_record_recycler_view)
+        rows.getChildAt(1).performClick()
+        val detail = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(503L, detail.frame<InviteCodeDetailFragment>().promotionEngineId)
     }
 }

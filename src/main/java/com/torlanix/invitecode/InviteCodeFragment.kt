@@ -2,5 +2,5 @@ package com.torlanix.invitecode
 
 import androidx.fragment.app.Fragment
 
-/** A routed screen, plain for now: its content comes with its area. */
+/** A routed screen, plain: the first commit holds none of its content. */
 class InviteCodeFragment : Fragment()
