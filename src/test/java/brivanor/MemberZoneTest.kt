@@ -15,6 +15,7 @@ import app.helper.AnalyticsTracker
 import app.helper.LoginHelper
 import app.invitecode.InviteCodeDetailClickListener
 import app.invitecode.InviteCodeRecord
+import app.member.LoyaltyPointItemView
 import app.settings.holder.CheckableSettingHolder
 import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
@@ -87,7 +88,7 @@ class MemberZoneTest : AppTest() {
     @Test
     fun loyaltyPointsShowTransactionsAndValidPointsTabs() {
         val tab = memberTab()
-        tap(tab, R.string.member_zone_loyalty_point)
+        tab.requireView().touchables.filterIsInstance<LoyaltyPointItemView>().single().performClick()
         val intent = shadowOf(tab.requireActivity()).nextStartedActivity
         val screen = Robolectric.buildActivity(MemberLoyaltyPointActivity::class.java, intent).setup().get()
         waitUntil { screen.transactions.adapter.itemCount == 3 && screen.expireDates.adapter.itemCount == 2 }

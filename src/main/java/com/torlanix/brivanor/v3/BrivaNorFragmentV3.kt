@@ -52,7 +52,7 @@ class BrivaNorFragmentV3 : Fragment() {
             addView(progressBar)
             addView(photoStatus)
             addView(link(R.string.member_zone_card_manager) { RouteFactory.build("com.torlanix.base.router.args.MemberCardManagerActivity").navigate(context, null) })
-            addView(link(R.string.member_zone_loyalty_point) { RouteFactory.build("com.torlanix.base.router.args.MemberLoyaltyPoint").navigate(context, null) })
+            addView(app.member.LoyaltyPointItemView(context))
             addView(link(R.string.member_zone_settings) { RouteFactory.build("com.torlanix.base.router.args.BrivaNorSettingActivity").navigate(context, null) })
             addView(link(R.string.member_zone_take_photo) { photoHelper.launchCamera() })
             addView(link(R.string.member_zone_delete_photo) { viewModel.deleteMemberPhoto() })
