@@ -35,5 +35,8 @@ object ComposeNodes {
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** The texts of the picked nodes (the tab row's tab). */
+    fun selected(activity: Activity): List<String> = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Selected) == true }.map(::textOf)
+
     fun waitForText(activity: Activity, text: String) = AppTest.waitUntil { texts(activity).any { it.contains(text) } }
 }

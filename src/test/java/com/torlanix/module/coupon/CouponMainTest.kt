@@ -89,6 +89,12 @@ class CouponMainTest : AppTest() {
     }
 
     @Test
+    fun theTabRowShowsThePagerPage() {
+        val screen = openByRoute(CouponMainTab.CollectedCouponList)
+        waitUntil { ComposeNodes.selected(screen) == listOf("My coupons") }
+    }
+
+    @Test
     fun myCouponsAskALoggedOutMemberToLogIn() {
         val screen = openByRoute(CouponMainTab.CollectedCouponList)
         click(screen, "Log in to see your coupons")

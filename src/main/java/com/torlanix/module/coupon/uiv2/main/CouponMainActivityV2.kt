@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,6 +38,7 @@ import couponlist.CouponListViewModel
 import couponmain.CouponMainViewModel
 import filter.CouponFilterViewModel
 import javax.inject.Provider
+import tab.LocalCouponPage
 import wallet.launcher.WalletMessageHandler
 import wallet.launcher.WalletLauncher
 
@@ -81,7 +83,9 @@ class CouponMainActivityV2 : NyActionBarActivity() {
         val scope = rememberCoroutineScope()
         ConstraintLayout(Modifier.fillMaxSize()) {
             val (tabs, pager, bottom) = createRefs()
-            Row(Modifier.constrainAs(tabs, ParentTopConstraint)) { TabHostContent(this@CouponMainActivityV2, scope, pagerState)() }
+            Row(Modifier.constrainAs(tabs, ParentTopConstraint)) {
+                CompositionLocalProvider(LocalCouponPage provides pagerState.currentPage) { TabHostContent(this@CouponMainActivityV2, scope, pagerState)() }
+            }
             HorizontalPager(pagerState, Modifier.constrainAs(pager, BelowReferenceConstraint(tabs, BOTTOM_BAR_HEIGHT.dp))) { page ->
                 when (page) {
                     CouponMainTab.CouponList.page -> CouponListContent(this@CouponMainActivityV2, params, scope, pagerState)()
