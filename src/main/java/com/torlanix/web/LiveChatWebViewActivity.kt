@@ -5,7 +5,8 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * The live-chat screen: a web view. The chat page it loads comes with the web area.
+ * The live-chat screen: a web view. It loads no page: the first commit names no chat page
+ * (LiveChatClickListener starts it with no extras).
  */
 class LiveChatWebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
