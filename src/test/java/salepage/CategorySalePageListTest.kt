@@ -5,6 +5,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.route.brandSalePageRoute
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
@@ -69,5 +70,14 @@ class CategorySalePageListTest : AppTest() {
         val code = vm.shareUrl.value!!.url!!.substringAfterLast('/')
         assertEquals("https://www.torlanix.com/brand/NORD?categoryName=Winter&sourceType=2",
             backend.state().getAsJsonObject("shortLinks").get(code).asString)
+    }
+
+    @Test
+    fun theBrandRouteOpensTheBrandsSalePages() {
+        val main = Robolectric.buildActivity(com.torlanix.MainActivity::class.java).setup().get()
+        app.route.RouteFactory.brandSalePageRoute(com.torlanix.base.router.args.brands.BrandSalePageArg("NORD")).navigate(main, null)
+        val brand = Robolectric.buildActivity(com.torlanix.productbrand.category.BrandTelreMexActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { brand.adapter.items.size == 2 }
+        assertEquals(listOf("Knit hat", "Leather gloves"), brand.adapter.items.map { it.title })
     }
 }

@@ -6,6 +6,7 @@ class BrandListFragmentArg {
     fun toBundle(): Bundle = Bundle()
 }
 
-class BrandSalePageArg {
-    fun toBundle(): Bundle = Bundle()
+/** The brand whose sale pages the brand list shows. */
+class BrandSalePageArg(val brandCode: String = "") {
+    fun toBundle(): Bundle = Bundle().apply { putString("brandCode", brandCode) }
 }
