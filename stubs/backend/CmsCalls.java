@@ -107,10 +107,10 @@ final class CmsCalls {
             }
             product.add("suggestPrice", salePage.has("suggestPrice") ? salePage.get("suggestPrice") : salePage.get("price"));
             JsonArray images = salePage.has("mainImageList") ? salePage.getAsJsonArray("mainImageList") : new JsonArray();
-            product.addProperty("imgUrl", images.size() > 0 ? images.get(0).getAsJsonObject().get("PicUrl").getAsString() : "");
+            product.addProperty("imgUrl", images.size() > 0 ? "https:" + images.get(0).getAsJsonObject().get("PicUrl").getAsString() : "");
             if (images.size() > 0) {
                 JsonArray pictures = new JsonArray();
-                pictures.add(images.get(0).getAsJsonObject().get("PicUrl"));
+                pictures.add(ShopBackend.fullUrl(images.get(0).getAsJsonObject().get("PicUrl")));
                 product.add("pictureList", pictures);
             }
             list.add(product);
@@ -184,7 +184,7 @@ final class CmsCalls {
                 product.add("price", salePage.get("price"));
                 product.add("statusDef", salePage.get("statusDef"));
                 JsonArray images = salePage.has("mainImageList") ? salePage.getAsJsonArray("mainImageList") : new JsonArray();
-                if (images.size() > 0) product.add("imgUrl", images.get(0).getAsJsonObject().get("PicUrl"));
+                if (images.size() > 0) product.add("imgUrl", ShopBackend.fullUrl(images.get(0).getAsJsonObject().get("PicUrl")));
                 product.addProperty("isRestricted", salePage.has("isRestricted") && salePage.get("isRestricted").getAsBoolean());
                 JsonObject item = new JsonObject();
                 item.addProperty("json", product.toString());

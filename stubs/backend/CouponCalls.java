@@ -345,7 +345,7 @@ final class CouponCalls {
             card.addProperty("isSoldOut", "SoldOut".equals(page.get("statusDef").getAsString()));
             if (page.has("soldOutActionType")) card.add("soldOutActionType", page.get("soldOutActionType"));
             if (page.has("mainImageList") && page.getAsJsonArray("mainImageList").size() > 0) {
-                card.add("picUrl", page.getAsJsonArray("mainImageList").get(0).getAsJsonObject().get("PicUrl"));
+                card.add("picUrl", ShopBackend.fullUrl(page.getAsJsonArray("mainImageList").get(0).getAsJsonObject().get("PicUrl")));
             }
             if (page.has("shopCategoryId")) card.add("categoryId", page.get("shopCategoryId"));
             if (page.has("shopCategoryText")) card.add("categoryName", page.get("shopCategoryText"));

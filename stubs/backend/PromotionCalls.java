@@ -203,7 +203,7 @@ final class PromotionCalls {
             row.add("price", page.get("price"));
             if (withSuggestPrice) row.add("suggestPrice", page.get("price"));
             JsonArray images = page.getAsJsonArray("mainImageList");
-            if (images.size() > 0) row.add("picUrl", images.get(0).getAsJsonObject().get("PicUrl"));
+            if (images.size() > 0) row.add("picUrl", ShopBackend.fullUrl(images.get(0).getAsJsonObject().get("PicUrl")));
             row.addProperty("isSoldOut", !"Normal".equals(page.get("statusDef").getAsString()));
             rows.add(row);
         }

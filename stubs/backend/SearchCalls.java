@@ -78,7 +78,7 @@ final class SearchCalls {
                     row.add("title", page.get("title"));
                     row.add("price", page.get("price"));
                     JsonArray images = page.getAsJsonArray("mainImageList");
-                    if (images.size() > 0) row.add("picUrl", images.get(0).getAsJsonObject().get("PicUrl"));
+                    if (images.size() > 0) row.add("picUrl", ShopBackend.fullUrl(images.get(0).getAsJsonObject().get("PicUrl")));
                     row.addProperty("isSoldOut", !"Normal".equals(page.get("statusDef").getAsString()));
                     rows.add(row);
                 }
@@ -148,7 +148,7 @@ final class SearchCalls {
                         item.add("title", page.get("title"));
                         item.add("price", page.get("price"));
                         JsonArray images = page.getAsJsonArray("mainImageList");
-                        if (images.size() > 0) item.add("imageUrl", images.get(0).getAsJsonObject().get("PicUrl"));
+                        if (images.size() > 0) item.add("imageUrl", ShopBackend.fullUrl(images.get(0).getAsJsonObject().get("PicUrl")));
                         list.add(item);
                     }
                 }
@@ -325,7 +325,7 @@ final class SearchCalls {
         p.add("id", page.get("salePageId"));
         p.add("title", page.get("title"));
         JsonArray images = page.getAsJsonArray("mainImageList");
-        p.add("imageUrl", images.size() > 0 ? images.get(0).getAsJsonObject().get("PicUrl") : null);
+        p.add("imageUrl", images.size() > 0 ? ShopBackend.fullUrl(images.get(0).getAsJsonObject().get("PicUrl")) : null);
         p.add("salePrice", page.get("price"));
         p.add("suggestPrice", page.has("suggestPrice") ? page.get("suggestPrice") : page.get("price"));
         p.addProperty("isSoldOut", "SoldOut".equals(status));

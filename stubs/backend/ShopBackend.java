@@ -681,6 +681,11 @@ public final class ShopBackend {
         return reply;
     }
 
+    /** A seeded picture path ("//host/path", as the sale page's PicUrl) as the full URL the answers' URL fields carry. */
+    static JsonElement fullUrl(JsonElement path) {
+        return new com.google.gson.JsonPrimitive("https:" + path.getAsString());
+    }
+
     static JsonObject ok(JsonElement data) {
         JsonObject reply = returnCode("API0001", null);
         reply.add("data", data);

@@ -50,6 +50,9 @@ class PromotionTest : AppTest() {
         val basket = activity.findViewById<BasketLayout>(com.torlanix.R.id.promote_basket)
         waitUntil { basket.lines.size == 1 }
         assertEquals(2101, basket.lines[0].skuId)
+        fragment.recyclerView.row(rows.size - 3).performClick()
+        waitUntil { basket.lines.size == 2 }
+        assertEquals(1101 to 390, basket.lines[1].skuId to basket.lines[1].price.toInt())
         // two SKUs: the SKU dialog
         fragment.recyclerView.row(rows.size - 1).performClick()
         waitUntil { fragment.childFragmentManager.findFragmentByTag("TagSKU") is ProductSKUDialogFragment }

@@ -57,6 +57,7 @@ class ProductPageScreensTest : AppTest() {
         val shown = texts(firstScreen(page))
         assertTrue(shown.toString(), shown.containsAll(listOf("Linen shirt", "• Pure linen", "• Machine washable", "Offers (2)")))
         assertTrue(shown.contains("NT$880"))
+        assertEquals("https://img.example/shirt-front.png", page.toolbarImageUrl)
         assertTrue(shown.contains("Gift with purchase  ·  Free shipping over NT$1,000"))
         assertEquals(View.GONE, page.getLoadingView().visibility)
         assertEquals(View.GONE, page.overlayView.visibility)
