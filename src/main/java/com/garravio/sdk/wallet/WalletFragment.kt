@@ -17,8 +17,10 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.ui.click.ClickActionListener
 import app.ui.click.ClickDispatcher
 import app.wallet.ui.BaseModel
+import app.wallet.ui.DialogHelper
 import app.wallet.ui.ErrorDialogHandler
 import app.wallet.ui.FragmentStoreProducer
+import app.wallet.ui.FragmentTransactionMode
 import app.wallet.ui.IndexCallback
 import app.wallet.ui.OpenOfflinePayPasscodeAction
 import app.wallet.ui.PayOfflineState
@@ -144,6 +146,12 @@ class WalletFragment : DialogFragment() {
             if (required == true) {
                 payOffline.passcodeRequiredLive.value = false
                 OpenOfflinePayPasscodeAction(this).invoke()
+            }
+        }
+        payOffline.addCreditCardRequestedLive.observe(viewLifecycleOwner) { requested ->
+            if (requested == true) {
+                DialogHelper.showFragment(requireActivity(), AddCreditCardFragment(), Bundle().apply { putString("param3", walletViewModel.addCardParam()) }, FragmentTransactionMode.AddStack)
+                payOffline.resetTransientState()
             }
         }
     }

@@ -135,20 +135,33 @@ class PayOfflineTest : AppTest() {
         newCode(page, PayType.StoredValue, stored)
     }
 
-    /** J16: with no credit card, choosing credit card shows the empty card list's dialog; Back leaves the wallet. */
-    @Test
-    fun emptyCardListShowsItsError() {
+    /** With no credit card, choosing credit card: the wallet and its empty card list's dialog. */
+    private fun emptyCardDialog(): Pair<WalletActivity, MessageDialog> {
         backend.state().getAsJsonObject("wallet").getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("methods").removeAll { it.asJsonObject["payType"].asString == "CreditCard" }
         val wallet = openWallet()
         val page = payPage(wallet)
         assertEquals(PayType.StoredValue, state(page).type)
         page.creditCardButton.performClick()
         waitUntil { tag(wallet, "empty.credit.card") != null }
-        val empty = tag(wallet, "empty.credit.card") as MessageDialog
+        return wallet to tag(wallet, "empty.credit.card") as MessageDialog
+    }
+
+    /** J16: with no credit card, choosing credit card shows the empty card list's dialog; Back leaves the wallet. */
+    @Test
+    fun emptyCardListShowsItsError() {
+        val (wallet, empty) = emptyCardDialog()
         assertEquals(wallet.getString(R.string.dialog_no_credit_card_title), empty.title)
         (empty.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(wallet.isFinishing)
+    }
+
+    /** J15: the empty card list's dialog's Add a card opens the add-card page. */
+    @Test
+    fun emptyCardListAddsACard() {
+        val (wallet, empty) = emptyCardDialog()
+        (empty.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { wallet.supportFragmentManager.fragments.any { it is AddCreditCardFragment } }
     }
 
     /** J22: a dialog type shows its message (a fatal one ends the wallet); a pay result error ends it with that result. */
