@@ -151,6 +151,9 @@ class WalletWelcomeActivityArgs {
 }
 
 class WebActivityArgs(val fragmentClassName: String? = null, val title: String? = null, val url: String? = null, val requestCode: Int = 0) {
+    /** The page's fragment (or route) and its [url], untitled. */
+    constructor(fragmentClassName: String?, url: String?) : this(fragmentClassName, null, url)
+
     fun toBundle(): Bundle = Bundle().apply {
         putString("fragmentClassName", fragmentClassName)
         putString("title", title)

@@ -99,6 +99,7 @@ class CartPaymentTest : AppTest() {
         val orders = shadowOf(cart).nextStartedActivity
         assertEquals(WebViewContentActivity::class.java.name, orders.component!!.className)
         assertEquals("com.torlanix.base.router.args.MyTradesOrder", orders.getStringExtra("fragmentClassName"))
+        assertEquals(weburl.getMyTradesOrderUrl(null) to null, orders.getStringExtra("url") to orders.getStringExtra("title"))
     }
 
     @Test
@@ -131,7 +132,9 @@ class CartPaymentTest : AppTest() {
             // cancelled with no result from the bridge either: the orders, and the cart closes
             cart.event("AliPayHK", """{"url":"$payPage"}""")
             assertTrue(cart.override(payPage))
-            assertEquals("com.torlanix.base.router.args.MyTradesOrder", shadowOf(cart).nextStartedActivity.getStringExtra("fragmentClassName"))
+            val orders = shadowOf(cart).nextStartedActivity
+            assertEquals("com.torlanix.base.router.args.MyTradesOrder", orders.getStringExtra("fragmentClassName"))
+            assertEquals(weburl.getMyTradesOrderUrl(null), orders.getStringExtra("url"))
             assertTrue(cart.isFinishing)
         } finally {
             System.clearProperty(AppConfig.CHANNEL_PROPERTY)
