@@ -1,26 +1,23 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.product.cart.ProductCardEntity
 import app.servicetype.ServicePageType
 import app.shoptype.ShopTypeHelper
 import app.product.date.SellingStartDate
-import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.MainActivity
+import cartmode.ShoppingCartModeDefault
 import com.torlanix.R
 import com.torlanix.base.views.custom.FavoriteButton
-import com.torlanix.nineyirouter.RouteFactory
-import com.torlanix.px.telremex.PxTelreMexMainFragment
+import com.torlanix.px.telremex.pxPage
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import soldout.SoldOutAction
 import support.AppTest
@@ -31,15 +28,14 @@ class PxProductCardTest : AppTest() {
     @After
     fun resetServicePage() = ShopTypeHelper.setServicePageType(ServicePageType.Default)
 
-    /** The PX page the router opens, showing one card of [product]. */
-    private fun cardOf(product: ProductCardEntity): Pair<PxTelreMexMainFragment, ProductCardView> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        RouteFactory.build("com.torlanix.base.router.args.PxTelreMexMainFragment").navigate(main)
-        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val page = holder.supportFragmentManager.findFragmentById(R.id.content_frame) as PxTelreMexMainFragment
-        page.showProductCards(listOf(product))
+    /** A card of [product] as a PX page's list makes it (PxSalePageAdapter), on the PX page the router opens. */
+    private fun cardOf(product: ProductCardEntity): ProductCardView {
+        val page = pxPage().second
+        val card = ProductCardView(page.requireContext(), ShoppingCartModeDefault())
+        (page.requireView() as ViewGroup).addView(card)
+        card.setup(product)
         ShadowLooper.idleMainLooper()
-        return page to page.cards.getChildAt(0) as ProductCardView
+        return card
     }
 
     private fun product(soldOut: Boolean, startMillis: Long = 0L) = ProductCardEntity(
@@ -50,21 +46,19 @@ class PxProductCardTest : AppTest() {
     )
 
     @Test
-    fun soldOutCardInARetailStoreOffersNearbyStocksAndTheTapReachesThePage() {
+    fun soldOutCardInARetailStoreOffersNearbyStocks() {
         ShopTypeHelper.setServicePageType(ServicePageType.RetailStore)
-        val (page, card) = cardOf(product(soldOut = true))
+        val card = cardOf(product(soldOut = true))
         val nearby = card.findViewById<TextView>(R.id.product_card_nearby_stocks)
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.product_card_soldout_cover).visibility)
         assertEquals("No restock", card.findViewById<TextView>(R.id.product_card_sold_out_text).text.toString())
         assertEquals(View.VISIBLE, nearby.visibility)
         assertEquals(View.GONE, card.findViewById<View>(R.id.product_card_add_to_shopping_cart).visibility)
-        nearby.performClick()
-        assertEquals(Triple(42, "https://img/42.png", "Oolong tea"), page.nearbyStocksRequest)
     }
 
     @Test
     fun comingSoonCardShowsItsLabelAndTheBackgroundTogglesTheFavourite() {
-        val (_, card) = cardOf(product(soldOut = false, startMillis = System.currentTimeMillis() + 86_400_000L))
+        val card = cardOf(product(soldOut = false, startMillis = System.currentTimeMillis() + 86_400_000L))
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.product_card_comingsoon_label).visibility)
         assertEquals(View.GONE, card.findViewById<View>(R.id.product_card_soldout_cover).visibility)
         val fav = card.findViewById<FavoriteButton>(R.id.product_card_fav_button)

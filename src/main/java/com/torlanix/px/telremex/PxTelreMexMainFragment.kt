@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
@@ -17,13 +16,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import app.product.cart.ProductCardEntity
 import app.salepage.setup.SalePageFragmentAdapter
 import app.salepage.setup.SalePageViewModelFactory
 import app.salepage.setup.ScrollToTopLambda
 import app.salepage.setup.SetupSalePageDataCoroutine
 import app.salepage.setup.ShareActionListener
-import cartmode.ShoppingCartModeDefault
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
 import com.torlanix.px.service.ServiceDropDownView
@@ -31,15 +28,12 @@ import evnenex.SalePageRepository
 import kotlinx.coroutines.launch
 import search.SearchParams
 import sharelink.ShareContent
-import unnamed.ProductCardView
 
 /**
  * The PX page the router opens: one tab a service of the shop (`ServiceConfig`), each a page of the
  * pager (`PxTelreMexFragment`), chosen in the service drop-down whose tab sits in the action bar
  * (`PxTelreMexDataHandler`), once `app.salepage.setup` has built each service's paged list; the header's
- * buttons share the shown service and scroll its list to the top. Below the pager it lists PX product cards (their lists come with
- * their area) and keeps the product whose nearby-stocks link was tapped; a card's tap opens its
- * product page (`PxTelreMexClickAction`).
+ * buttons share the shown service and scroll its list to the top.
  */
 class PxTelreMexMainFragment : Fragment() {
     class Binding(val root: View, val tabView: ServiceDropDownView)
@@ -58,11 +52,6 @@ class PxTelreMexMainFragment : Fragment() {
     /** The tab the page opens on. */
     var initialPosition = 0
 
-    /** The last nearby-stocks request: sale page id, picture URL and title. */
-    var nearbyStocksRequest: Triple<Int, String, String>? = null
-        private set
-    lateinit var cards: LinearLayout
-        private set
     lateinit var pager: ViewPager2
         private set
     private lateinit var header: FrameLayout
@@ -75,7 +64,6 @@ class PxTelreMexMainFragment : Fragment() {
         tabLayout = TabLayout(context)
         pager = ViewPager2(context).apply { id = R.id.px_telremex_pager }
         emptyView = TextView(context).apply { setText(R.string.px_telremex_empty); visibility = View.GONE }
-        cards = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val tabView = ServiceDropDownView(context)
         shareButton = Button(context).apply { setText(R.string.px_telremex_share); setOnClickListener { ShareActionListener(this@PxTelreMexMainFragment).onShareClick() } }
         topButton = Button(context).apply {
@@ -91,7 +79,6 @@ class PxTelreMexMainFragment : Fragment() {
             addView(tabLayout)
             addView(emptyView)
             addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-            addView(ScrollView(context).apply { addView(cards) }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
         binding = Binding(root, tabView)
         return root
@@ -145,17 +132,6 @@ class PxTelreMexMainFragment : Fragment() {
 
     /** Chooses the tab at [position]. */
     fun selectPosition(position: Int) = binding.tabView.select(position)
-
-    fun showProductCards(products: List<ProductCardEntity>) {
-        cards.removeAllViews()
-        for (product in products) {
-            val card = ProductCardView(requireContext(), ShoppingCartModeDefault())
-            card.nearByStocksClickListener = { salePageId, picUrl, title -> nearbyStocksRequest = Triple(salePageId, picUrl, title) }
-            card.setOnClickListener { PxTelreMexClickAction(card).invoke(product.salePageId) }
-            cards.addView(card)
-            card.setup(product)
-        }
-    }
 
     companion object {
         /** The page type the PX page's lists are built for. */

@@ -3,14 +3,11 @@ package com.torlanix.px.telremex
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.product.cart.ProductCardEntity
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.nineyirouter.RouteFactory
-import com.torlanix.product.ProductPageActivity
 import com.torlanix.px.main.PxShopMainFragmentAction
-import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +39,7 @@ class PxTabsTest : AppTest() {
 
     @Test
     fun theServiceTabsShowTheirPagesAndTheirClicksAct() {
-        val (holder, page) = pxPage()
+        val (_, page) = pxPage()
         assertEquals(2, page.pager.adapter!!.itemCount)
         assertEquals("Home delivery", page.tabTitle)
         assertEquals("delivery", page.shownPage.serviceId)
@@ -65,13 +62,6 @@ class PxTabsTest : AppTest() {
         PxTelreMexLoadFirstAction(pickup).invoke()
         idle()
         assertEquals(1, pickup.requestedPart)
-
-        // a product card's tap opens its product page
-        page.showProductCards(listOf(ProductCardEntity(salePageId = 42, title = "Oolong tea", multiplePicUrls = listOf(), singlePicUrl = "", price = BigDecimal("120"), suggestPrice = BigDecimal("150"), isSoldOut = false, isComingSoon = false, isFavButtonVisible = false, isShoppingCartButtonVisible = false)))
-        page.cards.getChildAt(0).performClick()
-        val product = shadowOf(holder).nextStartedActivity
-        assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
-        assertEquals(42, product.getIntExtra("salePageId", 0))
     }
 
     @Test
