@@ -2,7 +2,6 @@ package app.price
 
 import android.widget.TextView
 import java.math.BigDecimal
-import java.text.NumberFormat
 
 /** Writes a card's price and its suggested (list) price, the latter only when it is higher. */
 class PriceRenderer(private val priceView: TextView, private val suggestPriceView: TextView) {
@@ -11,5 +10,5 @@ class PriceRenderer(private val priceView: TextView, private val suggestPriceVie
         suggestPriceView.text = if (suggestPrice > price) format(suggestPrice) else ""
     }
 
-    private fun format(value: BigDecimal): String = "$" + NumberFormat.getNumberInstance().format(value)
+    private fun format(value: BigDecimal): String = PriceFormatHelper.createPrice(value).apply { isSymbolVisible = true }.toString()
 }

@@ -45,6 +45,7 @@ class BuyAgainCarouselTest : AppTest() {
         val (main, row) = buyAgainRow()
         // the member's three, as many as the module lists (2)
         assertEquals(listOf("Linen shirt", "Wool scarf"), (0..1).map { card(row, it).findViewById<TextView>(R.id.product_card_title).text.toString() })
+        assertEquals("NT$880", card(row, 0).findViewById<TextView>(R.id.product_card_price).text.toString())
         card(row, 0).performClick()
         assertEquals(13, shadowOf(main).nextStartedActivity.extras!!.getInt("salePageId"))
     }
