@@ -166,6 +166,8 @@ class MainScreenTest : AppTest() {
         waitUntil { main.shown<PostNotificationDialog>() != null }
 
         val dialog = main.shown<PostNotificationDialog>()!!.dialog as androidx.appcompat.app.AlertDialog
+        // Allow goes through the dialogs' shared listener (countrylist.DialogActionClickListener 1)
+        assertTrue(shadowOf(dialog.getButton(DialogInterface.BUTTON_POSITIVE)).onClickListener is countrylist.DialogActionClickListener)
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(PermissionRequester.NOTIFICATION_PERMISSION, shadowOf(main).lastRequestedPermission.requestedPermissions.single())
         main.onRequestPermissionsResult(

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.torlanix.MainActivity
 import com.torlanix.R
+import countrylist.DialogActionClickListener
 import postnotify.PostNotificationMode
 
 /**
@@ -27,9 +28,14 @@ class PostNotificationDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.post_notification_message)
-            .setPositiveButton(R.string.post_notification_allow) { _, _ -> listener?.invoke() }
+            .setPositiveButton(R.string.post_notification_allow, null)
             .setNegativeButton(R.string.post_notification_later) { _, _ -> (activity as? MainActivity)?.popupQueue?.showNext() }
             .create()
+
+    override fun onStart() {
+        super.onStart()
+        (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(DialogActionClickListener(this, 1))
+    }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
