@@ -61,6 +61,7 @@ class TorlaNixApplication : Application(), Configuration.Provider {
         GuidPrefsStore().run {
             if (guid.isEmpty()) putString("com.torlanix.app.guid", UUID.randomUUID().toString())
             AgathaEventSink.Factory.sink.setGuid(guid)
+            if (userCode.isNotEmpty()) AgathaEventSink.Factory.sink.setUserId(userCode)
         }
         registerActivityLifecycleCallbacks(GcmRegisterActivityCallback(this))
     }

@@ -47,6 +47,15 @@ class EventLogTest : AppTest() {
     }
 
     @Test
+    fun aMemberSignedInWhenTheAppStartsIsOnItsEventsFromTheStart() {
+        signIn(1001)
+        GuidPrefsStore().putString("com.login.member.member.code", "M1001")
+        (context as com.torlanix.TorlaNixApplication).onCreate() // the app starts again, the member still signed in
+        AgathaEventSink.Factory.sink.logLaunchTimeout(33, 10, 20, true, true)
+        assertEquals("M1001", uploadedWithTime(33)["userId"].asString)
+    }
+
+    @Test
     fun aSignedInMembersEventsCarryTheMemberUntilLogout() {
         signIn(1001)
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
