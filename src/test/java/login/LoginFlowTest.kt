@@ -91,6 +91,17 @@ class LoginFlowTest : AppTest() {
     }
 
     @Test
+    fun linkTipsWordsOpenTheMemberRightsAndThePrivacyPages() {
+        val login = openLoginFromGatedRoute()
+        val tip = login.view(R.id.id_login_main_link_tip) as TextView
+        val text = tip.text as android.text.Spanned
+        for ((words, page) in listOf("member rights" to "/MemberRights", "privacy policy" to "/Privacy")) {
+            text.getSpans(text.indexOf(words), text.indexOf(words) + 1, android.text.style.ClickableSpan::class.java).single().onClick(tip)
+            assertTrue(shadowOf(login).nextStartedActivity.dataString!!.endsWith(page))
+        }
+    }
+
+    @Test
     fun wrongPasswordShowsTheBackendsMessageAndStaysLoggedOut() {
         val login = openLoginFromGatedRoute()
         login.submitPhone("912345678")
