@@ -194,6 +194,12 @@ class MemberZoneTest : AppTest() {
     }
 
     @Test
+    fun loginModulesPasswordChangeTakesTheCurrentAndTheNewPassword() = runBlocking {
+        assertEquals("API0001", api.continuation.changeTorlaNixMemberPassword("secret123", "newpass2", 1).body()!!.returnCode)
+        assertEquals("newpass2", backend.state().getAsJsonArray("members")[0].asJsonObject.get("password").asString)
+    }
+
+    @Test
     fun inviteRecordOpensItsPromotionDetail() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         InviteCodeDetailClickListener(InviteCodeRecord.PromotionRecord("Cara", "2026/12/01", 55L)).onClick(View(main))
