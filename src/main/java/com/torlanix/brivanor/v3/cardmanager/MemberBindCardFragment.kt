@@ -14,6 +14,8 @@ import app.membercard.BackPressAction
 import app.membercard.BindCardErrorHandler
 import app.membercard.BindCardState
 import app.membercard.ForgetMemberCardNavigator
+import app.livedata.once.OnceObserver
+import app.livedata.once.SingleLiveEvent
 import app.promotion.view.SwitchClickListener
 import com.torlanix.R
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
@@ -63,13 +65,17 @@ class MemberBindCardFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val owner = viewLifecycleOwner
         val error = BindCardErrorHandler(this)
-        cardManagerViewModel.bindCardState.observe(owner) { error(it) }
-        cardManagerViewModel.alreadyBoundEvent.observe(owner) { error(BindCardState(getString(R.string.member_card_manager_card_already_bound))) }
+        cardManagerViewModel.bindCardState.observeOnce { error(it) }
+        cardManagerViewModel.alreadyBoundEvent.observeOnce { error(BindCardState(getString(R.string.member_card_manager_card_already_bound))) }
         val back = BackPressAction(this)
-        cardManagerViewModel.navigateBackEvent.observe(owner) { back(it) }
+        cardManagerViewModel.navigateBackEvent.observeOnce { back(it) }
     }
+
+    /** Passes each of the event's values on once: a page opened again does not get the last bind's again. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> SingleLiveEvent<T>.observeOnce(action: (T) -> Unit) =
+        observe(viewLifecycleOwner, OnceObserver(this as SingleLiveEvent<Any?>) { action(it as T) })
 
     /** Shows the number field's error: [empty] for no number, else a number of the wrong length. */
     fun showInputError(empty: Boolean) {

@@ -105,6 +105,21 @@ class MemberCardManagerTest : AppTest() {
     }
 
     @Test
+    fun bindACardOpensAfreshAfterAFailedAndASuccessfulBind() {
+        val manager = openManager()
+        bind(manager, "NOPE")
+        waitUntil { dialog<NormalCustomPopup>(manager) != null }
+        dialog<NormalCustomPopup>(manager)!!.confirmButton.performClick()
+        manager.onBackPressedDispatcher.onBackPressed()
+        bind(manager, "MC2002")
+        waitUntil { fragment(manager).adapterLazy.value.list.size == 3 }
+        assertEquals(null, dialog<NormalCustomPopup>(manager))
+        fragment(manager).bindButton.performClick()
+        manager.supportFragmentManager.executePendingTransactions()
+        assertTrue(manager.supportFragmentManager.findFragmentById(R.id.content_frame) is MemberBindCardFragment)
+    }
+
+    @Test
     fun settingTheDefaultCardSavesItAndReloads() {
         val manager = openManager()
         row(manager, "MC1002").binding.defaultButton.performClick()
