@@ -11,7 +11,7 @@ class MemberPreferences(context: Context) {
     val preferences: SharedPreferences = context.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE)
 
     val memberPhoneNumber: String
-        get() = preferences.getString("com.login.member.phone.number", "")!!
+        get() = preferences.getString("com.login.member.cellphone", "")!!
 
     val memberCountryCode: String
         get() = preferences.getString("com.login.member.country.code", "")!!

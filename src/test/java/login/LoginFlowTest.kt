@@ -76,14 +76,19 @@ class LoginFlowTest : AppTest() {
         findViewById<android.view.View>(R.id.id_btn_login).performClick()
     }
 
+    /** Signs in on the password page with the seed member's phone and password. */
+    private fun LoginMainActivity.logInByPassword() {
+        submitPhone("912345678")
+        waitUntil { page() is LoginPasswordFragment }
+        val page = page() as LoginPasswordFragment
+        page.passwordInput!!.setText("secret123")
+        page.requireView().findViewById<android.view.View>(R.id.login_password_login).performClick()
+    }
+
     @Test
     fun memberLogsInByPhoneAndPasswordThenGoesOnToTheGatedRouteAndLogsOut() {
         val login = openLoginFromGatedRoute()
-        login.submitPhone("912345678")
-        waitUntil { login.page() is LoginPasswordFragment }
-        val page = login.page() as LoginPasswordFragment
-        page.passwordInput!!.setText("secret123")
-        page.requireView().findViewById<android.view.View>(R.id.login_password_login).performClick()
+        login.logInByPassword()
         login.assertWentOnToTheGatedRoute()
 
         LoginHelper.logout()
@@ -99,6 +104,20 @@ class LoginFlowTest : AppTest() {
             text.getSpans(text.indexOf(words), text.indexOf(words) + 1, android.text.style.ClickableSpan::class.java).single().onClick(tip)
             assertTrue(shadowOf(login).nextStartedActivity.dataString!!.endsWith(page))
         }
+    }
+
+    @Test
+    fun forgottenCardOffersTheCodeToThePhoneTheMemberSignedInWith() {
+        openLoginFromGatedRoute().logInByPassword()
+        waitUntil { LoginHelper.isLogin() }
+        val manager = Robolectric.buildActivity(com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity::class.java).setup().get()
+        val list = manager.supportFragmentManager.fragments.filterIsInstance<com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment>().first()
+        list.bindButton.performClick()
+        manager.supportFragmentManager.executePendingTransactions()
+        (manager.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment).binding.forgetLink.performClick()
+        manager.supportFragmentManager.executePendingTransactions()
+        (manager.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment).sendButton.performClick()
+        assertEquals("Send a verification code to 912345678?", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

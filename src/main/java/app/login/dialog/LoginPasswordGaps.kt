@@ -12,6 +12,7 @@ import login.LoginRequestParams
 import network.FlowableHelper
 import org.reactivestreams.Publisher
 import results.ResultHolder
+import storage.MemberPreferences
 
 /** What the password page shows for its presenter. */
 interface LoginPasswordDelegate {
@@ -57,7 +58,7 @@ class ResetPasswordResultHandler(private val presenter: LoginPasswordPresenter) 
 fun AuthFieldsTask(report: Boolean, continuation: Any?, presenter: LoginPasswordPresenter, fields: List<String>): suspend CoroutineScope.() -> Unit =
     { presenter.delegate.showAuthFields(fields) }
 
-/** Signs the page's member in with [password]; the session goes on through AfterLoginHelper. */
+/** Signs the page's member in with [password], storing the phone with the session, which goes on through AfterLoginHelper. */
 fun LoginPasswordPresenter.login(password: CharSequence, callback: LoginCallback) {
     delegate.showLoading()
     loginManager.startListener?.onLoginStart()
@@ -65,7 +66,14 @@ fun LoginPasswordPresenter.login(password: CharSequence, callback: LoginCallback
         try {
             val result = repo.login.loginWithPassword(repo.countryCode, repo.cellPhone, password.toString(), callback)
             delegate.hideLoading()
-            if (result.ReturnCode == "API3501") afterLoginHelper.onLoginSucceeded(callback, sessionId) else delegate.showMessage(result.Message)
+            if (result.ReturnCode == "API3501") {
+                // the member's phone, read back by the welcome's login check and the forgotten-card page
+                MemberPreferences(afterLoginHelper.activity).preferences.edit()
+                    .putString("com.login.member.cellphone", repo.cellPhone).putString("com.login.member.country.code", repo.countryCode).commit()
+                afterLoginHelper.onLoginSucceeded(callback, sessionId)
+            } else {
+                delegate.showMessage(result.Message)
+            }
         } catch (e: Throwable) {
             delegate.hideLoading()
             app.rx.ErrorReporter.report(e)
