@@ -69,6 +69,10 @@ class VerifyCodeFragment : Fragment() {
             visibility = View.GONE
             addView(binding.resendButton)
         }
+        binding.verifyCodeInput.setHint(com.torlanix.R.string.member_card_forget_code_hint)
+        binding.verifyButton.setText(com.torlanix.R.string.member_card_forget_verify)
+        binding.changeButton.setText(com.torlanix.R.string.member_card_forget_change_code)
+        binding.resendButton.setText(com.torlanix.R.string.member_card_forget_resend)
         binding.verifyButton.setOnClickListener(FragmentClickListener(this, 1))
         binding.changeButton.setOnClickListener(FragmentActionClickListener(this, 1))
         binding.resendButton.setOnClickListener(CoordinatedClickListener(this, 1))

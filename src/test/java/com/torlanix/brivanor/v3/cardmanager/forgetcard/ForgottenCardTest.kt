@@ -86,6 +86,8 @@ class ForgottenCardTest : AppTest() {
         val (_, verify) = requestCode()
         assertEquals(4, sentCode().length)
         assertEquals("ForgetMemberCardFragment", verify.tag)
+        assertEquals(listOf("4-digit code", "Verify", "Change the code", "Send a new code"),
+            verify.binding.run { listOf(verifyCodeInput.hint, verifyButton.text, changeButton.text, resendButton.text) }.map { it.toString() })
     }
 
     @Test
