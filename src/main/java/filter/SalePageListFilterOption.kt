@@ -2,10 +2,11 @@ package filter
 
 /**
  * A push message's target type; NaviInfoClassifier reads it by ordinal. Only the ordinals it reads
- * have a known meaning; the first commit shows no names, so the others are named by ordinal.
+ * and SalePage (which the route meta opens) have a known meaning; the first commit shows no names,
+ * so the others are named by ordinal.
  */
 enum class SalePageListFilterOption {
-    Unshown0,
+    SalePage,
     Unshown1,
     Message,
     Unshown3,

@@ -100,6 +100,7 @@ class NaviInfoClassifierTest : AppTest() {
         assertEquals("pay-1", jko.extras!!.getString("com.torlanix.thirdpartypaymentredirect.data"))
 
         assertTrue((handler.resolveMessage(NotifyMessage().apply { TargetType = "Shop" }) as ExternalBrowserLauncher.ShopRoute).isFromPush)
+        assertEquals(11, (handler.resolveMessage(NotifyMessage().apply { TargetType = "SalePage"; CustomField1 = "11" }) as RouteMetaLink).meta.args!!.getInt("salePageId"))
         assertNull(handler.resolveMessage(NotifyMessage().apply { TargetType = "Promotion"; CustomField1 = " 3" }))
         assertNull(handler.resolveMessage(NotifyMessage().apply { TargetType = "Unknown" }))
     }

@@ -21,12 +21,16 @@ class RouteFactory {
 
         fun create(key: String): RouteMeta = instance.create(key)
 
-        /** The registered route whose key the item's target type names, or an empty meta. */
+        /** A sale page's product page (its id the item's target id), else the registered route whose key the item's target type names, or an empty meta. */
         @JvmStatic
-        fun metaOf(data: LayoutTemplateData): RouteMeta? = Lookup.routeOf(data.targetInfo?.targetType)
+        fun metaOf(data: LayoutTemplateData): RouteMeta? = salePageOf(data.targetInfo?.targetType, data.targetInfo?.targetId) ?: Lookup.routeOf(data.targetInfo?.targetType)
 
-        /** The registered route whose key the message's target type names, or null. */
+        /** A sale page's product page (its id the message's CustomField1), else the registered route whose key the message's target type names, or null. */
         @JvmStatic
-        fun metaOf(message: NotifyMessage): RouteMeta? = Lookup.routeOf(message.TargetType).takeUnless { it.isEmpty() }
+        fun metaOf(message: NotifyMessage): RouteMeta? = salePageOf(message.TargetType, message.CustomField1) ?: Lookup.routeOf(message.TargetType).takeUnless { it.isEmpty() }
+
+        /** A non-numeric id throws NumberFormatException, which the classifier catches. */
+        private fun salePageOf(type: String?, id: String?): RouteMeta? =
+            if (type == "SalePage") navigation.ProductNavigator.createSalePageRoute(Integer.parseInt(id?.trim()), false) else null
     }
 }

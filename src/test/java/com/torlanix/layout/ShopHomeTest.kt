@@ -54,6 +54,9 @@ class ShopHomeTest : AppTest() {
         assertEquals(1, promotion.getIntExtra(com.torlanix.module.promotion.ui.v2.PromoteDetailFragment.EXTRA_PROMOTION_ID, 0))
 
         assertEquals("NT$390", row(home, 2).findViewById<TextView>(IdResources.vh_shop_home_sp_theme_pd_price).text.toString())
+        // a theme product (a SalePage target) opens its product page
+        row(home, 2).performClick()
+        assertEquals(11, shadowOf(holder).nextStartedActivity.extras!!.getInt("salePageId"))
         assertEquals(app.getString(com.torlanix.R.string.shop_home_hot_sale_title), row(home, 5).findViewById<TextView>(IdResources.title).text.toString())
         // a rank opens its product page, the header the ranking
         row(home, 6).performClick()
