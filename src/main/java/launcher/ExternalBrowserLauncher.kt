@@ -45,7 +45,9 @@ object ExternalBrowserLauncher {
         activity?.let { shopRoute().execute(it) }
     }
 
-    fun storeRoute(code: String): LinkAction = shopPage("/page/$code")
+    /** A custom page of [code] (a `/cmscustompage/<code>` link) in the app. */
+    fun storeRoute(code: String): LinkAction =
+        fragmentRoute(com.torlanix.cms.CmsPageFragment::class.java, com.torlanix.cms.CmsPageFragment.arguments(app.cms.CmsPageType.CustomPage, code))
 
     fun hiddenPageRoute(code: String): LinkAction =
         fragmentRoute(com.torlanix.cms.HiddenSalePageFragment::class.java, com.torlanix.cms.CmsPageFragment.arguments(app.cms.CmsPageType.HiddenPage, code))

@@ -90,6 +90,18 @@ class CmsHomeTest : AppTest() {
         waitUntil { retry.isShown }
     }
 
+    @Test
+    fun aCustomPageLinkOpensTheCustomPageInTheApp() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        link.LinkRouterHolder.handler!!.resolveUrl("https://shop.torlanix.com/ref/1/cmscustompage/1")!!.execute(main)
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = holder.supportFragmentManager.fragments.filterIsInstance<CmsPageFragment>().single()
+        waitUntil { page.adapter.items.isNotEmpty() }
+        // BannerD (title, 3), BlogB (its title off: the text alone)
+        assertEquals(listOf(7, 3, 9), types(page))
+        assertEquals("Gift guide", holder.title.toString())
+    }
+
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
