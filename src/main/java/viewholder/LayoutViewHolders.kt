@@ -172,7 +172,7 @@ class HotSaleRankingViewHolder(view: View, callback: ItemClickListener?) : Layou
         rankImage.visibility = if (product.rank <= 3) View.VISIBLE else View.GONE
         rankingText.text = product.rank.toString()
         itemImage.showPicture(product.picUrl, product.title)
-        infoLayout.setData(ProductInfo(product.title, product.salePageId, product.price, null, null, product.picUrl))
+        infoLayout.setData(ProductInfo(product.title, product.salePageId, product.price, product.price, null, product.picUrl))
     }
 }
 

@@ -58,8 +58,10 @@ class ShopHomeTest : AppTest() {
         row(home, 2).performClick()
         assertEquals(11, shadowOf(holder).nextStartedActivity.extras!!.getInt("salePageId"))
         assertEquals(app.getString(com.torlanix.R.string.shop_home_hot_sale_title), row(home, 5).findViewById<TextView>(IdResources.title).text.toString())
-        // a rank opens its product page, the header the ranking
-        row(home, 6).performClick()
+        // a rank shows its price and opens its product page, the header the ranking
+        val rank = row(home, 6)
+        assertEquals("NT$290", (home.list.getChildViewHolder(rank) as viewholder.HotSaleRankingViewHolder).infoLayout.price.text.toString())
+        rank.performClick()
         assertEquals(21, shadowOf(holder).nextStartedActivity.extras!!.getInt("salePageId"))
         row(home, 5).performClick()
         assertEquals(com.torlanix.module.hotsale.HotSaleRankingActivity::class.java.name, shadowOf(holder).nextStartedActivity.component!!.className)
