@@ -30,7 +30,7 @@ class ProductInfoMapper(private val context: Context) {
             ),
             favoriteState = ProductInfo.FavoriteState(
                 visible = isFavButtonVisible,
-                checked = TraceItemRemovalNotifier(context).contains(salePageId),
+                checked = TraceItemRemovalNotifier(context).holds(salePageId, labels),
             ),
             showAddToCart = isShoppingCartButtonVisible && !isSoldOut &&
                 !(isComingSoon && ProductCardConfig(context).isEnableComingSoon),

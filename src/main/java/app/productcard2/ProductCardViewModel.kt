@@ -133,6 +133,7 @@ class ProductCardViewModel(
         val isNeedToShowNotify = removalNotifier.removedItemIds.contains(salePageId.toString())
         mutableProductCards.put(productId, productInfo.copy(
             favoriteState = productInfo.favoriteState.copy(
+                checked = removalNotifier.holds(salePageId, repo.dataSource.labels),
                 isNeedToShowNotify = isNeedToShowNotify
             )
         ))

@@ -14,6 +14,10 @@ class TraceItemRemovalNotifier(context: Context) {
 
     fun contains(salePageId: Int): Boolean = prefs.getStringSet(TRACED, emptySet())!!.contains(salePageId.toString())
 
+    /** Whether the member holds [salePageId]: added here, or in [favourites] (the list as loaded) and not removed here since. */
+    fun holds(salePageId: Int, favourites: List<String>): Boolean =
+        contains(salePageId) || (salePageId.toString() in favourites && salePageId.toString() !in removedItemIds)
+
     fun add(salePageId: Int) = update(salePageId.toString(), into = TRACED, from = REMOVED)
 
     fun remove(salePageId: Int) = update(salePageId.toString(), into = REMOVED, from = TRACED)

@@ -13,19 +13,25 @@ import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import link.LinkRouterHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import salepage.list.SalePageOrderType
 import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class TagCategoryTest : AppTest() {
     private lateinit var screen: FragmentActivity
+
+    @After
+    fun logOut() = app.helper.LoginHelper.logout()
 
     /** Opens the tag category link from the main screen, as the app does, and waits for its first page. */
     private fun open(tags: String): TagCategoryFragment {
@@ -111,6 +117,26 @@ class TagCategoryTest : AppTest() {
         val product = Robolectric.buildActivity(ProductPageActivity::class.java, started).setup().get()
         waitUntil { product.salePageWrapper != null }
         assertEquals("Knit hat", product.productName)
+    }
+
+    @Test
+    fun theHeartsShowTheMembersFavouritesAndASecondTapTakesOneOff() {
+        val traces = com.google.gson.JsonArray().apply { add(22) }
+        backend.state().getAsJsonArray("members")[0].asJsonObject.add("traces", traces)
+        signIn(1001)
+        val page = open("冬季")
+        page.cardTitles()
+        fun heart(i: Int) = page.recyclerView().getChildAt(i).findViewById<com.torlanix.productcard.view.component.ProductCardFavButton>(R.id.product_card_fav_button)
+        waitUntil { heart(1).favoriteChecked }
+        assertFalse(heart(0).favoriteChecked)
+        heart(0).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
+        assertTrue(heart(0).favoriteChecked)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // past the double-tap guard
+        heart(0).performClick()
+        waitUntil { app.trace.TraceItemRemovalNotifier(screen).removedItemIds.contains("21") }
+        assertFalse(heart(0).favoriteChecked)
+        assertEquals("[22]", traces.toString())
     }
 
     @Test
