@@ -40,7 +40,11 @@ object CouponHelper {
     @JvmStatic
     fun infoModuleRoute(id: Int, typeName: String, title: String): LinkAction = ExternalBrowserLauncher.shopPage("/$typeName/detail/$id")
 
-    fun promotionListRoute(): LinkAction = ExternalBrowserLauncher.shopPage("/promotion/list")
+    /** The shop's promotion list in the app: the child fragment the settings name, at most 30, as the member zone's link opens it. */
+    fun promotionListRoute(): LinkAction = ExternalBrowserLauncher.fragmentRoute(
+        Class.forName(app.config.AppSettings.getInstance().getPromotionChildFragmentName()),
+        Bundle().apply { putInt("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.maxCount", 30) },
+    )
 
     fun promotionEngineRoute(id: Int, isPlusSizeMode: Boolean): LinkAction =
         ExternalBrowserLauncher.shopPage("/promotionengine/detail/$id" + if (isPlusSizeMode) "?nyIsPlusSizeMode=true" else "")

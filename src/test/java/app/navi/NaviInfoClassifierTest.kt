@@ -8,6 +8,7 @@ import com.torlanix.R
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
 import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
@@ -72,6 +73,15 @@ class NaviInfoClassifierTest : AppTest() {
         assertEquals("Green Tea", arg.keyword)
         assertEquals("10", arg.minPrice)
         assertEquals(listOf("a", "b"), arg.tags)
+    }
+
+    @Test
+    fun thePromotionListLinkOpensTheDiscountListInTheApp() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        handler.resolveUrl("https://shop.torlanix.com/promotion/list")!!.execute(main)
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = holder.supportFragmentManager.findFragmentById(R.id.content_frame) as PromotionDiscountDataFragment
+        assertEquals(30, list.requireArguments().getInt("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.maxCount"))
     }
 
     @Test
