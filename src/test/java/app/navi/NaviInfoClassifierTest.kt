@@ -8,6 +8,7 @@ import com.torlanix.R
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
 import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
@@ -75,6 +76,15 @@ class NaviInfoClassifierTest : AppTest() {
     }
 
     @Test
+    fun thePromotionListLinkOpensTheDiscountListInTheApp() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        handler.resolveUrl("https://shop.torlanix.com/promotion/list")!!.execute(main)
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = holder.supportFragmentManager.findFragmentById(R.id.content_frame) as PromotionDiscountDataFragment
+        assertEquals(30, list.requireArguments().getInt("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.maxCount"))
+    }
+
+    @Test
     fun layoutItemsOpenByTargetTypeOrLink() {
         val shop = LayoutTemplateData().apply { targetInfo.targetType = "Shop" }
         assertTrue(handler.resolveLayoutTemplate(shop, 1) is ExternalBrowserLauncher.ShopRoute)
@@ -100,6 +110,7 @@ class NaviInfoClassifierTest : AppTest() {
         assertEquals("pay-1", jko.extras!!.getString("com.torlanix.thirdpartypaymentredirect.data"))
 
         assertTrue((handler.resolveMessage(NotifyMessage().apply { TargetType = "Shop" }) as ExternalBrowserLauncher.ShopRoute).isFromPush)
+        assertEquals(11, (handler.resolveMessage(NotifyMessage().apply { TargetType = "SalePage"; CustomField1 = "11" }) as RouteMetaLink).meta.args!!.getInt("salePageId"))
         assertNull(handler.resolveMessage(NotifyMessage().apply { TargetType = "Promotion"; CustomField1 = " 3" }))
         assertNull(handler.resolveMessage(NotifyMessage().apply { TargetType = "Unknown" }))
     }
