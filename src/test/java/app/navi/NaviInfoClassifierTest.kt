@@ -81,7 +81,7 @@ class NaviInfoClassifierTest : AppTest() {
         handler.resolveUrl("https://shop.torlanix.com/promotion/list")!!.execute(main)
         val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = holder.supportFragmentManager.findFragmentById(R.id.content_frame) as PromotionDiscountDataFragment
-        assertEquals(30, list.requireArguments().getInt("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.maxCount"))
+        assertEquals(30, list.pageSize)
     }
 
     @Test

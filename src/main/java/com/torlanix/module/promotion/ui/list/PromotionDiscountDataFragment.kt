@@ -16,7 +16,8 @@ import resources.R
 
 /** The shop's discount promotions, one page of [pageSize] at a time (PromotionDiscountListLauncher). */
 class PromotionDiscountDataFragment : Fragment() {
-    val pageSize = 20
+    /** The opener's limit (maxCount), else 20. */
+    val pageSize get() = arguments?.getInt(ARG_MAX_COUNT, 20) ?: 20
     private lateinit var progress: ProgressBar
     private lateinit var rows: LinearLayout
 
@@ -53,5 +54,6 @@ class PromotionDiscountDataFragment : Fragment() {
     companion object {
         const val ARG_SHOP_ID = "com.torlanix.extra.shopId"
         const val ARG_SORT = "com.torlanix.extra.sort"
+        const val ARG_MAX_COUNT = "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.maxCount"
     }
 }
