@@ -146,6 +146,7 @@ class ForgottenCardTest : AppTest() {
         val clicked = ArrayList<String>()
         dialog.onFirstButtonClick = { clicked.add("agree") }
         dialog.onSecondButtonClick = { clicked.add("cancel") }
+        dialog.checkBox.performClick() // agree is usable once the box is ticked
         dialog.positiveBtn.performClick()
         dialog.negativeBtn.performClick()
         assertEquals(listOf("agree", "cancel"), clicked)
