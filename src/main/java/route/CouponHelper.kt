@@ -43,7 +43,7 @@ object CouponHelper {
     /** The shop's promotion list in the app: the child fragment the settings name, at most 30, as the member zone's link opens it. */
     fun promotionListRoute(): LinkAction = ExternalBrowserLauncher.fragmentRoute(
         Class.forName(app.config.AppSettings.getInstance().getPromotionChildFragmentName()),
-        Bundle().apply { putInt("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.maxCount", 30) },
+        Bundle().apply { putInt(com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.ARG_MAX_COUNT, 30) },
     )
 
     fun promotionEngineRoute(id: Int, isPlusSizeMode: Boolean): LinkAction =
