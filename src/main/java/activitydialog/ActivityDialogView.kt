@@ -43,13 +43,16 @@ class ActivityDividerDecoration : RecyclerView.ItemDecoration() {
     var dividerHeight: Int = 0
 
     override fun getItemOffsets(outRect: android.graphics.Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.set(0, 0, 0, dividerHeight)
+        val last = (parent.adapter?.itemCount ?: 0) - 1
+        outRect.set(0, 0, 0, if (parent.getChildAdapterPosition(view) == last) 0 else dividerHeight)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val drawable = divider ?: return
-        for (i in 0 until parent.childCount - 1) {
+        val last = (parent.adapter?.itemCount ?: 0) - 1
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == last) continue
             drawable.setBounds(parent.paddingLeft, child.bottom, parent.width - parent.paddingRight, child.bottom + dividerHeight)
             drawable.draw(c)
         }
