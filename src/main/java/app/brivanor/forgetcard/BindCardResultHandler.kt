@@ -26,8 +26,8 @@ internal class BindCardResultHandler(
                     fragment.requireContext().getString(StringResources.member_card_manager_bind_card_fail_popup_message)
                 )
                 val action = DismissPopupAction(popup)
-                // Confirm has no action here; only the cancel listener dismisses the popup.
-                popup.confirmListener = null
+                // Both confirm and cancel dismiss the popup.
+                popup.confirmListener = action
                 popup.cancelListener = action
                 popup.show(fragment.parentFragmentManager, "NormalCustomPopup")
             }
