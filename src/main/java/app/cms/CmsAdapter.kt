@@ -794,7 +794,7 @@ class CmsAdapter(
      */
     private fun decodeUrl(url: String?): String {
         // Percent escapes and '+' are decoded, so "a%20b+c" becomes "a b c". Malformed escapes
-        // throw IllegalArgumentException, which this catch does not handle.
+        // throw IllegalArgumentException, which is caught and the original string is returned.
         if (url == null) {
             return ""
         }
@@ -803,6 +803,8 @@ class CmsAdapter(
         try {
             result = URLDecoder.decode(url, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
+            Log.e("CmsAdapter", "Url decode error: $e")
+        } catch (e: IllegalArgumentException) {
             Log.e("CmsAdapter", "Url decode error: $e")
         }
 
