@@ -101,7 +101,7 @@ class CmsPresenter(
                 pageIndex = cmsResponse.nextPageIndex
                 pageCursor = cmsResponse.cursor
                 val items = withContext(Dispatchers.Default) {
-                    parseModules(cmsResponse.modules, pageCursor)
+                    parseModules(cmsResponse.modules, pageId)
                 }
                 // Updaters are bound before the items reach the view, and updateData runs only
                 // afterwards.
@@ -170,7 +170,7 @@ class CmsPresenter(
                     cmsView.setTopMsgView(cmsResponse.topMessage ?: TopMessageData())
                     headerModels.addAll(cmsResponse.modules)
                     withContext(Dispatchers.Default) {
-                        parseModules(cmsResponse.modules, pageCursor)
+                        parseModules(cmsResponse.modules, pageId)
                     }
                 } catch (e: ApiErrorException) {
                     Log.e("CmsPresenterV2", "loadFirstPage: load module failed. " + e.message, e)
