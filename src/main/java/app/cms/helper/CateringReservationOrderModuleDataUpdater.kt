@@ -66,12 +66,15 @@ data class CateringReservationOrderModuleDataUpdater(
 
     private fun parseAndUpdate(response: ApiResponse<Android_reservationOrderListQuery.Data>?) {
         // Parses that give null are dropped, so this list can be shorter than moduleResponses.
-        val cateringParseResults = ArrayList(
-            moduleResponses.map {
-                parseReservationOrders(response, it)
-            }.filterNotNull(),
-        )
-        updateModuleData.invoke(cateringIndices, cateringParseResults)
+        // The row index of a dropped parse is dropped with it, so the two lists stay aligned.
+        val keptIndices = arrayListOf<Int>()
+        val cateringParseResults = ArrayList<CmsModuleWrapper<CmsCateringReservationOrders>>()
+        moduleResponses.forEachIndexed { i, module ->
+            val result = parseReservationOrders(response, module) ?: return@forEachIndexed
+            cateringParseResults.add(result)
+            cateringIndices.getOrNull(i)?.let { keptIndices.add(it) }
+        }
+        updateModuleData.invoke(keptIndices, cateringParseResults)
     }
 
     private fun createPoller() {
