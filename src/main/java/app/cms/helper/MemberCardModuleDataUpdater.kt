@@ -108,8 +108,8 @@ data class MemberCardModuleDataUpdater(
 
         val items = memberCardIndexes
         val memberWrapperList = moduleResponses.map {
-            // first() throws on an empty parse result; the catch in updateData reports it.
-            CmsMemberCardParser(data).parse(it).first()
+            // An empty parse result gives null for that module.
+            CmsMemberCardParser(data).parse(it).firstOrNull()
         }
         updateModuleData(items, memberWrapperList)
 
