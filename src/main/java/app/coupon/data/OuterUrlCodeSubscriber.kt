@@ -56,7 +56,7 @@ internal class OuterUrlCodeSubscriber(
                 }
             } catch (e: Throwable) {
                 // Errors are emitted from the Default thread, not switched to main like success.
-                emitter.onError(e)
+                emitter.tryOnError(e)
             }
         }
     }
