@@ -67,9 +67,9 @@ class CouponRouter(val context: Context) {
                 uri.getQueryParameter("typedef") ?: uri.getQueryParameter("TypeDef") ?: ""
                 ).let { type -> CouponType.from(type) }
 
-            // Lowercase key wins; a non-numeric value makes toLong throw NumberFormatException,
+            // Lowercase key wins; a non-numeric value is treated as absent,
             // and an absent key leaves the id null.
-            val cyteroCustomId = uri.getQueryParameter("ecouponcustomid")?.toLong() ?: uri.getQueryParameter("CyteRoCustomId")?.toLong()
+            val cyteroCustomId = uri.getQueryParameter("ecouponcustomid")?.toLongOrNull() ?: uri.getQueryParameter("CyteRoCustomId")?.toLongOrNull()
 
             RouteFactory.couponMainRoute(
                 CouponMainActivityV2Arg(mainTab, type, cyteroCustomId)
