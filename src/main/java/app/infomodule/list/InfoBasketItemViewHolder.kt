@@ -35,8 +35,8 @@ class InfoBasketItemViewHolder(view: View) : ItemViewHolder<ProductDetailItem>(v
         ImageLoaderInstance.getInstance(itemView.context).load(pic, "https:" + data.picUrl)
         val price = data.price
         val suggestPrice = data.suggestPrice
-        // If either price is null, neither price view is touched, so a recycled row keeps the
-        // texts it showed before.
+        // If either price is null, both price views are cleared so a recycled row does not keep
+        // the texts it showed before.
         if (this.price != null &&
             this.suggestPrice != null &&
             price != null &&
@@ -45,9 +45,9 @@ class InfoBasketItemViewHolder(view: View) : ItemViewHolder<ProductDetailItem>(v
             val finalPrice: FormattedPrice = PriceFormatHelper.createPrice(price)
             finalPrice.withSymbol = true
             this.price.text = finalPrice.toString()
-            // BigDecimal equality includes scale, so 100 and 100.00 count as different and the
-            // struck-through price is shown.
-            if (price == suggestPrice) {
+            // Compared by value regardless of scale, so 100 and 100.00 count as equal and the
+            // struck-through price is hidden.
+            if (price.compareTo(suggestPrice) == 0) {
                 // INVISIBLE rather than GONE keeps the row's layout space, so the price line does
                 // not shift.
                 this.suggestPrice.visibility = View.INVISIBLE
@@ -57,6 +57,10 @@ class InfoBasketItemViewHolder(view: View) : ItemViewHolder<ProductDetailItem>(v
                 this.suggestPrice.text = highPrice.toString()
                 this.suggestPrice.visibility = View.VISIBLE
             }
+        } else {
+            this.price.text = ""
+            this.suggestPrice.text = ""
+            this.suggestPrice.visibility = View.INVISIBLE
         }
         text.text = data.title
     }
