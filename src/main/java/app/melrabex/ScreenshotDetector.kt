@@ -115,15 +115,15 @@ class ScreenshotDetector(
          * Return is a screenShot or not.
          */
         fun isScreenshotFile(filePath: String, fileName: String): Boolean {
-            // True when either string contains "screenshot", ".png" or ".jpg", ignoring case;
-            // "Screenshot_01.png" and "IMG_1.JPG" both match.
+            // True when either string contains "screenshot" and either contains ".png" or ".jpg",
+            // ignoring case; "Screenshot_01.png" matches and "IMG_1.JPG" does not.
             val isKeyword: Boolean = filePath.contains(other = "screenshot", ignoreCase = true)
             val isImage: Boolean = filePath.contains(other = ".png", ignoreCase = true) ||
                 filePath.contains(other = ".jpg", ignoreCase = true)
             val isFileKeyword: Boolean = fileName.contains(other = "screenshot", ignoreCase = true)
             val isFileImage: Boolean = fileName.contains(other = ".png", ignoreCase = true) ||
                 fileName.contains(other = ".jpg", ignoreCase = true)
-            return isKeyword || isImage || isFileKeyword || isFileImage
+            return (isKeyword || isFileKeyword) && (isImage || isFileImage)
         }
 
         /**
