@@ -57,7 +57,9 @@ class MemberCardRepo(
 
     suspend fun fetchMemberDisplaySettings(): VIPMemberDisplaySettings {
         val shopId = AppConfig.shopId()
-        return responseBody(ApiServiceHolder.webApiService.getVIPMemberDisplaySettings(shopId))
+        return responseBody(withContext(Dispatchers.IO) {
+            ApiServiceHolder.webApiService.getVIPMemberDisplaySettings(shopId)
+        })
     }
 
     suspend fun fetchMemberInfo(): MemberInfoData {
