@@ -107,14 +107,16 @@ class NaviInfoClassifier : AppLinkHandler {
         try {
             // Everything below matches against this lowercased form, so path patterns must be
             // written in lower case. A pattern with capitals and no (?i) can never match here. A
-            // malformed % escape makes URLDecoder throw IllegalArgumentException, which this
-            // method does not catch; resolveLayoutTemplate and resolveMessage catch it.
+            // malformed % escape makes URLDecoder throw IllegalArgumentException, which gives null.
             decodedUrl = URLDecoder.decode(url, charset.name()).lowercase()
             parsedUrl = URL(decodedUrl)
         } catch (e: MalformedURLException) {
             e.printStackTrace()
             return null
         } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+            return null
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             return null
         }
@@ -142,7 +144,7 @@ class NaviInfoClassifier : AppLinkHandler {
             // Drops the first "/apps/" in the path, e.g. "/apps/shop/home/1" becomes
             // "/shop/home/1", so the rules below see the plain path.
             if (AppsUrlChecker.isAppsUrl(decodedUrl)) {
-                urlPath = urlPath.replaceFirst("\\/apps(\\/|\\$)".toRegex(), "/")
+                urlPath = urlPath.replaceFirst("\\/apps(\\/|\$)".toRegex(), "/")
             }
 
             val parsedUri = Uri.parse(decodedUrl) ?: return null
@@ -591,6 +593,10 @@ class NaviInfoClassifier : AppLinkHandler {
             } else if (path.matches(".*/fsevent/\\d+/(.*|)".toRegex())) {
                 return null
             } else if (path.matches(".*/v2/gamemodule/\\d+/(.*|)".toRegex())) {
+                val rawHost = Uri.parse(url).host
+                if (rawHost == null || !rawHost.equals(parsedHost, ignoreCase = true)) {
+                    return null
+                }
                 val bundle = Bundle()
                 bundle.putString("com.torlanix.extra.url", url)
                 return if (AppModeChecker.isLegacyMode()) {
