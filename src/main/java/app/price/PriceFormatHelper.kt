@@ -127,6 +127,7 @@ class PriceFormatHelper(
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    newText = text
                 }
             }
             return newText
