@@ -456,6 +456,13 @@ abstract class ProductCardAddToCartView(
         super.onStop(owner)
     }
 
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (progressDialog.isShowing) {
+            progressDialog.dismiss()
+        }
+        super.onDestroy(owner)
+    }
+
     private fun handleAddToCartClick() {
         val qtyView = productCartQtyControlView
         if (qtyView == null) {
