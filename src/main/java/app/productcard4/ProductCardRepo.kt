@@ -258,9 +258,10 @@ class ProductCardRepo(
     }
 
     suspend fun getRegularOrderInfo(index: Int): SalePageRegularOrder? {
+        val salePageId = getSalePageId(index) ?: return null
         val response = ApiServiceHolder.webCdnService.getRegularSalePageSetting(
             shopId,
-            getSalePageId(index).toString()
+            salePageId.toString()
         )
 
         return response.body()?.run {
