@@ -20,6 +20,7 @@ import recommend.RecommendProductWrapper
 import recommend.ThirdPartyResponseWrapper
 import co.RecommendProductRepo
 import co.RecommendationService
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
@@ -289,12 +290,14 @@ class RecommendationRepository(context: Context) : RecommendProductRepo(context)
         // back.
         val recommendDetailOff = Ref.BooleanRef()
         val responseReceived = Ref.BooleanRef()
+        // Only the side that settles the flow first may resume the caller.
+        val settled = AtomicBoolean(false)
 
         // The third callback value is ignored; only the JSON body and the second value reach the
         // payload builder.
         fetch { recommendation, sourceId, _ ->
             responseReceived.element = true
-            if (recommendDetailOff.element.not()) {
+            if (recommendDetailOff.element.not() && settled.compareAndSet(false, true)) {
                 val payload = buildRecommendationPayload(
                     recommendation = recommendation,
                     sourceId = sourceId
@@ -307,7 +310,7 @@ class RecommendationRepository(context: Context) : RecommendProductRepo(context)
         CoroutineScope(Dispatchers.Default).launch {
             // Callers wait at most 2000 ms for the SDK before getting the undownloadable wrapper.
             delay(2000)
-            if (responseReceived.element.not()) {
+            if (responseReceived.element.not() && settled.compareAndSet(false, true)) {
                 recommendDetailOff.element = true
                 fallback()
             }
