@@ -39,6 +39,7 @@ class AddressBookAdapter(
                 val position = items.indexOfFirst { wrapper ->
                     wrapper.id == targetViewId
                 }
+                if (position == -1) return@Observer
 
                 notifyItemRemoved(position)
                 items.removeAt(position)
