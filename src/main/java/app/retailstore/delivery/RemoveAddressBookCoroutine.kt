@@ -2,6 +2,7 @@ package app.retailstore.delivery
 
 import app.api.ApiCode
 import app.rx.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 class RemoveAddressBookCoroutine(
     private val logErrors: Boolean,
@@ -22,9 +23,11 @@ class RemoveAddressBookCoroutine(
                 viewModel.removeAddressBookSuccessState.postValue(RemoveAddressBookSuccess(addressBookId))
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             if (logErrors) {
                 ErrorReporter.report(t)
             }
+            viewModel.addressBookState.postValue(ShowErrorToast(t.message.orEmpty()))
         }
     }
 }
