@@ -2,6 +2,7 @@ package app.retailstore.delivery
 
 import app.retailstore.delivery.data.StoreState
 import app.rx.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Switches the delivery to [address]: without a [storeId] it lists the stores that deliver there
@@ -26,7 +27,9 @@ class SwitchStoreCoroutine(
                 viewModel.storeState.postValue(StoreState(storeId))
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             ErrorReporter.report(t)
+            viewModel.addressBookState.postValue(ShowErrorToast(t.message.orEmpty()))
         }
     }
 }
