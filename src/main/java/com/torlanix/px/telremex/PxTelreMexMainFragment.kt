@@ -55,6 +55,7 @@ class PxTelreMexMainFragment : Fragment() {
     lateinit var pager: ViewPager2
         private set
     private lateinit var header: FrameLayout
+    private val shareActionListener = ShareActionListener(this)
     private lateinit var tabLayout: TabLayout
     private lateinit var emptyView: TextView
 
@@ -65,7 +66,7 @@ class PxTelreMexMainFragment : Fragment() {
         pager = ViewPager2(context).apply { id = R.id.px_telremex_pager }
         emptyView = TextView(context).apply { setText(R.string.px_telremex_empty); visibility = View.GONE }
         val tabView = ServiceDropDownView(context)
-        shareButton = Button(context).apply { setText(R.string.px_telremex_share); setOnClickListener { ShareActionListener(this@PxTelreMexMainFragment).onShareClick() } }
+        shareButton = Button(context).apply { setText(R.string.px_telremex_share); setOnClickListener { shareActionListener.onShareClick() } }
         topButton = Button(context).apply {
             setText(R.string.px_telremex_top)
             visibility = View.GONE
