@@ -34,7 +34,7 @@ class CookieAuthChecker {
             """(?<key>.*?)=(?<value>.*?)""".toRegex().matchEntire(cookie)?.let {
                 val key = it.groups["key"]?.value?.replace(" ", "")
                 val value = it.groups["value"]?.value?.replace(" ", "")
-                if (key.equals("auth", ignoreCase = true) && value.equals(authTokenLocal, ignoreCase = true)) {
+                if (key.equals("auth", ignoreCase = true) && value == authTokenLocal) {
                     return true
                 }
             }

@@ -15,6 +15,8 @@ class CookieAuthCheckerTest {
         val checker = CookieAuthChecker()
         assertEquals(false, checker.hasAuthCookie("https://shop.example"))
         checker.authToken = "token1"
+        assertEquals(false, checker.hasAuthCookie("https://shop.example"))
+        checker.authToken = "TOKEN1"
         assertEquals(true, checker.hasAuthCookie("https://shop.example"))
         checker.authToken = "token2"
         assertEquals(false, checker.hasAuthCookie("https://shop.example"))
