@@ -39,6 +39,9 @@ abstract class BaseVerifyFragment2<Resend : BaseModel, Verify : BaseModel> : Fra
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
+    private var settingsTimer: CountDownTimer? = null
+    private var resendTimer: CountDownTimer? = null
+
     /**
      * Final so subclasses shape the screen only through the abstract hooks below.
      */
@@ -91,7 +94,9 @@ abstract class BaseVerifyFragment2<Resend : BaseModel, Verify : BaseModel> : Fra
 
         viewModel.value.settings.observe(viewLifecycleOwner) {
             it?.verifySetting?.let { verifySetting ->
+                settingsTimer?.cancel()
                 val timer: CountDownTimer = ResendTimer(verifySetting.resendSeconds * 1000L, 1000L, AmountUpdater(this))
+                settingsTimer = timer
                 // Kept for restarting the countdown after a resend.
                 getVerifyViewModel().resendSeconds = verifySetting.resendSeconds
                 timer.start()
@@ -107,7 +112,8 @@ abstract class BaseVerifyFragment2<Resend : BaseModel, Verify : BaseModel> : Fra
             it?.let {
                 // Relies on resendSeconds already being set by the settings observer; !! throws if
                 // it is still null.
-                ResendTimer(getVerifyViewModel().resendSeconds!! * 1000L, 1000L, CountdownUpdater(this)).start()
+                resendTimer?.cancel()
+                resendTimer = ResendTimer(getVerifyViewModel().resendSeconds!! * 1000L, 1000L, CountdownUpdater(this)).also { it.start() }
             }
         }
 
@@ -128,6 +134,14 @@ abstract class BaseVerifyFragment2<Resend : BaseModel, Verify : BaseModel> : Fra
         observeViewModel(getVerifyViewModel(), viewModel.value::updateToken)
 
         return root
+    }
+
+    override fun onDestroyView() {
+        settingsTimer?.cancel()
+        settingsTimer = null
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroyView()
     }
 
     abstract fun resolveTitle(title: String): String
