@@ -34,6 +34,7 @@ class CreditCardManageFragment : Fragment() {
     private val wallet by createViewModelLazy(SettingsViewModel::class, FragmentStoreProducer(this), factoryProducer = { WalletViewModelFactory(this) })
     private val cardModel by viewModels<CreditCardManageViewModel> { viewModelFactory { initializer { CreditCardManageViewModel(wallet) } } }
     val stateHolder = ItemStateHolder()
+    private var removeDialog: AlertDialog? = null
 
     fun getViewModel() = cardModel
 
@@ -43,7 +44,7 @@ class CreditCardManageFragment : Fragment() {
         observeViewModel(cardModel, wallet::updateToken)
         cardModel.pendingResult.observe(viewLifecycleOwner) { item ->
             item ?: return@observe
-            AlertDialog.Builder(context)
+            removeDialog = AlertDialog.Builder(context)
                 .setMessage(getString(R.string.wallet_card_remove_confirm, item.creditCardDigits.takeLast(4).joinToString("")))
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok) { _, _ -> cardModel.removePending() }
@@ -70,6 +71,12 @@ class CreditCardManageFragment : Fragment() {
             })
             addView(list)
         }
+    }
+
+    override fun onDestroyView() {
+        removeDialog?.dismiss()
+        removeDialog = null
+        super.onDestroyView()
     }
 
     fun onItemSelect(item: CreditCardManageItem) = cardModel.setDefault(item)
