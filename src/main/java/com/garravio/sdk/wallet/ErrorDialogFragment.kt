@@ -42,6 +42,11 @@ class ErrorDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            positiveButtonText = it.getString(KEY_POSITIVE_TEXT)
+            titleText = it.getString(KEY_TITLE_TEXT)
+            descriptionText = it.getString(KEY_DESCRIPTION_TEXT)
+        }
         setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
         // Back presses and touches outside the dialog do not dismiss it.
         this.isCancelable = false
@@ -95,5 +100,18 @@ class ErrorDialogFragment : DialogFragment() {
         // with the height wrapping the content, e.g. 1080 px gives 864 px.
         val width = (metrics.widthPixels * 0.8).toInt()
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_POSITIVE_TEXT, positiveButtonText)
+        outState.putString(KEY_TITLE_TEXT, titleText)
+        outState.putString(KEY_DESCRIPTION_TEXT, descriptionText)
+    }
+
+    private companion object {
+        const val KEY_POSITIVE_TEXT = "positive_button_text"
+        const val KEY_TITLE_TEXT = "title_text"
+        const val KEY_DESCRIPTION_TEXT = "description_text"
     }
 }
