@@ -67,7 +67,7 @@ class PasscodeSettingErrorCode : CollectFlowHelper(), AmountInputViewModel {
     fun switchCard() {
         val type = PayType.CreditCard
         viewModelScope.launch {
-            val methods = (repository.fetchPaymentMethods(sessionToken, userUuid, type.name, "") as? PasscodeCheckResult.Success)?.data?.cards.orEmpty()
+            val methods = (repository.fetchPaymentMethods(sessionToken, userUuid, type.name, "") as? PasscodeCheckResult.Success)?.data?.cards.orEmpty().filter { !it.isBlocked }
             switchMethods = methods
             val chosen = methods.indexOfFirst { it.internalId == selectedMethod?.internalId }.takeIf { it >= 0 } ?: methods.indexOfFirst { it.isDefault }
             cardSwitchEvent.value = SelectionEvent(type, chosen, methods.map { method ->
