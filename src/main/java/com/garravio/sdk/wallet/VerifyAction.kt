@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -49,6 +50,7 @@ class VerifyAction : DialogFragment() {
     lateinit var payButton: Button
     lateinit var order: TextView
     lateinit var addCardButton: Button
+    private var pagesListener: FragmentManager.OnBackStackChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +109,15 @@ class VerifyAction : DialogFragment() {
         setStoredValueResultListener(ReloadOnTrueLambda(this))
         // The sheet shows again once the top-up page is gone.
         val pages = requireActivity().supportFragmentManager
-        pages.addOnBackStackChangedListener { if (pages.fragments.none { it is HostActivity }) dialog?.show() }
+        val listener = FragmentManager.OnBackStackChangedListener { if (pages.fragments.none { it is HostActivity }) dialog?.show() }
+        pagesListener = listener
+        pages.addOnBackStackChangedListener(listener)
+    }
+
+    override fun onDestroyView() {
+        pagesListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        pagesListener = null
+        super.onDestroyView()
     }
 
     /** One button a method (a chosen one marked), then the chosen card's instalment counts. */
