@@ -147,7 +147,8 @@ internal fun ImageView.loadImage(
                 add(GifDecoder.Factory())
             }
         }
-        .placeholder(errorResId)
+        .placeholder(placeholderResId)
+        .error(errorResId)
         .build()
 
     load(placeholderResId, imageLoader) {
