@@ -231,12 +231,14 @@ class WelcomePageActivity : NyActionBarActivity() {
             }
         }
 
+        welcomeViewModel.error.removeObservers(this)
         welcomeViewModel.error.observe(
             this, WelcomeErrorObserver(
                 this@WelcomePageActivity
             )
         )
 
+        welcomeViewModel.closeApp.removeObservers(this)
         welcomeViewModel.closeApp.observe(this, CloseAppObserver(this@WelcomePageActivity))
 
         actionDispatcher.dispatch(PxTelreMexRouteConfig(this))
