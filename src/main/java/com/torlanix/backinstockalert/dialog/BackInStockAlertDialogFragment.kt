@@ -28,7 +28,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         input = EditText(requireContext()).apply {
             id = R.id.back_in_stock_email_input
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.back_in_stock_alert_title)
