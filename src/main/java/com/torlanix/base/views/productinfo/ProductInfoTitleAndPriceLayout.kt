@@ -41,7 +41,7 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
     private val priceColor: Int
 
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         val view = LayoutInflater.from(context)
             .inflate(LayoutResources.product_info_title_and_price_layout, this, true)
         this.innerConstraintLayout =
@@ -54,7 +54,7 @@ class ProductInfoTitleAndPriceLayout : ConstraintLayout {
         // always drawn crossed out.
         suggestPrice.paintFlags = suggestPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         favoriteBtn = view.findViewById(IdResources.product_info_fav_chkbox)
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableResources.NyProductInfo)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableResources.NyProductInfo, defStyleAttr, 0)
         title.setTextColor(
             ThemeManager.getInstance().themed(
                 typedArray.getColor(
