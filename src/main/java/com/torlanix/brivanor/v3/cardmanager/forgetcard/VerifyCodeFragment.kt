@@ -97,8 +97,10 @@ class VerifyCodeFragment : Fragment() {
         // Opened by the forgotten-card page (its tag): the code is checked for the member's cards.
         if (tag == "ForgetMemberCardFragment") {
             val forget = ViewModelProvider(requireActivity())[ForgetMemberCardViewModel::class.java]
-            viewModel.verifyingCode.observe(viewLifecycleOwner) { forget.verify(it) }
-            viewModel.codeRequests.observe(viewLifecycleOwner) { if (it > 0) forget.requestVerifyCode(forget.view.phoneNumber) }
+            var storedCode = viewModel.verifyingCode.value != null
+            val handledRequests = viewModel.codeRequests.value ?: 0
+            viewModel.verifyingCode.observe(viewLifecycleOwner) { if (storedCode) storedCode = false else forget.verify(it) }
+            viewModel.codeRequests.observe(viewLifecycleOwner) { if (it > handledRequests) forget.requestVerifyCode(forget.view.phoneNumber) }
             val showError = app.brivanor.forgetcard.ShowErrorPopupLambda(this)
             forget.showErrorMessage.observe(viewLifecycleOwner) {
                 if (parentFragmentManager.findFragmentById(id) !== this) return@observe
