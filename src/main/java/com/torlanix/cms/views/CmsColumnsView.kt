@@ -35,6 +35,7 @@ class CmsColumnsView @JvmOverloads constructor(context: Context, attrs: Attribut
                 rowHeight = 0
             }
         }
+        height += rowHeight
         setMeasuredDimension(width, height + paddingTop + paddingBottom)
     }
 
