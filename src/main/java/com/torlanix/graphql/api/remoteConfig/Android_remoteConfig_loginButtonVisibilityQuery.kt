@@ -46,7 +46,9 @@ class Android_remoteConfig_loginButtonVisibilityQuery(
             query Android_remoteConfig_loginButtonVisibility(${'$'}shopId: Int!) {
               remoteConfig(shopId: ${'$'}shopId) {
                 __typename
-                loginDisplayConfig { isEnableFaceBookLogin isEnableLineLogin }
+                ... on AndroidRemoteConfig {
+                  loginDisplayConfig { isEnableFaceBookLogin isEnableLineLogin }
+                }
               }
             }
         """.trimIndent()
