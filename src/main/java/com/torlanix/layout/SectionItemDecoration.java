@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.activity.a_2;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -35,14 +36,18 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
             case 1011:
             case 1007: {
                 top = a_2.a(AppContextHolder.context, 8.0f);
-                // The first time a position is measured, its seat is the count of cached positions
-                // mod 2, and it keeps that seat afterwards. Seats therefore alternate in the order
-                // positions are first laid out, not by position number. Positions 5, 6, 7 seen in
-                // that order get seats 0, 1, 0. Types 1011 and 1007 share this cache.
+                // In a grid, the seat follows the item's span index: the first column is seat 0 and
+                // any other column is seat 1, recorded in the cache each time. Otherwise a position
+                // measured for the first time gets the count of cached positions mod 2 and keeps it.
+                // Types 1011 and 1007 share this cache.
                 SparseArray<TwoSeatCache.TwoSeatPosition> twoSeatPositions = this.seatCache.positions;
                 TwoSeatCache.TwoSeatPosition noSeat = TwoSeatCache.TwoSeatPosition.TwoNoSeat;
                 TwoSeatCache.TwoSeatPosition twoSeatPosition = twoSeatPositions.get(position, noSeat);
-                if (noSeat == twoSeatPosition) {
+                if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
+                    int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                    twoSeatPosition = TwoSeatCache.TwoSeatPosition.from(spanIndex == 0 ? 0 : 1);
+                    twoSeatPositions.put(position, twoSeatPosition);
+                } else if (noSeat == twoSeatPosition) {
                     twoSeatPosition = TwoSeatCache.TwoSeatPosition.from(twoSeatPositions.size() % 2);
                     twoSeatPositions.put(position, twoSeatPosition);
                 }
