@@ -45,7 +45,7 @@ class CouponStoreChooseActivity : NyActionBarActivity() {
         var storeList: List<Store> = emptyList()
         val stores = MutableLiveData<List<Store>>()
         val loadingState = MutableLiveData(LoadingState(false, false))
-        /** The outcome of taking the coupon: the server's message (or null on success) once it is known. */
+        /** The outcome of taking the coupon, or of a failed store load: the message (or null on success) once it is known. */
         val outcome = MutableLiveData<Pair<Boolean, String?>?>()
 
         suspend fun loadStores() {
@@ -55,6 +55,7 @@ class CouponStoreChooseActivity : NyActionBarActivity() {
                 loadingState.value = LoadingState(false, false)
             } catch (e: Exception) {
                 loadingState.value = LoadingState(false, true)
+                outcome.value = false to (e.message ?: e.toString())
             }
         }
 
@@ -65,6 +66,7 @@ class CouponStoreChooseActivity : NyActionBarActivity() {
                 loadingState.value = LoadingState(false, false)
             } catch (e: Exception) {
                 loadingState.value = LoadingState(false, true)
+                outcome.value = false to (e.message ?: e.toString())
             }
         }
     }
