@@ -126,8 +126,8 @@ class CouponTransferFragment : Fragment() {
             getPhoneInputViewModel().validateInput()
         }
         getPhoneInputViewModel().phoneNumber.observe(viewLifecycleOwner) { if (it != phoneInputView.currentInput) phoneInputView.phoneInput.setText(it) }
-        // The transfer button submits the number as typed (app.cms.FragmentClickListener), so it is usable only while the number is valid.
-        getPhoneInputViewModel().isValid.observe(viewLifecycleOwner) { transferButton.isEnabled = it }
+        // The transfer button submits the number as typed (app.cms.FragmentClickListener), so it is usable only while the number is valid and a country is set.
+        getPhoneInputViewModel().isValid.observe(viewLifecycleOwner) { transferButton.isEnabled = it && getTransferViewModel().countryCode.isNotEmpty() }
         getTransferViewModel().isLoading.observe(viewLifecycleOwner) { loadingView.visibility = if (it) View.VISIBLE else View.GONE }
         getTransferViewModel().confirmRequest.observe(viewLifecycleOwner) { confirm ->
             confirm ?: return@observe
@@ -152,11 +152,13 @@ class CouponTransferFragment : Fragment() {
         val reply = try {
             ApiServiceHolder.create(Service::class.java).getCountries(AppConfig.getShopId())
         } catch (e: Exception) {
+            getTransferViewModel().refusal.value = e.message
             return
         }
         val countries = reply.Data.orEmpty().mapIndexed { i, c -> Country(c.name, c.code, c.dialCode, i == 0) }
         countries.firstOrNull()?.let { getTransferViewModel().countryCode = it.dialCode }
         phoneInputView.setCountries(countries) { getTransferViewModel().countryCode = it.dialCode }
+        getPhoneInputViewModel().validateInput()
     }
 
     companion object {
