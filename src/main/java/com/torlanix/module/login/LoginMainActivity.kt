@@ -23,7 +23,7 @@ class LoginMainActivity : NyActionBarActivity() {
         setContentView(R.layout.activity_login_main)
         if (savedInstanceState == null && !LoginHelper.isLogin()) {
             supportFragmentManager.beginTransaction().replace(R.id.id_login_conetnt_frame, LoginMainFragment()).commitNow()
-            handleDeepLink(intent)
+            window.decorView.post { handleDeepLink(intent) }
         }
     }
 
