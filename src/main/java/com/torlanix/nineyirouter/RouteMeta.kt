@@ -58,10 +58,9 @@ class RouteMeta(val path: String) {
 
     fun open(context: Context?, callback: Any?) = navigate(context, callback)
 
-    /** Navigates from [context], then tells [callback] the route was followed. */
+    /** Navigates from [context], then tells [callback] if the route was followed. */
     fun route(context: Context, callback: jh.RouteCallbackBase?) {
-        navigate(context)
-        callback?.onRouted(this)
+        if (go(context)) callback?.onRouted(this)
     }
 
     private fun info(): RouteInfoBuilder = RouteInfoBuilder().also { builder -> infos.forEach { it(builder) } }
