@@ -55,6 +55,7 @@ class NotifyTabFragment : Fragment() {
             val messages = runCatching {
                 ApiServiceHolder.webApiService.getNotifyMessages(AppConfig.getShopId()).toResult().data.orEmpty()
             }.getOrDefault(emptyList())
+            adapter.items.clear()
             adapter.items.addAll(messages)
             adapter.notifyDataSetChanged()
         }
