@@ -117,10 +117,10 @@ class ProductPageActionBarHelper(private val activity: AppCompatActivity, toolBa
         // 0 and the arrow at layer 1.
         val layerDrawable = this.toolbar?.navigationIcon as LayerDrawable?
         val buttonBackgroundGradientDrawable =
-                layerDrawable?.getDrawable(0) as GradientDrawable
+                layerDrawable?.getDrawable(0) as GradientDrawable?
         val toolbarBackArrow = layerDrawable?.getDrawable(1)
 
-        buttonBackgroundGradientDrawable.setColor(toolbarButtonColor)
+        buttonBackgroundGradientDrawable?.setColor(toolbarButtonColor)
         DrawableTintUtils.tint(toolbarBackArrow, toolbarButtonImageColor, toolbarButtonImageColor)
 
         // The toolbar background matches the button background, and the title and arrow use the
