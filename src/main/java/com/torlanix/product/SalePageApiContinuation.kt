@@ -5,6 +5,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import config.AppConfig
 import app.util.CrashLogger
 import app.favorite.FavoriteListRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 class SalePageApiContinuation(
     private val logErrors: Boolean,
@@ -67,6 +68,7 @@ class SalePageApiContinuation(
             // posted salePageEvent.
             viewModel.fetchRecommendationProducts(salePageBundle)
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // A failure in any step always goes to CrashLogger and errorEvent. ErrorReporter gets
             // it only when logErrors is set.
             if (logErrors) {
