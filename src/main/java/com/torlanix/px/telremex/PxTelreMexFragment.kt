@@ -82,6 +82,7 @@ class PxTelreMexFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pageViewModel.loadFirstEvent.value.observe(viewLifecycleOwner) { requestedPart = it }
         pageViewModel.loadSecondEvent.value.observe(viewLifecycleOwner) { requestedPart = it }
+        observedList = null
         // the PX page's setup posts the services once every list is built
         listViewModel.wrappersLiveData.observe(viewLifecycleOwner) { observeList() }
     }
