@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.ui.clicks.SwitchClickListener
@@ -25,5 +26,11 @@ class EmployeeReferralCodePopup : DialogFragment() {
         super.onStart()
         val window = requireActivity().window
         window.attributes = window.attributes.apply { screenBrightness = 1.0f }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val window = requireActivity().window
+        window.attributes = window.attributes.apply { screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE }
     }
 }
