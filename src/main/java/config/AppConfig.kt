@@ -116,7 +116,9 @@ class AppConfig {
         /** Whether the shop has stamp points (the member display settings' switch). */
         @JvmStatic
         val stampPointEnabled: kotlinx.coroutines.flow.StateFlow<Boolean>
-            get() = kotlinx.coroutines.flow.MutableStateFlow(preferences.prefs.getBoolean("com.torlanix.vip.stamp.point", false))
+            get() = stampPointState
+
+        private val stampPointState by lazy { kotlinx.coroutines.flow.MutableStateFlow(preferences.prefs.getBoolean("com.torlanix.vip.stamp.point", false)) }
 
         /** Whether pages open full screen where a page style is offered (the member barcode). */
         @JvmStatic
@@ -296,7 +298,10 @@ class AppConfig {
         fun setEnableStoredValue(enabled: Boolean) = preferences.prefs.edit().putBoolean("com.torlanix.vip.stored.value", enabled).apply()
 
         @JvmStatic
-        fun setEnableStampPoint(enabled: Boolean) = preferences.prefs.edit().putBoolean("com.torlanix.vip.stamp.point", enabled).apply()
+        fun setEnableStampPoint(enabled: Boolean) {
+            preferences.prefs.edit().putBoolean("com.torlanix.vip.stamp.point", enabled).apply()
+            stampPointState.value = enabled
+        }
 
         @JvmStatic
         fun setWalletSettingData(data: Any?) = preferences.prefs.edit().putString("com.torlanix.vip.wallet.setting", data?.let { com.google.gson.Gson().toJson(it) }).apply()
