@@ -23,6 +23,9 @@ class CountdownManager {
         listeners.add(listener)
     }
 
+    /** Forgets the tickets, as when the list's views are gone. */
+    fun clear() = listeners.clear()
+
     fun start() {
         handler.removeCallbacks(tick)
         handler.post(tick)

@@ -66,6 +66,7 @@ class MyCouponFragment : Fragment(), CouponView {
 
     override fun onDestroyView() {
         disposables.clear()
+        countdownManager.clear()
         super.onDestroyView()
     }
 
