@@ -21,11 +21,11 @@ class CouponViewModelFactory(
         if (creator == null) {
             throw IllegalArgumentException("The requested VM not bound")
         }
-        // Any failure while creating the instance is reported as the same unbound error.
+        // Any failure while creating the instance is reported with its original cause.
         try {
             return creator.get() as T
         } catch (e: Exception) {
-            throw IllegalArgumentException("The requested VM not bound")
+            throw IllegalArgumentException("The requested VM could not be created", e)
         }
     }
 
