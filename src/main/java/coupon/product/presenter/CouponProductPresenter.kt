@@ -188,6 +188,9 @@ class CouponProductPresenter(
                 }
             } catch (e: Exception) {
                 // The share sheet is not shown when building the link fails.
+                withContext(Dispatchers.Main) {
+                    view?.hideShareLoading()
+                }
             }
         }
     }
@@ -245,6 +248,7 @@ class CouponProductPresenter(
                 // collecting, which also skips the category and no-product handling below.
                 if (coupon.isFirstDownload() && repository.canAutoDrawOnFirstDownload()) {
                     repository.setCanAutoDrawOnFirstDownload(false)
+                    view?.hideLoading()
                     return
                 }
                 collectCoupon(coupon)
