@@ -52,6 +52,7 @@ class CouponListViewModel : ViewModel() {
     var filterSetting: CouponFilterSetting = CouponFilterSetting.empty
         private set
     private var loaded = false
+    private var loadGeneration = 0
     private val disposables = CompositeDisposable()
 
     /** Loads the list the first time the page shows, with the route's coupon kind. */
@@ -68,18 +69,20 @@ class CouponListViewModel : ViewModel() {
     }
 
     fun load() {
+        val generation = ++loadGeneration
         loading.value = true
         viewModelScope.launch {
             try {
                 val res = ApiServiceHolder.create(Service::class.java).getCouponList(AppConfig.getShopId(), filter.couponType)
+                if (generation != loadGeneration) return@launch
                 items.value = res.Data.orEmpty()
                 filterSetting = CouponFilterSetting(res.CouponTypes.orEmpty())
                 failed.value = false
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
-                failed.value = true
+                if (generation == loadGeneration) failed.value = true
             } finally {
-                loading.value = false
+                if (generation == loadGeneration) loading.value = false
             }
         }
     }
