@@ -53,6 +53,7 @@ fun updateBackInStockCoroutine(
         )
     } catch (throwable: Throwable) {
         if (logErrors) ErrorReporter.report(throwable)
+        toast(helper.context, helper.context.getString(R_strings.retry_message))
     }
 }
 
