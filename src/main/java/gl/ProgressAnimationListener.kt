@@ -44,19 +44,32 @@ class ProgressAnimationListener(val owner: OrderProgressDelegate) : AnimatorList
                 }
             }
         // All animations running together
-        AnimatorSet().apply {
+        // A new listener comes with each show, so the bar's earlier loop is kept in its tag
+        (binding.processAnimate.tag as? AnimatorSet)?.cancel()
+        binding.processAnimate.tag = AnimatorSet().apply {
             // Duration and interpolator set on the set apply to both children, so each cycle lasts
             // 2000 ms.
             interpolator = DecelerateInterpolator()
             duration = 2000L
             playTogether(progressAnimator, progressColorAnimator)
-        }.start()
-        // The flag is cleared while both loops keep running; nothing here cancels them.
+        }.also { it.start() }
+        binding.processAnimate.removeOnAttachStateChangeListener(LoopCanceller)
+        binding.processAnimate.addOnAttachStateChangeListener(LoopCanceller)
+        // The flag is cleared while both loops keep running; they are cancelled when the bar detaches.
         owner.isAnimating = false
     }
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
         owner.binding.progressPanel.visibility = View.VISIBLE
+    }
+
+    private object LoopCanceller : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            (v.tag as? AnimatorSet)?.cancel()
+            v.tag = null
+        }
     }
 }
