@@ -1,6 +1,7 @@
 package infomodule.recommend
 
 import ic.ListItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -35,6 +36,7 @@ class InfoModuleRecommendPresenter {
                     view?.onFetchFinished()
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (logError) {
                     ErrorReporter.report(e)
                 }
