@@ -1,6 +1,7 @@
 package login
 
 import callback.LoginCallback
+import kotlin.coroutines.cancellation.CancellationException
 import errorreport.report
 import loginpage.LoginPageType
 import thirdparty.LoginType
@@ -32,9 +33,12 @@ internal suspend fun LoginMainPresenter.checkMemberRegisterStatus(
             }
 
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (reportErrors) {
             report(e)
         }
+        view.hideLoading()
     }
 }
