@@ -3,6 +3,7 @@ package login
 import callback.LoginCallback
 import errorreport.report
 import loginmethod.LoginMethod
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun LoginMainPresenter.thirdPartyLoginSuccess(
         reportErrors: Boolean,
@@ -31,8 +32,10 @@ internal suspend fun LoginMainPresenter.thirdPartyLoginSuccess(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         if (reportErrors) {
             report(e)
         }
+        view.hideLoading()
     }
 }
