@@ -16,7 +16,7 @@ class PxPayLinkAction(val link: PxPayLink) : LinkAction() {
         val intent = link.intent(context)
         val installed = intent.resolveActivity(context.packageManager) != null
         when {
-            context !is FragmentActivity -> context.startActivity(intent)
+            context !is FragmentActivity -> if (installed) context.startActivity(intent)
             installed -> PXPayTypeDialogFragment().show(context.supportFragmentManager, "pxPayType")
             else -> PXPayNotInstallDialogFragment().show(context.supportFragmentManager, "pxPayNotInstall")
         }
