@@ -74,15 +74,15 @@ internal class SalePageFilterViewHolder(
         }
 
         // The count is set whenever data exists, even if its text is empty and the filter views
-        // are hidden. The format uses the default locale.
+        // are hidden, and cleared without data. The format uses the default locale.
         data?.let {
             countText.text = String.format(itemView.context.getString(R.string.strings_promote_salepage_count), it.count.toString())
-        }
+        } ?: run { countText.text = "" }
 
         // The click listener is attached only when data exists and passes the data bound here to
         // onFilterClick.
         data?.let {
             itemView.setOnClickListener(app.brivanor.forgetcard.ForgottenCardClickListener(1, this, it))
-        }
+        } ?: itemView.setOnClickListener(null)
     }
 }
