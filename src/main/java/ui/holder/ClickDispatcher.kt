@@ -2,6 +2,7 @@ package ui.holder
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import com.torlanix.main.WelcomeOfflineView
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
@@ -34,7 +35,9 @@ internal class ClickDispatcher(
                     val clickListener =
                         listener as ItemAdapter<*, *>.ClickListener<ItemViewHolder<*>>
                     val outer = clickListener.outer
-                    outer.listener.onItemClick(position, outer.items[position])
+                    if (position != RecyclerView.NO_POSITION) {
+                        outer.listener.onItemClick(position, outer.items[position])
+                    }
                 }
             }
             1 -> {
