@@ -6,6 +6,7 @@ import android.view.View
 import com.torlanix.product.ProductPageActivity
 import evnenex.TelreMexItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +58,10 @@ class PxServiceListTest : AppTest() {
         val code = text.substringAfterLast('/')
         assertEquals("https://www.torlanix.com/px/delivery", backend.state().getAsJsonObject("shortLinks").get(code).asString)
         assertEquals(false, page.progressBarDialog.isShowing)
+        // a second tap offers its link once, not once per tap so far
+        page.shareButton.performClick()
+        waitUntil { shadowOf(holder).peekNextStartedActivity() != null }
+        shadowOf(holder).nextStartedActivity
+        assertNull(shadowOf(holder).peekNextStartedActivity())
     }
 }
