@@ -64,6 +64,9 @@ class InfoModuleRowsTest : AppTest() {
         assertTrue(row.suggestPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         row.bind(ProductDetailItem(InfoModuleCommonDetailDataItemList(11, "Wool scarf", null, null, BigDecimal(390), BigDecimal(390))))
         assertEquals(View.INVISIBLE, row.suggestPrice.visibility)
+        // the same price written with cents is no discount either
+        row.bind(ProductDetailItem(InfoModuleCommonDetailDataItemList(11, "Wool scarf", null, null, BigDecimal(390), BigDecimal("390.00"))))
+        assertEquals(View.INVISIBLE, row.suggestPrice.visibility)
     }
 
     @Test
