@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import support.AppTest
@@ -36,13 +37,13 @@ class RetailStoreAddressSelectTest : AppTest() {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     /** The delivery address page of member 1001, its address book loaded. */
-    private fun open(): Pair<ContentFragmentHolderActivity, RetailStoreAddressSelectFragment> {
+    private fun open(): Triple<ContentFragmentHolderActivity, RetailStoreAddressSelectFragment, ActivityController<ContentFragmentHolderActivity>> {
         signIn(1001)
         ActivityNavigator.forFragment(RetailStoreAddressSelectFragment::class.java).execute(app)
-        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val page = holder.supportFragmentManager.fragments.filterIsInstance<RetailStoreAddressSelectFragment>().single()
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val page = screen.get().supportFragmentManager.fragments.filterIsInstance<RetailStoreAddressSelectFragment>().single()
         waitUntil { page.addressBookAdapter.itemCount == 3 && rows(page).findViewHolderForAdapterPosition(0) != null }
-        return holder to page
+        return Triple(screen.get(), page, screen)
     }
 
     private fun rows(page: RetailStoreAddressSelectFragment): RecyclerView = page.requireView().findViewById(IdResources.retail_store_address_book_list)
@@ -113,6 +114,18 @@ class RetailStoreAddressSelectTest : AppTest() {
         assertEquals("com.torlanix.base.router.args.AddressBookWebFragment", edit.getStringExtra("path"))
         assertEquals("Edit", edit.getBundleExtra("bundle")!!.getString("actionType"))
         assertEquals(503L, edit.getBundleExtra("bundle")!!.getLong("addressBookId"))
+    }
+
+    @Test
+    fun aRemovedAddressStaysRemovedWhenThePageIsRecreated() {
+        val (_, page, screen) = open()
+        row(page, 1).performLongClick()
+        storeDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { page.addressBookAdapter.itemCount == 2 }
+        screen.recreate()
+        val again = screen.get().supportFragmentManager.fragments.filterIsInstance<RetailStoreAddressSelectFragment>().single()
+        waitUntil { again.addressBookAdapter.itemCount == 2 }
+        assertEquals(listOf(501L, 503L), again.addressBookAdapter.items.map { it.id })
     }
 
     @Test
