@@ -91,6 +91,16 @@ class StoredValueTest : AppTest() {
         assertEquals("card-2", paid.get("paymentMethodId").asString)
     }
 
+    /** A blocked card is not offered for the top-up. */
+    @Test
+    fun blockedCardIsNotOffered() {
+        backend.state().getAsJsonObject("wallet").getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("methods")[2].asJsonObject.addProperty("isBlocked", true)
+        val (wallet, page) = topUpPage()
+        page.switchCardButton.performClick()
+        waitUntil { wallet.cardSwitch()?.rows?.isNotEmpty() == true }
+        assertEquals(1, wallet.cardSwitch()!!.rows.size)
+    }
+
     /** An amount past the deposit limit answers DepositLimitExceeded: its message shows and nothing is topped up. */
     @Test
     fun amountPastTheDepositLimitIsRefused() {
