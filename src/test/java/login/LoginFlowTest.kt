@@ -211,6 +211,14 @@ class LoginFlowTest : AppTest() {
     }
 
     @Test
+    fun shopAccountDeepLinkStartingTheLoginScreenLogsTheMemberIn() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("torlanix1.thridpartyauth:?token=shop-token-ada"))
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, link).setup().get()
+        waitUntil { LoginHelper.isLogin() }
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
     fun shopSignInPageSendsTheMemberBackToTheAppsLoginWhenTheShopSaysSo() {
         shop().addProperty("thirdPartyAuthUrl", "https://shop.example/login")
         shop().addProperty("thirdPartyLoginRedirect", true)
