@@ -78,7 +78,12 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
                 SparseArray<ThreeSeatCache.ThreeSeatPosition> threeSeatPositions = this.typeCache.positions;
                 ThreeSeatCache.ThreeSeatPosition noSeat = ThreeSeatCache.ThreeSeatPosition.ThreeNoSeat;
                 ThreeSeatCache.ThreeSeatPosition threeSeatPosition = threeSeatPositions.get(position, noSeat);
-                if (noSeat == threeSeatPosition) {
+                // In a grid, the seat is the item's column (its span index over its span size).
+                if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
+                    GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+                    threeSeatPosition = ThreeSeatCache.ThreeSeatPosition.from(Math.min(params.getSpanIndex() / Math.max(params.getSpanSize(), 1), 2));
+                    threeSeatPositions.put(position, threeSeatPosition);
+                } else if (noSeat == threeSeatPosition) {
                     threeSeatPosition = ThreeSeatCache.ThreeSeatPosition.from(threeSeatPositions.size() % 3);
                     threeSeatPositions.put(position, threeSeatPosition);
                 }
