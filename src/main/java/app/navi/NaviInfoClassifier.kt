@@ -573,7 +573,7 @@ class NaviInfoClassifier : AppLinkHandler {
                 // through to null.
                 val shopId = Uri.parse(url).getQueryParameter("shopId") ?: return null
                 if (AppConfig.getShopId() == shopId.toInt() &&
-                        AppConfig.getShopType() === ShopType.PX) {
+                        AppConfig.getShopType() === ShopType.PX && Uri.parse(url).host.equals(parsedHost, ignoreCase = true)) {
                     val bundle = Bundle()
                     bundle.putString("com.torlanix.extra.url", url)
 
