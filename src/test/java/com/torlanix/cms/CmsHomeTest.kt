@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.cms.items.CmsBannerItem
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import app.cms.model.fromBffModule
 import app.listeners.IdResources
 import com.torlanix.ContentFragmentHolderActivity
@@ -66,6 +68,15 @@ class CmsHomeTest : AppTest() {
         home.list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val product = shadowOf(main).nextStartedActivity
         assertEquals(11, product.extras!!.getInt("salePageId"))
+    }
+
+    @Test
+    fun aBannerLinkWithALonePercentSignOpensAsTheShopsWebPage() {
+        val (main, home) = home()
+        val link = "https://shop.torlanix.com/page/sale?off=50%"
+        home.adapter.linkListener.onClick(CmsBannerMaterial("BannerB", null, 0, 0, link, "Half off", true, null))
+        val args = ContentRedirectActivityArgs.fromBundle(shadowOf(main).nextStartedActivity.extras!!)
+        assertEquals(link, args.bundle!!.getString("com.torlanix.extra.url"))
     }
 
     @Test
