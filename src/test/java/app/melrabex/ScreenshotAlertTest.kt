@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import app.listeners.ScreenshotDialogObserver
 import com.torlanix.MainActivity
 import com.torlanix.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppTest
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotAlertTest : AppTest() {
@@ -66,6 +69,18 @@ class ScreenshotAlertTest : AppTest() {
         while (!snackbarView.hasOnClickListeners()) snackbarView = snackbarView.parent as View
         snackbarView.performClick()
         waitUntil { alertText(activity) == null }
+    }
+
+    @Test
+    fun aCameraPhotoShowsNoAlert() {
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_20240101.jpg")
+            put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera/")
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(alertText(activity))
     }
 
     @Test
