@@ -12,10 +12,12 @@ import com.torlanix.R
 import dialog.SuccessDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.AppTest
@@ -23,6 +25,7 @@ import support.AppTest
 /** Stored-value top-up (J17) and the check of its transaction (J18), from the wallet's stored-value launch. */
 @RunWith(RobolectricTestRunner::class)
 class StoredValueTest : AppTest() {
+    private lateinit var controller: ActivityController<WalletActivity>
 
     /** The wallet opened on the member's stored-value card, the passcode entered: the top-up page once its limits show. */
     private fun topUpPage(): Pair<WalletActivity, HostActivity> {
@@ -31,7 +34,8 @@ class StoredValueTest : AppTest() {
             .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_shop")
             .putString("garravio.servertype", "Sandbox").commit()
         val launch = WalletStoredValueInfo("mp-1001", PageType.StoredValue, true, false, "sv-1", IdType.MembershipCard)
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, WalletActivityContract().createIntent(context, launch)).setup().get()
+        controller = Robolectric.buildActivity(WalletActivity::class.java, WalletActivityContract().createIntent(context, launch)).setup()
+        val wallet = controller.get()
         waitUntil { wallet.supportFragmentManager.fragments.singleOrNull() is PasscodeViewModel }
         val passcode = wallet.supportFragmentManager.fragments.single() as PasscodeViewModel
         "135790".forEach { passcode.keyboardState.press(if (it == '0') 10 else it - '1') }
@@ -60,6 +64,22 @@ class StoredValueTest : AppTest() {
         page.topUpButton.performClick()
         waitUntil { wallet.supportFragmentManager.findFragmentByTag("wallet.success") is SuccessDialogFragment }
         assertEquals(2000, balance())
+    }
+
+    /** The success dialog recreated (rotation) shows its lines again, and its OK goes back. */
+    @Test
+    fun successShowsAgainAfterRotation() {
+        val (wallet, page) = topUpPage()
+        "500".forEach { press(page, it.toString()) }
+        page.topUpButton.performClick()
+        waitUntil { wallet.supportFragmentManager.findFragmentByTag("wallet.success") is SuccessDialogFragment }
+        fun dialog(w: WalletActivity) = (w.supportFragmentManager.findFragmentByTag("wallet.success") as SuccessDialogFragment).dialog as android.app.AlertDialog
+        val lines = shadowOf(dialog(wallet)).message.toString()
+        val rotated = controller.recreate().get()
+        assertEquals(lines, shadowOf(dialog(rotated)).message.toString())
+        dialog(rotated).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rotated.isFinishing)
     }
 
     private fun WalletActivity.cardSwitch() = supportFragmentManager.findFragmentByTag("card.switch") as? ListDialog
