@@ -55,6 +55,9 @@ class CouponMainTest : AppTest() {
             .buildCouponMainRouteFromUrl(CouponMainTab.CouponList, Regex(".*"), "https://shop.example/ecoupon/list?typedef=Shipping&ecouponcustomid=42")
         assertEquals(CouponType.Shipping.name, meta.args!!.getString("couponType"))
         assertEquals(42L, meta.args!!.getLong("cyteroCustomId"))
+        // an empty custom coupon id is none
+        CouponRouter(ApplicationProvider.getApplicationContext())
+            .buildCouponMainRouteFromUrl(CouponMainTab.CouponList, Regex(".*"), "https://shop.example/ecoupon/list?ecouponcustomid=")
     }
 
     @Test
