@@ -31,7 +31,7 @@ internal class MemberCollectionIdLaunch(
                 ErrorReporter.report(throwable)
             }
             // Failures reach errorEmitter on the calling dispatcher, after optional reporting.
-            errorEmitter.onError(throwable)
+            errorEmitter.tryOnError(throwable)
         }
     }
 }
