@@ -23,7 +23,7 @@ internal class MemberCollectionLoader(
         try {
             val memberCollection = FavoriteListRequest().fetch()
             // Only the successful list is delivered on the main thread; the error path calls
-            // onError from the calling context.
+            // tryOnError from the calling context.
             withContext(Dispatchers.Main) {
                 listEmitter.onNext(memberCollection)
             }
@@ -32,7 +32,7 @@ internal class MemberCollectionLoader(
             if (logErrors) {
                 ErrorReporter.report(thr)
             }
-            errorEmitter.onError(thr)
+            errorEmitter.tryOnError(thr)
         }
     }
 }
