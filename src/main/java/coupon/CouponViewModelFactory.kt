@@ -3,9 +3,10 @@ package coupon
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 
 class CouponViewModelFactory(
-    private val providers: ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards fq.a_2<ViewModel>>
+    private val providers: ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var creator = providers.get(modelClass)

@@ -19,7 +19,7 @@ import product.ProductInfo
 import productcard.ProductInfoMapper
 import app.resources.R_strings
 import app.trace.TraceItemRemovalNotifier
-import b0.j_2
+import com.apollographql.apollo.api.Input
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
@@ -176,8 +176,8 @@ class ProductCardRepo(
     ): ProductInfo? {
         val request = Android_getTelreMexByIdQuery(
             shopId,
-            j_2(listOf(salePageId), true),
-            j_2(false, true)
+            Input.fromNullable(listOf(salePageId)),
+            Input.fromNullable(false)
         )
 
         val result = withContext(Dispatchers.IO) {

@@ -5,7 +5,7 @@ import app.productcard4.MemoryPageStore
 import api.continuation.GraphQlCdnQueryContinuation
 import app.favorite.FavoriteListRequest
 import app.product.cart.ProductCardEntity
-import b0.j_2
+import com.apollographql.apollo.api.Input
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.SmartTagPageType
@@ -31,9 +31,9 @@ class TagCategoryRepo(
             SmartTagPageType.TAGCATEGORY,
             tags.joinToString(separator = ","),
             true,
-            j_2(PagingInput(j_2(limit, true), offset), true),
-            j_2(sort, true),
-            j_2(useMemberCollection, true)
+            Input.fromNullable(PagingInput(Input.fromNullable(limit), offset)),
+            Input.fromNullable(sort),
+            Input.fromNullable(useMemberCollection)
         )
 
         // The query runs on the IO dispatcher, so callers may suspend from the main thread.

@@ -5,14 +5,14 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mt.h2_2
+import kotlin.coroutines.CoroutineContext
 import app.rx.ErrorReporter
 
 class InfoModuleRecommendPresenter {
 
     lateinit var repo: InfoModuleRecommendRepo
 
-    lateinit var scope: h2_2
+    lateinit var scope: CoroutineContext
     var view: InfoModuleRecommendView? = null
 
     private var job: Job? = null

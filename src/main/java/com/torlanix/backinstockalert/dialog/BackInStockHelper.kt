@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import b0.j_2
+import com.apollographql.apollo.api.Input
 import com.torlanix.graphql.api.Android_notifySettingsQuery
 import com.torlanix.graphql.api.type.AppPushNotificationEnum
 import com.torlanix.graphql.api.type.AppPushNotificationInput
@@ -83,17 +83,13 @@ class BackInStockHelper(val context: Context) {
                 ?.forEach { switches ->
                     add(
                         AppPushNotificationSwitchInput(
-                            type = j_2(
-                                switches?.type,
-                                true
-                            ),
-                            isEnabled = j_2(
+                            type = Input.fromNullable(switches?.type),
+                            isEnabled = Input.fromNullable(
                                 if (switches?.type == AppPushNotificationEnum.TRACELIST) {
                                     true
                                 } else {
                                     switches?.isEnable
-                                },
-                                true
+                                }
                             )
                         )
                     )
@@ -105,17 +101,13 @@ class BackInStockHelper(val context: Context) {
                 ?.forEach { emailSwitches ->
                     add(
                         EmailNotificationSwitchInput(
-                            type = j_2(
-                                emailSwitches?.type,
-                                true
-                            ),
-                            isEnabled = j_2(
+                            type = Input.fromNullable(emailSwitches?.type),
+                            isEnabled = Input.fromNullable(
                                 if (emailSwitches?.type == EmailNotificationEnum.PRICEREDUCTION) {
                                     true
                                 } else {
                                     emailSwitches?.isEnable
-                                },
-                                true
+                                }
                             )
                         )
                     )
@@ -123,32 +115,20 @@ class BackInStockHelper(val context: Context) {
         }
 
         return NotificationInput(
-            appPushNotification = j_2(
+            appPushNotification = Input.fromNullable(
                 AppPushNotificationInput(
-                    notificationSwitches = j_2(
-                        switchInputs,
-                        true
-                    )
-                ),
-                true
+                    notificationSwitches = Input.fromNullable(switchInputs)
+                )
             ),
-            emailNotification = j_2(
+            emailNotification = Input.fromNullable(
                 EmailNotificationInput(
-                    notificationSwitches = j_2(
-                        emailSwitchInput,
-                        true
-                    ),
-                    languageType = j_2(
-                        notifySettings?.emailNotification?.languageType,
-                        true
-                    ),
-                    email = j_2(
+                    notificationSwitches = Input.fromNullable(emailSwitchInput),
+                    languageType = Input.fromNullable(notifySettings?.emailNotification?.languageType),
+                    email = Input.fromNullable(
                         email
-                            ?: notifySettings?.emailNotification?.email,
-                        true
+                            ?: notifySettings?.emailNotification?.email
                     )
-                ),
-                true
+                )
             )
         )
     }
