@@ -1,7 +1,6 @@
 package shoppingcart.shipping
 
 import shippingarea.ShippingArea
-import hq.c0_2
 import android.view.View
 
 /**
@@ -16,7 +15,7 @@ class ShippingFooterUpdate(
     override fun invoke() {
         view.adapter.setItems(shippingAreas)
         // The title is empty when the lookup gives no area or no name.
-        val areaName = c0_2.R(shippingAreas)?.name ?: ""
+        val areaName = shippingAreas.firstOrNull()?.name ?: ""
         view.titleText.text = areaName
 
         val detailLinkView: View = view.detailLink

@@ -3,7 +3,6 @@ package shoppingcart.wechatpay
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import config.AppConfig
-import kt.x_2
 import kotlinx.coroutines.launch
 import webrequest.RequestInterceptor
 
@@ -28,11 +27,11 @@ class PayChannelRedirectInterceptor(
         val isPayChannelReturn = try {
             val uri = Uri.parse(url)
             val scheme = uri.scheme ?: return
-            if (!x_2.s(scheme, AppConfig.appScheme.value, false)) {
+            if (!scheme.contains(AppConfig.appScheme.value)) {
                 return
             }
             val uriHost = uri.host ?: return
-            x_2.s(uriHost, "PayChannelReturn", false)
+            uriHost.contains("PayChannelReturn")
         } catch (e: Exception) {
             return
         }
@@ -46,7 +45,7 @@ class PayChannelRedirectInterceptor(
         val returnUri = Uri.parse(urlReturnUrl) ?: return
 
         when {
-            returnUri.path?.let { x_2.s(it, "WechatPayHK", true) } == true -> {
+            returnUri.path?.contains("WechatPayHK", ignoreCase = true) == true -> {
                 // Posted to the host's Main-dispatcher scope so the web view calls run on the main
                 // thread.
                 host.coroutineScope.launch {

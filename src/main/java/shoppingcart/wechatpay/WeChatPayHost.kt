@@ -6,7 +6,6 @@ import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kt.x_2
 import payment.PayType
 import routing.launchActivityByActionView
 import util.getFixUrlFromClientRequest
@@ -60,7 +59,7 @@ class WeChatPayHost(
             val payConfig = AppConfig.getPayConfig(PayType.WeChatPayHK)
             // Taken over only when a WeChatPayHK pay config exists and the fixed URL matches it;
             // otherwise false is returned.
-            if (payConfig != null && x_2.s(url, payConfig.url, true)) {
+            if (payConfig != null && url.contains(payConfig.url, ignoreCase = true)) {
                 // NEW_TASK lets the view intent start from the stored activity; true marks the URL
                 // as handled.
                 launchActivityByActionView(url, Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_VIEW)

@@ -37,7 +37,7 @@ suspend fun ConfirmToPayViewModel.getCreditCardInstalments(
                         payMethod.copyWith(
                             isInstallmentLoading = false,
                             installments = it,
-                            installmentSelection = if (it != null) hq.c0_2.R(it) else null
+                            installmentSelection = if (it != null) it.firstOrNull() else null
                         )
                     }
                 } else payMethod

@@ -49,7 +49,7 @@ internal suspend fun getTransactionMethods(
                     // dropped by mapNotNull. So are all pay types other than these two.
                     PayType.CreditCard -> (payMethodResponse.details as? CreditCardAmount)?.let { details ->
                         // Masked card number built from both masked parts
-                        val maskedStartDigits = kt.a0_2.c0(kt.x_2.F(details.maskedStart, 8, '*'))
+                        val maskedStartDigits = details.maskedStart.padEnd(8, '*').toList()
                         InstallmentPayMethod(
                             payMethodResponse.id,
                             payMethodResponse.isDefault,
@@ -57,10 +57,7 @@ internal suspend fun getTransactionMethods(
                             payMethodResponse.isEnabled,
                             details.cardId,
                             details.expiryDate,
-                            hq.c0_2.e0(
-                                maskedStartDigits,
-                                kt.a0_2.c0(kt.x_2.G(details.maskedEnd, 8, '*')),
-                            ).joinToString(" "),
+                            (maskedStartDigits + details.maskedEnd.padStart(8, '*').toList()).joinToString(" "),
                             null,
                             details.pageChangeObserver?.observerAtGroupEnd,
                             null,
