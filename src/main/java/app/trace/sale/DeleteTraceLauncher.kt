@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import app.trace.TraceItemRemovalNotifier
 import app.rx.ErrorReporter
-import eq.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DeleteTraceLauncher(
     private val coroutineScope: CoroutineScope,
@@ -47,7 +47,7 @@ class DeleteTraceLauncher(
                         fragment.binding.emptyView.isVisible = true
                     }
                 }
-                c_2.b().e("onTraceItemAddOrRemoveSuccess")
+                EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
                 AnalyticsTracker.getInstance().run {
                     trackEvent(
                         fragment.getString(R_strings.ga_data_category_favorite_trace),

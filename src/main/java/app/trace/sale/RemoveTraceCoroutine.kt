@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.trace.TraceItemRemovalNotifier
 import res.R_strings
+import org.greenrobot.eventbus.EventBus
 
 class RemoveTraceCoroutine(
     private val reportErrors: Boolean,
@@ -43,7 +44,7 @@ class RemoveTraceCoroutine(
                     if (it.isNullOrEmpty()) fragment.binding!!.emptyView.visibility = View.VISIBLE
                 }
 
-                eq.c_2.b().e("onTraceItemAddOrRemoveSuccess")
+                EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
 
                 AnalyticsTracker.getInstance().sendEvent(
                     fragment.getString(R_strings.ga_data_category_favorite_trace),

@@ -7,6 +7,7 @@ import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.event.SalePageHeadClickEvent
 import com.torlanix.module.coupon.ui.store.StoreCouponAdapter
 import app.resources.R_strings
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles item clicks for several view holders, chosen by type.
@@ -37,7 +38,7 @@ class ItemClickListener(
                             part.data.link
                         )
                     // Posted only after the click is logged.
-                    eq.c_2.b().e(SalePageHeadClickEvent(part.data))
+                    EventBus.getDefault().post(SalePageHeadClickEvent(part.data))
                 }
             }
             else -> {
