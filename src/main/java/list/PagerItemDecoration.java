@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import holder.HolderAdapter;
+import ui.DisplayUtils;
 
 /**
  * Horizontal spacing for pager items. Every item gets a right inset, and only position 0 also gets
@@ -26,14 +27,14 @@ public final class PagerItemDecoration extends RecyclerView.ItemDecoration {
 
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
-        int right = androidx.activity.a_2.a(AppContextHolder.context, 10F);
+        int right = DisplayUtils.dpToPx(10F, AppContextHolder.context.getResources().getDisplayMetrics());
         int left;
 
         if (position == 0) {
-            left = androidx.activity.a_2.a(AppContextHolder.context, 10F);
+            left = DisplayUtils.dpToPx(10F, AppContextHolder.context.getResources().getDisplayMetrics());
         } else {
             if (lastVisiblePosition == childCount - 1) {
-                right = androidx.activity.a_2.a(AppContextHolder.context, 10F);
+                right = DisplayUtils.dpToPx(10F, AppContextHolder.context.getResources().getDisplayMetrics());
             }
             left = 0;
         }

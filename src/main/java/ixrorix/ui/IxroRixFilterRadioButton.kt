@@ -17,6 +17,7 @@ import theme.ColorStyle
 import theme.ThemeKeys
 import theme.ThemeManager
 import util.DrawableTintUtils
+import ui.DisplayUtils
 
 /**
  * No attribute set is passed on, so XML attributes never reach this button; it is meant to be
@@ -33,7 +34,7 @@ class IxroRixFilterRadioButton @JvmOverloads constructor(
         // setup.
         layoutParams = RadioGroup.LayoutParams(
             RadioGroup.LayoutParams.MATCH_PARENT,
-            androidx.activity.a_2.a(AppContextHolder.context, 48.0f),
+            DisplayUtils.dpToPx(48.0f, AppContextHolder.context.resources.displayMetrics),
         )
         gravity = Gravity.CENTER_VERTICAL
         buttonDrawable = context.resources.getDrawable(MemberCardDrawables.salepage_order_radio_btn).run {

@@ -27,6 +27,7 @@ import holder.HolderEventListener;
 import itemevent.ActivityDialogEvent;
 
 import java.util.ArrayList;
+import ui.DisplayUtils;
 
 /**
  * Builds and shows a dialog listing the sale page's applicable activities.
@@ -61,7 +62,7 @@ public final class FirstScreenActivityDialogAction implements HolderEventListene
         ActivityDividerDecoration decoration = new ActivityDividerDecoration();
         // ColorDrawable takes a packed ARGB int. The divider is 1dp high.
         decoration.divider = new ColorDrawable(-986896);
-        decoration.dividerHeight = androidx.activity.a_2.a(AppContextHolder.context, 1.0F);
+        decoration.dividerHeight = DisplayUtils.dpToPx(1.0F, AppContextHolder.context.getResources().getDisplayMetrics());
         recyclerView.addItemDecoration(decoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(dialogView.getContext());
         HolderAdapter adapter = new HolderAdapter<>();

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import ui.DisplayUtils;
 
 /**
  * Two-column spacing for sale page rows. Rows before gridStartPosition get no offsets at all.
@@ -21,16 +22,16 @@ public final class PromoteGridSpacing extends RecyclerView.ItemDecoration {
         int position = parent.getChildLayoutPosition(view);
         int startPosition = gridStartPosition;
         if(position >= startPosition) {
-            outRect.top = androidx.activity.a_2.a(AppContextHolder.appContext, 8.0F);
+            outRect.top = DisplayUtils.dpToPx(8.0F, AppContextHolder.appContext.getResources().getDisplayMetrics());
             // 兩欄排列：偶數位置在左欄
             if((position - startPosition) % 2 == 0) {
                 // The outer edge gets 16 and the inner edge gets 4, so the columns sit closer to
                 // each other than to the screen edges.
-                outRect.right = androidx.activity.a_2.a(AppContextHolder.appContext, 4.0F);
-                outRect.left = androidx.activity.a_2.a(AppContextHolder.appContext, 16.0F);
+                outRect.right = DisplayUtils.dpToPx(4.0F, AppContextHolder.appContext.getResources().getDisplayMetrics());
+                outRect.left = DisplayUtils.dpToPx(16.0F, AppContextHolder.appContext.getResources().getDisplayMetrics());
             } else {
-                outRect.right = androidx.activity.a_2.a(AppContextHolder.appContext, 16.0F);
-                outRect.left = androidx.activity.a_2.a(AppContextHolder.appContext, 4.0F);
+                outRect.right = DisplayUtils.dpToPx(16.0F, AppContextHolder.appContext.getResources().getDisplayMetrics());
+                outRect.left = DisplayUtils.dpToPx(4.0F, AppContextHolder.appContext.getResources().getDisplayMetrics());
             }
         }
     }

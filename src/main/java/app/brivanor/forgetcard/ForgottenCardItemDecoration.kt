@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import ui.DisplayUtils
 
 internal class ForgottenCardItemDecoration(
     private val context: Context
@@ -23,12 +24,12 @@ internal class ForgottenCardItemDecoration(
         // The first row gets 20 on top, the last row 10 on top and 40 below, and the rest 10 on
         // top. A one-item list matches 0 first, so it gets no bottom gap.
         when (position) {
-            0 -> outRect.top = androidx.activity.a_2.a(context, 20f)
+            0 -> outRect.top = DisplayUtils.dpToPx(20f, context.resources.displayMetrics)
             adapter.items.size - 1 -> {
-                outRect.top = androidx.activity.a_2.a(context, 10f)
-                outRect.bottom = androidx.activity.a_2.a(context, 40f)
+                outRect.top = DisplayUtils.dpToPx(10f, context.resources.displayMetrics)
+                outRect.bottom = DisplayUtils.dpToPx(40f, context.resources.displayMetrics)
             }
-            else -> outRect.top = androidx.activity.a_2.a(context, 10f)
+            else -> outRect.top = DisplayUtils.dpToPx(10f, context.resources.displayMetrics)
         }
     }
 }

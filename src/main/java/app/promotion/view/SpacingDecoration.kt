@@ -3,12 +3,12 @@ package app.promotion.view
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.a_2
 import androidx.recyclerview.widget.RecyclerView
+import ui.DisplayUtils
 
 class SpacingDecoration(context: Context, private val columns: Int) : RecyclerView.ItemDecoration() {
-    private val smallGap = a_2.a(context, 10f)
-    private val largeGap = a_2.a(context, 15f)
+    private val smallGap = DisplayUtils.dpToPx(10f, context.resources.displayMetrics)
+    private val largeGap = DisplayUtils.dpToPx(15f, context.resources.displayMetrics)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only adapter position 0 gets a left gap. Position columns - 1 gets largeGap on the right

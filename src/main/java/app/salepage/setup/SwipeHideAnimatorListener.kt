@@ -2,8 +2,8 @@ package app.salepage.setup
 
 import android.animation.Animator
 import android.view.View
-import androidx.activity.a_2
 import kotlin.math.abs
+import ui.DisplayUtils
 
 class SwipeHideAnimatorListener(
     private val dragDistance: Float,
@@ -14,7 +14,7 @@ class SwipeHideAnimatorListener(
         // The hint is hidden whenever the animation ends, whatever the drag distance.
         views.topDragWording.visibility = View.GONE
         // Uses 50f, above the show listener's 40f; abs makes it direction-independent.
-        val threshold = a_2.a(views.context, 50f)
+        val threshold = DisplayUtils.dpToPx(50f, views.context.resources.displayMetrics)
         if (abs(dragDistance) > threshold) {
             onHide()
         }

@@ -1,8 +1,8 @@
 package app.salepage.setup
 
 import android.animation.Animator
-import androidx.activity.a_2
 import kotlin.math.abs
+import ui.DisplayUtils
 
 class SwipeShowAnimatorListener(
     private val dragDistance: Float,
@@ -13,7 +13,7 @@ class SwipeShowAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         // 40f is converted with views.context first; only a drag beyond it, in either direction,
         // calls onThreshold.
-        val threshold = a_2.a(views.context, 40f)
+        val threshold = DisplayUtils.dpToPx(40f, views.context.resources.displayMetrics)
         if (abs(dragDistance) > threshold) {
             onThreshold()
         }

@@ -8,10 +8,10 @@ import android.graphics.Rect;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.activity.a_2;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import ui.DisplayUtils;
 
 /**
  * Per-view-type margins: 8 on each side by default, no top margin unless the type sets one, and
@@ -23,8 +23,8 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int left = a_2.a(AppContextHolder.context, 8.0f);
-        int right = a_2.a(AppContextHolder.context, 8.0f);
+        int left = DisplayUtils.dpToPx(8.0f, AppContextHolder.context.getResources().getDisplayMetrics());
+        int right = DisplayUtils.dpToPx(8.0f, AppContextHolder.context.getResources().getDisplayMetrics());
         int viewType = parent.getChildViewHolder(view).getItemViewType();
         int position = parent.getChildAdapterPosition(view);
         int top = 0;
@@ -35,7 +35,7 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
             }
             case 1011:
             case 1007: {
-                top = a_2.a(AppContextHolder.context, 8.0f);
+                top = DisplayUtils.dpToPx(8.0f, AppContextHolder.context.getResources().getDisplayMetrics());
                 // In a grid, the seat follows the item's span index: the first column is seat 0 and
                 // any other column is seat 1, recorded in the cache each time. Otherwise a position
                 // measured for the first time gets the count of cached positions mod 2 and keeps it.
@@ -53,13 +53,13 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 switch (twoSeatPosition) {
                     case TwoLeft: {
-                        left = a_2.a(AppContextHolder.context, 8.0f);
-                        right = a_2.a(AppContextHolder.context, 4.0f);
+                        left = DisplayUtils.dpToPx(8.0f, AppContextHolder.context.getResources().getDisplayMetrics());
+                        right = DisplayUtils.dpToPx(4.0f, AppContextHolder.context.getResources().getDisplayMetrics());
                         break;
                     }
                     case TwoRight: {
-                        left = a_2.a(AppContextHolder.context, 4.0f);
-                        right = a_2.a(AppContextHolder.context, 8.0f);
+                        left = DisplayUtils.dpToPx(4.0f, AppContextHolder.context.getResources().getDisplayMetrics());
+                        right = DisplayUtils.dpToPx(8.0f, AppContextHolder.context.getResources().getDisplayMetrics());
                         break;
                     }
                     default: {
@@ -69,12 +69,12 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
                 break;
             }
             case 1010: {
-                top = a_2.a(AppContextHolder.context, 8.0f);
+                top = DisplayUtils.dpToPx(8.0f, AppContextHolder.context.getResources().getDisplayMetrics());
                 break;
             }
             case 1006: {
-                top = a_2.a(AppContextHolder.context, 10.0f);
-                int spacing = a_2.a(AppContextHolder.context, 8.0f);
+                top = DisplayUtils.dpToPx(10.0f, AppContextHolder.context.getResources().getDisplayMetrics());
+                int spacing = DisplayUtils.dpToPx(8.0f, AppContextHolder.context.getResources().getDisplayMetrics());
                 SparseArray<ThreeSeatCache.ThreeSeatPosition> threeSeatPositions = this.typeCache.positions;
                 ThreeSeatCache.ThreeSeatPosition noSeat = ThreeSeatCache.ThreeSeatPosition.ThreeNoSeat;
                 ThreeSeatCache.ThreeSeatPosition threeSeatPosition = threeSeatPositions.get(position, noSeat);
@@ -99,12 +99,12 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
             case 1004:
             case 1003:
             case 1009: {
-                top = a_2.a(AppContextHolder.context, 10.0f);
+                top = DisplayUtils.dpToPx(10.0f, AppContextHolder.context.getResources().getDisplayMetrics());
                 break;
             }
             // The coupon banner spans the full width with only a top gap.
             case 1002: {
-                top = a_2.a(AppContextHolder.context, 10.0f);
+                top = DisplayUtils.dpToPx(10.0f, AppContextHolder.context.getResources().getDisplayMetrics());
                 left = 0;
                 right = 0;
                 break;
