@@ -1,6 +1,5 @@
 package app.route
 
-import androidx.compose.material3.c_2
 import app.route.provider.RouteProvider
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.CateringReservationDetailArgs
@@ -11,7 +10,7 @@ object CateringReservationDetailRoute : RouteProvider {
         get() {
             val list = ArrayList<InterceptorRegistrar>()
             // Adds the login interceptor by its class name.
-            c_2.b(LoginInterceptor::class.java, "getName(...)", list)
+            list.add(LoginInterceptor::class.java.name)
             return list
         }
     override val argsClass: KClass<out CateringReservationDetailArgs>
