@@ -1,5 +1,6 @@
 package shoppingcart.wechatpay
 
+import app.shoppingcart.alipay.json
 import jsmethod.BridgeMethod
 import wechatpaydata.WeChatPayResponse
 import jsexecutor.JsExecutor
@@ -21,8 +22,8 @@ class WeChatPayJsBridgeHandler(
     private val eventName: String? = annotation?.eventName
     override val method: BridgeMethod? = annotation?.method
 
-    override fun parse(json: String): Any {
-        return com.google.android.gms.internal.mlkit_common.a_2.b(json, "json", json, WeChatPayResponse::class.java)
+    override fun parse(json: String): Any? {
+        return json.json<WeChatPayResponse>()
     }
 
     override fun onResponse(event: Any?, appId: String): String? {
