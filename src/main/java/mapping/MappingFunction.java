@@ -1,6 +1,6 @@
 package mapping;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -22,6 +22,6 @@ public final class MappingFunction implements Function {
 
     @Override
     public final Object apply(Object t) {
-        return (MappedItem) h2_2.a(mapper, "$tmp0", t, "p0", t);
+        return (MappedItem) CheckedInvoker.invoke(mapper, "$tmp0", t, "p0", t);
     }
 }

@@ -2,7 +2,7 @@ package app.brivanor;
 
 import app.result.MappedResult;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -29,11 +29,11 @@ public final class KotlinFunctionAdapter1 implements Function {
         // mismatched function fails with ClassCastException.
         switch (caseId) {
             case 0: {
-                result = (MappedResult) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (MappedResult) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
                 break;
             }
             default: {
-                result = (List) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (List) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
             }
         }
         return result;

@@ -2,7 +2,7 @@ package app.brivanor;
 
 import app.member.MemberResult;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -29,11 +29,11 @@ public final class KotlinFunctionAdapter2 implements Function {
         // type throws ClassCastException at the cast.
         switch (caseId) {
             case 0: {
-                result = (List) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (List) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
                 break;
             }
             default: {
-                result = (MemberResult) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (MemberResult) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
             }
         }
         return result;

@@ -3,7 +3,7 @@ package app.brivanor;
 import app.common.CommonResult;
 import app.member.MemberResult;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData;
 
 import io.reactivex.functions.Function;
@@ -29,15 +29,15 @@ public final class KotlinFunctionAdapter3 implements Function {
         // expects CommonResult, and any other return type throws ClassCastException here.
         switch (caseId) {
             case 0: {
-                result = (VIPMemberDisplaySettingsData) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (VIPMemberDisplaySettingsData) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
                 break;
             }
             case 1: {
-                result = (MemberResult) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (MemberResult) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
                 break;
             }
             default: {
-                result = (CommonResult) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (CommonResult) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
             }
         }
         return result;

@@ -3,7 +3,7 @@ package app.brivanor;
 import app.member.MemberDetailResult;
 import app.result.MappedResult;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -28,11 +28,11 @@ public final class KotlinFunctionAdapter4 implements Function {
         // another type throws ClassCastException at the cast.
         switch (caseId) {
             case 0: {
-                result = (MappedResult) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (MappedResult) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
                 break;
             }
             default: {
-                result = (MemberDetailResult) h2_2.a(function, "$tmp0", value, "p0", value);
+                result = (MemberDetailResult) CheckedInvoker.invoke(function, "$tmp0", value, "p0", value);
             }
         }
         return result;

@@ -1,6 +1,6 @@
 package app.garrono;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -19,6 +19,6 @@ public final class ResponseMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         // The result must be a MappedResponse, or this cast throws ClassCastException.
-        return (MappedResponse) h2_2.a(this.function, "$tmp0", obj, "p0", obj);
+        return (MappedResponse) CheckedInvoker.invoke(this.function, "$tmp0", obj, "p0", obj);
     }
 }

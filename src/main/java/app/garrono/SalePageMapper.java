@@ -1,6 +1,6 @@
 package app.garrono;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -18,7 +18,7 @@ public final class SalePageMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // Each item is passed to h2_2.a together with the held function.
-        return h2_2.a(this.function, "$tmp0", obj, "p0", obj);
+        // Each item is passed to CheckedInvoker.invoke together with the held function.
+        return CheckedInvoker.invoke(this.function, "$tmp0", obj, "p0", obj);
     }
 }

@@ -28,7 +28,7 @@ public final class CyteRoMapper implements Function {
         Object target = this.target;
         switch (kind) {
             case 0:
-                return (List) com.google.android.exoplayer2.h2_2.a((Function1) target, "$tmp0", obj, "p0", obj);
+                return (List) com.google.android.exoplayer2.CheckedInvoker.invoke((Function1) target, "$tmp0", obj, "p0", obj);
             default:
                 {
                     CouponDetailPresenter presenter = (CouponDetailPresenter) target;

@@ -18,9 +18,9 @@ public final class ListOrSingleMapper implements Function {
             // Kind 0 yields a List; any other kind yields a SingleSource, and a mismatched result
             // throws ClassCastException.
             case 0:
-                return (List) com.google.android.exoplayer2.h2_2.a(mapper, "$tmp0", obj, "p0", obj);
+                return (List) com.google.android.exoplayer2.CheckedInvoker.invoke(mapper, "$tmp0", obj, "p0", obj);
             default:
-                return (SingleSource) com.google.android.exoplayer2.h2_2.a(mapper, "$tmp0", obj, "p0", obj);
+                return (SingleSource) com.google.android.exoplayer2.CheckedInvoker.invoke(mapper, "$tmp0", obj, "p0", obj);
         }
     }
 

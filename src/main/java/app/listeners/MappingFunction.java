@@ -20,9 +20,9 @@ public final class MappingFunction implements Function {
         switch (kind) {
             // Kind 0 yields a PopupAdWrapper; any other kind yields a SingleSource.
             case 0:
-                return (PopupAdWrapper) com.google.android.exoplayer2.h2_2.a(mapper, "$tmp0", obj, "p0", obj);
+                return (PopupAdWrapper) com.google.android.exoplayer2.CheckedInvoker.invoke(mapper, "$tmp0", obj, "p0", obj);
             default:
-                return (SingleSource) com.google.android.exoplayer2.h2_2.a(mapper, "$tmp0", obj, "p0", obj);
+                return (SingleSource) com.google.android.exoplayer2.CheckedInvoker.invoke(mapper, "$tmp0", obj, "p0", obj);
         }
     }
 

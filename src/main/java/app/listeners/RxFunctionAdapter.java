@@ -19,6 +19,6 @@ public final class RxFunctionAdapter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return (AppInfo) com.google.android.exoplayer2.h2_2.a(this.function, "$tmp0", obj, "p0", obj);
+        return (AppInfo) com.google.android.exoplayer2.CheckedInvoker.invoke(this.function, "$tmp0", obj, "p0", obj);
     }
 }

@@ -14,7 +14,7 @@ public final class ShopStatusMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return (ShopStatus) com.google.android.exoplayer2.h2_2.a(mapper, "$tmp0", obj, "p0", obj);
+        return (ShopStatus) com.google.android.exoplayer2.CheckedInvoker.invoke(mapper, "$tmp0", obj, "p0", obj);
     }
 
     public final Function1 mapper;

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -20,6 +20,6 @@ implements Function<T, R>{
 
 	@Override
 	public final R apply(T t) {
-		return (R)((List)h2_2.a(this.mapper, "$tmp0", t, "p0", t));
+		return (R)((List)CheckedInvoker.invoke(this.mapper, "$tmp0", t, "p0", t));
 	}	
 }

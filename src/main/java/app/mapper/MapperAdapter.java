@@ -1,6 +1,6 @@
 package app.mapper;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import data.MappedData;
 
@@ -23,6 +23,6 @@ implements Function<T, R>
 
     @Override
     public final R apply(T t) {
-        return (R)((MappedData)h2_2.a(this.mapper, "$tmp0", t, "p0", t));
+        return (R)((MappedData)CheckedInvoker.invoke(this.mapper, "$tmp0", t, "p0", t));
     }
 }

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -21,6 +21,6 @@ implements Function<T, R>{
 
 	@Override
 	public final R apply(T t) {
-		return (R)((ProjectInfo)h2_2.a(mapper, "$tmp0", t, "p0", t));
+		return (R)((ProjectInfo)CheckedInvoker.invoke(mapper, "$tmp0", t, "p0", t));
 	}
 }

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -26,10 +26,10 @@ implements Function<T, R>{
         // A wrong result type surfaces as ClassCastException here.
         switch (kind) {
             case 0: {
-                return (R) ((List)h2_2.a(mapper1, "$tmp0", t, "p0", t));
+                return (R) ((List)CheckedInvoker.invoke(mapper1, "$tmp0", t, "p0", t));
             }
             default: {
-                return (R) ((Boolean)h2_2.a(mapper1, "$tmp0", t, "p0", t));
+                return (R) ((Boolean)CheckedInvoker.invoke(mapper1, "$tmp0", t, "p0", t));
             }
         }
     }

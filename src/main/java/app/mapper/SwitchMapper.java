@@ -1,6 +1,6 @@
 package app.mapper;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -32,11 +32,11 @@ implements Function<T, R>{
     public final R apply(T t) {
         switch (kind) {
             case 0: {
-                return (R) ((List)h2_2.a((Function1) value, "$tmp0", t, "p0", t));
+                return (R) ((List)CheckedInvoker.invoke((Function1) value, "$tmp0", t, "p0", t));
             }
             case 1: {
                 StateProvider provider = StateDefaults.instance;
-                return (R) ((StateResult)h2_2.a((Function1) value, "$tmp0", t, "p0", t));
+                return (R) ((StateResult)CheckedInvoker.invoke((Function1) value, "$tmp0", t, "p0", t));
             }
             default: {
                 // Any other kind maps every input to the fixed string.

@@ -2,7 +2,7 @@ package hotsale.ranking;
 
 import app.result.MappedResult;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -23,6 +23,6 @@ public final class HotSaleRankingMapper implements Function {
     public final Object apply(Object p0) {
         // The helper's result is cast to MappedResult, so any other result type throws
         // ClassCastException.
-        return (MappedResult) h2_2.a(this.mapper, "$tmp0", p0, "p0", p0);
+        return (MappedResult) CheckedInvoker.invoke(this.mapper, "$tmp0", p0, "p0", p0);
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.CompletableSource;
 import io.reactivex.functions.Function;
@@ -21,6 +21,6 @@ public final class CompletableTransformFunction implements Function<Object, Comp
 
     @Override
     public final CompletableSource apply(Object o) {
-        return (CompletableSource) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+        return (CompletableSource) CheckedInvoker.invoke(this.transform, "$tmp0", o, "p0", o);
     }
 }

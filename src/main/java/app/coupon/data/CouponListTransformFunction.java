@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 import com.torlanix.module.coupon.service.CouponListMapper;
 
 import io.reactivex.functions.Function;
@@ -23,6 +23,6 @@ public final class CouponListTransformFunction implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return (List) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+        return (List) CheckedInvoker.invoke(this.transform, "$tmp0", o, "p0", o);
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 import com.torlanix.data.model.cytero.CyteRoDetail;
 
 import io.reactivex.functions.Function;
@@ -33,9 +33,9 @@ public final class CyteRoDetailTransformFunction implements Function {
             // Only mode 0 expects an CyteRoDetail. Every other value expects a Result, and a
             // wrong type throws ClassCastException.
             case 0:
-                return (CyteRoDetail) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (CyteRoDetail) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
             default:
-                return (Result) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (Result) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
         }
     }
 }

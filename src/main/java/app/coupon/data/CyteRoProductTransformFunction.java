@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 import com.torlanix.data.model.cytero.CyteRoProductList;
 
 import io.reactivex.functions.Function;
@@ -33,9 +33,9 @@ public final class CyteRoProductTransformFunction implements Function {
             // Only mode 0 expects an CyteRoProductList. Every other value expects a
             // ProductListModel, and a wrong type throws ClassCastException.
             case 0:
-                return (CyteRoProductList) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (CyteRoProductList) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
             default:
-                return (ProductListModel) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (ProductListModel) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList;
 import com.torlanix.module.coupon.service.CouponRepository.StatusTransform;
 
@@ -22,6 +22,6 @@ public final class CyteRoStatusTransformFunction implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return (CyteRoMemberCyteRoStatusList) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+        return (CyteRoMemberCyteRoStatusList) CheckedInvoker.invoke(this.transform, "$tmp0", o, "p0", o);
     }
 }

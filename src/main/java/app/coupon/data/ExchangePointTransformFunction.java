@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import couponmodel.ExchangeResult;
 
@@ -19,6 +19,6 @@ public final class ExchangePointTransformFunction implements Function<Object, Ex
 
     @Override
     public final ExchangeResult apply(Object o) {
-        return (ExchangeResult) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+        return (ExchangeResult) CheckedInvoker.invoke(this.transform, "$tmp0", o, "p0", o);
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData;
 
 import io.reactivex.functions.Function;
@@ -33,9 +33,9 @@ public final class MemberCouponSetupTransformFunction implements Function {
             // Only mode 0 expects MemberCouponSetupReturnData. Every other value expects a Publisher,
             // and a mismatched type throws ClassCastException.
             case 0:
-                return (MemberCouponSetupReturnData) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (MemberCouponSetupReturnData) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
             default:
-                return (Publisher) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (Publisher) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
         }
     }
 }

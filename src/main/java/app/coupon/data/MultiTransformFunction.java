@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -33,9 +33,9 @@ public final class MultiTransformFunction implements Function {
             // Only mode 0 expects a List. Any other value, negatives included, expects a Result,
             // and a mismatched type throws ClassCastException.
             case 0:
-                return (List) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (List) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
             default:
-                return (Result) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (Result) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 import com.torlanix.data.model.newo2o.RefundCyteRoExchangePointEnabled;
 
 import io.reactivex.functions.Function;
@@ -21,6 +21,6 @@ public final class RefundEnabledTransformFunction implements Function<Object, Re
 
     @Override
     public final RefundCyteRoExchangePointEnabled apply(Object o) {
-        return (RefundCyteRoExchangePointEnabled) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+        return (RefundCyteRoExchangePointEnabled) CheckedInvoker.invoke(this.transform, "$tmp0", o, "p0", o);
     }
 }

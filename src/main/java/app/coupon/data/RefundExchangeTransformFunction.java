@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 import com.torlanix.data.model.newo2o.RefundCyteRoExchangePointEnabled;
 
 import io.reactivex.functions.Function;
@@ -33,9 +33,9 @@ public final class RefundExchangeTransformFunction implements Function {
             // Only mode 0 expects RefundCyteRoExchangePointEnabled. Every other value expects a
             // Result, and a mismatched type throws ClassCastException.
             case 0:
-                return (RefundCyteRoExchangePointEnabled) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (RefundCyteRoExchangePointEnabled) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
             default:
-                return (Result) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (Result) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -32,9 +32,9 @@ public final class StringOrListTransformFunction implements Function {
             // Only mode 0 expects a String. Every other value expects a List, and a mismatched
             // result throws ClassCastException.
             case 0:
-                return (String) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (String) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
             default:
-                return (List) h2_2.a(transform, "$tmp0", o, "p0", o);
+                return (List) CheckedInvoker.invoke(transform, "$tmp0", o, "p0", o);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.data;
 
-import com.google.android.exoplayer2.h2_2;
+import com.google.android.exoplayer2.CheckedInvoker;
 
 import io.reactivex.functions.Function;
 
@@ -20,6 +20,6 @@ public final class StringTransformFunction implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return (String) h2_2.a(this.transform, "$tmp0", o, "p0", o);
+        return (String) CheckedInvoker.invoke(this.transform, "$tmp0", o, "p0", o);
     }
 }

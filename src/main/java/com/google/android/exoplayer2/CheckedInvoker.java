@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
  * The outlined "check the parameters, then invoke" step of the app's Rx adapters: the function and
  * its argument must not be null.
  */
-public final class h2_2 {
-    private h2_2() {
+public final class CheckedInvoker {
+    private CheckedInvoker() {
     }
 
-    public static Object a(Function1 function, String functionName, Object argument, String argumentName, Object sameArgument) {
+    public static Object invoke(Function1 function, String functionName, Object argument, String argumentName, Object sameArgument) {
         Intrinsics.checkNotNullParameter(function, functionName);
         Intrinsics.checkNotNullParameter(argument, argumentName);
         return function.invoke(sameArgument);
