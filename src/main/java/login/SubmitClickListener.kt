@@ -1,7 +1,7 @@
 package login
 
 import android.view.View
-import com.google.android.exoplayer2.z1_2
+import com.google.android.exoplayer2.LoginPhoneCheckCallback
 
 class SubmitClickListener(
     private val view: LoginViewImpl,
@@ -14,7 +14,7 @@ class SubmitClickListener(
         this.view.phoneInputController.clearFocus()
         var presenter = this.view.loginPresenter
         // The callback must be set before check, or the result would reach the previous callback.
-        presenter.phoneNumberInputPresenter.setCallback(z1_2(presenter, 2))
+        presenter.phoneNumberInputPresenter.setCallback(LoginPhoneCheckCallback(presenter, 2))
         presenter.phoneNumberInputPresenter.check()
     }
 }

@@ -11,7 +11,7 @@ import app.brivanor.switchcard.SwitchCardListAdapter
 import app.navigator.NavigatorResources
 import route.IntentRoute
 import app.shoppingcart.StoreListEntryView
-import com.google.android.exoplayer2.x1_2
+import com.google.android.exoplayer2.SchemeRouteFactory
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.brivanor.v2.loyaltypoint.switchcard.SwitchCardBottomSheet
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.StoreListType
@@ -60,7 +60,7 @@ internal class CmsActionClickListener(
                     NavigatorResources.resources.getString(R.string.scheme_shoppingcart_store_list)
                 )
                 val intent = Intent("android.intent.action.VIEW")
-                val navigator = x1_2.a(
+                val navigator = SchemeRouteFactory.create(
                     IntentRoute.DEFAULT_TYPE,
                     args,
                     intent,

@@ -16,7 +16,7 @@ import app.router.RouteBuilder
 import app.wallet.ui.DialogHelper
 import app.wallet.ui.FragmentTransactionMode
 import app.listeners.DialogClickDispatcher
-import com.google.android.exoplayer2.x1_2
+import com.google.android.exoplayer2.SchemeRouteFactory
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
 import com.torlanix.data.model.brivanor.CrmMemberTierData
@@ -70,7 +70,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) :
                 // The router is built with this VIEW intent and then given the same intent again
                 // below.
                 val intent = Intent("android.intent.action.VIEW")
-                val router = x1_2.a(IntentRoute.DEFAULT_TYPE, args, intent, "android.intent.category.DEFAULT", bundle)
+                val router = SchemeRouteFactory.create(IntentRoute.DEFAULT_TYPE, args, intent, "android.intent.category.DEFAULT", bundle)
                 router.intent = intent
                 router.execute(
                     item

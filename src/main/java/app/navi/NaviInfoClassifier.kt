@@ -17,7 +17,7 @@ import app.util.DeliveryListEvent
 import app.util.findEnumOrNull
 import appmode.AppModeChecker
 import collection.ListUtils
-import com.google.android.exoplayer2.x1_2
+import com.google.android.exoplayer2.SchemeRouteFactory
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.category.tagcategory.TagCategoryFragment
@@ -522,7 +522,7 @@ class NaviInfoClassifier : AppLinkHandler {
                                 .getString(R.string.scheme_shoppingcart)
                         )
                         val intent1 = Intent(Intent.ACTION_VIEW)
-                        val intentRoute = x1_2.a(
+                        val intentRoute = SchemeRouteFactory.create(
                             IntentRoute.DEFAULT_TYPE,
                             routeArgs,
                             intent1,

@@ -6,9 +6,9 @@ import android.os.Bundle
 import route.IntentRoute
 
 /** Not ExoPlayer: the app's helper that makes a scheme-link route from args[0] (the scheme). */
-object x1_2 {
+object SchemeRouteFactory {
     @JvmStatic
-    fun a(type: Int, args: Array<out Any?>, intent: Intent, category: String, bundle: Bundle): IntentRoute {
+    fun create(type: Int, args: Array<out Any?>, intent: Intent, category: String, bundle: Bundle): IntentRoute {
         intent.data = Uri.parse(args[0] as String)
         intent.addCategory(category)
         intent.putExtras(bundle)

@@ -14,7 +14,7 @@ import phoneinput.PhoneCheckCallback
  * The login screen's phone check: with a number, asks the member's register status and hands the
  * answer to LoginReturnCodeHandler2; a blank number shows the format tip.
  */
-class z1_2(private val presenter: LoginMainPresenter, private val mode: Int) : PhoneCheckCallback {
+class LoginPhoneCheckCallback(private val presenter: LoginMainPresenter, private val mode: Int) : PhoneCheckCallback {
     override fun onChecked(country: CountryProfile, cellPhone: String) {
         val view = presenter.view
         if (cellPhone.isBlank()) {
