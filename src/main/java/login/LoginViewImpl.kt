@@ -14,7 +14,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.camera2.internal.compat.workaround.a_2
+import androidx.camera.camera2.internal.compat.workaround.LoginScrollListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.linecorp.linesdk.LoginDelegate
@@ -159,7 +159,7 @@ class LoginViewImpl(appId: Int, versionName: String, view: View, mHostFragment: 
         loginButton.setLoginAppMode(LoginButtonMode(mContext))
         loginButton.setOnClickListener(SubmitClickListener(this))
         val scrollView = view.findViewById<LoginScrollView>(R.id.login_scrollview)
-        scrollView.setOnScrollListener(a_2(this))
+        scrollView.setOnScrollListener(LoginScrollListener(this))
 
         if (AppConfig.isAntiFraudEnabled) {
             val head = mContext.getString(SharedR.string.anti_fraud_head)

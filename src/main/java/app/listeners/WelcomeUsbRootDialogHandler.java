@@ -38,7 +38,7 @@ public final class WelcomeUsbRootDialogHandler implements Function1 {
                 UsbDebugAlertListener usbListener = new UsbDebugAlertListener(welcomePageActivity);
                 FragmentManager supportFragmentManager = welcomePageActivity.getSupportFragmentManager();
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
-                Bundle bundle = com.facebook.share.widget.a_2.a("title", null, "message", string);
+                Bundle bundle = com.facebook.share.widget.TwoStringBundle.of("title", null, "message", string);
                 // Not cancelable, so the only way out is the OK button, which runs the USB
                 // listener.
                 bundle.putBoolean("cancelable", false);
@@ -58,7 +58,7 @@ public final class WelcomeUsbRootDialogHandler implements Function1 {
                 WelcomeAlertListener rootListener = new WelcomeAlertListener(welcomePageActivity, 0);
                 FragmentManager supportFragmentManager2 = welcomePageActivity.getSupportFragmentManager();
                 AlertDialogFragment alertDialogFragment2 = new AlertDialogFragment();
-                Bundle bundle2 = com.facebook.share.widget.a_2.a("title", null, "message", string3);
+                Bundle bundle2 = com.facebook.share.widget.TwoStringBundle.of("title", null, "message", string3);
                 bundle2.putBoolean("cancelable", false);
                 bundle2.putString("positiveButtonText", string4);
                 bundle2.putString("negativeButtonText", null);

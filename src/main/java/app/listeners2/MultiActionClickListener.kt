@@ -45,7 +45,7 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                     background.visibility = View.INVISIBLE
                     // The runnable runs on a later UI loop pass, after the views are set
                     // invisible.
-                    background.post(androidx.lifecycle.b_2(dropDownView, 3))
+                    background.post(androidx.lifecycle.ShowDropDownRunnable(dropDownView, 3))
                 }
             }
             else -> (target as TappableView).performClick()

@@ -270,7 +270,7 @@ class CouponDetailPresenter(
             .doOnError(apiContext.errorHandler)
             .map(RefundEnabledTransformFunction(RefundEnabledExtractor, 0))
             .single(RefundCyteRoExchangePointEnabled(true))
-        val storeSingle = Single.create(androidx.camera.camera2.interop.d_2(repository))
+        val storeSingle = Single.create(androidx.camera.camera2.interop.MemberCollectionIdsOnSubscribe(repository))
 
         // After the zip, CyteRoMapper, StoreLocationMapper and DiscountCouponFilter run in that
         // order; StoreLocationMapper reads memberStatus from the zipped result.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
-import androidx.camera.core.impl.utils.futures.a_2
+import androidx.camera.core.impl.utils.futures.StoredValueResultListener
 import androidx.fragment.app.Fragment
 import coil.ImageLoader
 import coil.decode.GifDecoder
@@ -194,7 +194,7 @@ internal fun Fragment.setAddCardResultListener(onSuccess: () -> Unit) {
 
 internal fun Fragment.setStoredValueResultListener(onResult: (success: Boolean) -> Unit) {
     requireActivity().supportFragmentManager.setFragmentResultListener(
-        "stored.value.request", viewLifecycleOwner, a_2(onResult)
+        "stored.value.request", viewLifecycleOwner, StoredValueResultListener(onResult)
     )
 }
 

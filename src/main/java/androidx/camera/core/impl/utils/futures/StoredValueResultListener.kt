@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 
 /** The stored-value page's result ("stored.value.request"): tells [onResult] whether the top-up succeeded. */
-class a_2(private val onResult: (Boolean) -> Unit) : FragmentResultListener {
+class StoredValueResultListener(private val onResult: (Boolean) -> Unit) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         onResult(result.getBoolean("stored.value.is.success", false))
     }

@@ -4,7 +4,7 @@ import com.torlanix.module.login.ui.LoginScrollView
 import login.LoginViewImpl
 
 /** The login page's scroll listener. */
-class a_2(private val view: LoginViewImpl) : LoginScrollView.OnScrollChangedListener {
+class LoginScrollListener(private val view: LoginViewImpl) : LoginScrollView.OnScrollChangedListener {
     override fun onScrollChanged(left: Int, top: Int, oldLeft: Int, oldTop: Int) {
         view.scrollTracker.notifyScrolled()
     }

@@ -3,7 +3,7 @@ package androidx.lifecycle
 import com.torlanix.px.service.ServiceDropDownView
 
 /** An outlined lambda: kind 3 (the only one called) opens the service drop-down. */
-class b_2(val target: Any, val kind: Int) : Runnable {
+class ShowDropDownRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         (target as ServiceDropDownView).showDropDown()
     }
