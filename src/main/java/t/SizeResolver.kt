@@ -3,7 +3,7 @@ package t
 import androidx.annotation.MainThread
 import h.k_2
 
-interface h_2 {
+interface SizeResolver {
 
     /**
      * Call only on the main thread, as the annotation tells lint to check.

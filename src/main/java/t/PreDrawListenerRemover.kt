@@ -3,10 +3,10 @@ package t
 import android.view.View
 import android.view.ViewTreeObserver
 
-class i_2(
+class PreDrawListenerRemover(
     @JvmField val a: k_2<View>,
     @JvmField val b: ViewTreeObserver,
-    @JvmField val c: j_2
+    @JvmField val c: PreDrawSizeListener
 ) : Function1<Throwable?, Unit> {
 
     override fun invoke(cause: Throwable?) {

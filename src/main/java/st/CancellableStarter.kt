@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import rt.i_2
 
-object a_2 {
+object CancellableStarter {
     @JvmStatic
     fun <R, T> a(function: suspend (R) -> T, receiver: R, completion: Continuation<T>) {
         try {

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import mt.e2_2
 import rt.y_2
 
-object b_2 {
+object UndispatchedStarter {
 
     @JvmStatic
     fun a(coroutine: y_2, receiver: y_2, block: Function2<*, *, *>): Any? {

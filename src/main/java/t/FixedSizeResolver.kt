@@ -3,7 +3,7 @@ package t
 import h.k_2
 
 /** Resolves a fixed size. */
-class d_2(@JvmField val a: g_2) : h_2 {
+class FixedSizeResolver(@JvmField val a: g_2) : SizeResolver {
 
     /**
      * Always returns the same g_2; the size argument is ignored.
@@ -14,7 +14,7 @@ class d_2(@JvmField val a: g_2) : h_2 {
      * Equality and hash follow the wrapped g_2 only.
      */
     override fun equals(other: Any?) = this === other ||
-            (other is d_2 && a == other.a)
+            (other is FixedSizeResolver && a == other.a)
 
     override fun hashCode() = a.hashCode()
 }

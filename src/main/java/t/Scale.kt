@@ -3,7 +3,7 @@ package t
 /**
  * Ordinals follow declaration order, so reordering entries changes ordinal and compareTo results.
  */
-enum class f_2 {
+enum class Scale {
     FILL,
     FIT
 }

@@ -5,7 +5,7 @@ import h.k_2
 import kotlin.math.max
 
 /** Resolves to the maximum size of the screen. */
-class b_2(@JvmField val a: Context) : h_2 {
+class DisplaySizeResolver(@JvmField val a: Context) : SizeResolver {
 
     override fun a(size: k_2): Any {
         val dm = a.resources.displayMetrics
@@ -18,7 +18,7 @@ class b_2(@JvmField val a: Context) : h_2 {
     }
 
     override fun equals(other: Any?) = this === other ||
-            (other is b_2 && a == other.a)
+            (other is DisplaySizeResolver && a == other.a)
 
     override fun hashCode() = a.hashCode()
 }

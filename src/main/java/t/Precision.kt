@@ -3,7 +3,7 @@ package t
 /**
  * Ordinals follow declaration order, so reordering entries changes ordinal and compareTo results.
  */
-enum class c_2 {
+enum class Precision {
     EXACT,
     INEXACT,
     AUTOMATIC

@@ -9,7 +9,7 @@ import mt.m_2
  * [ViewTreeObserver.OnPreDrawListener] that waits until a size is available,
  * then removes itself and resumes once.
  */
-class j_2(
+class PreDrawSizeListener(
     @JvmField val b: k_2<View>,
     @JvmField val c: ViewTreeObserver,
     d: m_2<g_2>
