@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see ShopBackend): the calls of the lists around products (issue 16):
+ * Part of the backend stand-in (see ShopBackend): the calls of the lists around products:
  * the tag category's smart-tag page, the member's favourite (trace) list and the hot-sale ranking, the category
  * list's category and search filters. Answers are computed from the seeded state ("smartTags",
  * "productCardAttributes", "categoryTree", "searchFilters", the shops' sale pages, the members' "traces") and

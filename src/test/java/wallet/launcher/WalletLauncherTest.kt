@@ -22,7 +22,7 @@ import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class WalletLauncherTest : AppTest() {
-    /** J2: the wallet's Coupon redirect opens the member's collected coupons, noting the wallet page to come back to. */
+    /** The wallet's Coupon redirect opens the member's collected coupons, noting the wallet page to come back to. */
     @Test
     fun couponRedirectOpensTheCollectedCouponList() {
         signIn(1001)
@@ -38,7 +38,7 @@ class WalletLauncherTest : AppTest() {
         assertEquals(ExitPage.Manage, (main.walletMessageHandler as WalletLauncher).exitPage)
     }
 
-    /** J1: back from the coupons that the wallet sent to with exitPage PayOffline, the wallet's pay page opens again (PayOfflineAction). */
+    /** Back from the coupons that the wallet sent to with exitPage PayOffline, the wallet's pay page opens again (PayOfflineAction). */
     @Test
     fun couponPageClosedReopensThePayPage() {
         signIn(1001)
@@ -55,7 +55,7 @@ class WalletLauncherTest : AppTest() {
         assertEquals("mp-1001", again.getStringExtra("walletMultiPass"))
     }
 
-    /** J3: the server config the launcher saves is what the wallet SDK loads: the stand-in's sandbox server and the shop's key. */
+    /** The server config the launcher saves is what the wallet SDK loads: the stand-in's sandbox server and the shop's key. */
     @Test
     fun savedServerConfigLoadsTheWalletServer() {
         val context = ApplicationProvider.getApplicationContext<Context>()

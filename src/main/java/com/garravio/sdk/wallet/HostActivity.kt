@@ -23,7 +23,7 @@ import events.GrantEvents
 import events.ResultEvents
 
 /**
- * The stored-value top-up page (J17, J18), opened by the passcode page for the wallet's
+ * The stored-value top-up page, opened by the passcode page for the wallet's
  * "StoredValue" launch with its grant ("grant.code"); the launch's "storedValueId"/"storedValueIdType"
  * name a transaction to check. It takes the passcode screen's grant and the pay page's result. Its
  * views are plain: the deposit limits, the amount with a keypad, the card choice, "top up" and its progress.

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.AppTest
 
-/** Pay offline (J14–J16) and the wallet's session error handlers (J22), from the wallet's start. */
+/** Pay offline and the wallet's session error handlers, from the wallet's start. */
 @RunWith(RobolectricTestRunner::class)
 class PayOfflineTest : AppTest() {
 
@@ -71,7 +71,7 @@ class PayOfflineTest : AppTest() {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** J14: the recommended pay type's default card gets a QR code; after 5 s its countdown shows, at its end it expires and OK makes a new one. */
+    /** The recommended pay type's default card gets a QR code; after 5 s its countdown shows, at its end it expires and OK makes a new one. */
     @Test
     fun qrCodeWithCountdownAndExpiry() {
         val wallet = openWallet()
@@ -94,7 +94,7 @@ class PayOfflineTest : AppTest() {
         assertEquals("card-1", methodOf(newCode(page, PayType.CreditCard, first.payCode)))
     }
 
-    /** J15: the pay type and the card switch, each with its own code. */
+    /** The pay type and the card switch, each with its own code. */
     @Test
     fun switchPayTypeAndCard() {
         val page = payPage()
@@ -111,7 +111,7 @@ class PayOfflineTest : AppTest() {
         assertEquals("card-2", methodOf(state(page).payCode!!))
     }
 
-    /** J16: the till's charge shows the paid result, OK gives a new code; a charge beyond the balance fails, OK gives a new code. */
+    /** The till's charge shows the paid result, OK gives a new code; a charge beyond the balance fails, OK gives a new code. */
     @Test
     fun tillChargePaidAndFailed() {
         val wallet = openWallet()
@@ -146,7 +146,7 @@ class PayOfflineTest : AppTest() {
         return wallet to tag(wallet, "empty.credit.card") as MessageDialog
     }
 
-    /** J16: with no credit card, choosing credit card shows the empty card list's dialog; Back leaves the wallet. */
+    /** With no credit card, choosing credit card shows the empty card list's dialog; Back leaves the wallet. */
     @Test
     fun emptyCardListShowsItsError() {
         val (wallet, empty) = emptyCardDialog()
@@ -156,7 +156,7 @@ class PayOfflineTest : AppTest() {
         assertTrue(wallet.isFinishing)
     }
 
-    /** J15: the empty card list's dialog's Add a card opens the add-card page. */
+    /** The empty card list's dialog's Add a card opens the add-card page. */
     @Test
     fun emptyCardListAddsACard() {
         val (wallet, empty) = emptyCardDialog()
@@ -164,7 +164,7 @@ class PayOfflineTest : AppTest() {
         waitUntil { wallet.supportFragmentManager.fragments.any { it is AddCreditCardFragment } }
     }
 
-    /** J22: a dialog type shows its message (a fatal one ends the wallet); a pay result error ends it with that result. */
+    /** A dialog type shows its message (a fatal one ends the wallet); a pay result error ends it with that result. */
     @Test
     fun errorHandlersShowTheirDialogsAndEndTheWallet() {
         val wallet = openWallet()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.AppTest
 
-/** Stored-value top-up (J17) and the check of its transaction (J18), from the wallet's stored-value launch. */
+/** Stored-value top-up and the check of its transaction, from the wallet's stored-value launch. */
 @RunWith(RobolectricTestRunner::class)
 class StoredValueTest : AppTest() {
     private lateinit var controller: ActivityController<WalletActivity>

@@ -32,7 +32,7 @@ class WalletActivityTest : AppTest() {
         return Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
     }
 
-    /** J5: the settings and theme load at start, the wallet user signs in, and the landing page's passcode step opens. */
+    /** The settings and theme load at start, the wallet user signs in, and the landing page's passcode step opens. */
     @Test
     fun startLoadsSettingsAndThemeAndOpensLanding() {
         val wallet = openWallet("mp-1001", PageType.PayOffline)
@@ -44,7 +44,7 @@ class WalletActivityTest : AppTest() {
         assertEquals("PayOffline", page.destination)
     }
 
-    /** J22: an unknown multipass token is a token error: its dialog's OK ends the wallet with that result. */
+    /** An unknown multipass token is a token error: its dialog's OK ends the wallet with that result. */
     @Test
     fun tokenErrorEndsWalletWithResult() {
         val wallet = openWallet("mp-unknown", PageType.PayOffline)
@@ -56,7 +56,7 @@ class WalletActivityTest : AppTest() {
         assertEquals(WalletResult("TokenUnauthorized", "", ""), result)
     }
 
-    /** J9: a wrong passcode is refused and the entry starts over; the right one gives a grant that opens pay offline. */
+    /** A wrong passcode is refused and the entry starts over; the right one gives a grant that opens pay offline. */
     @Test
     fun passcodeGivesGrantForPayOffline() {
         val wallet = openWallet("mp-1001", PageType.PayOffline)

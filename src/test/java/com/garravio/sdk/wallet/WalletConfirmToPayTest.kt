@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.AppTest
 
-/** J19: the wallet launched for a pending online payment confirms it with the passcode, a saved card and instalments. */
+/** The wallet launched for a pending online payment confirms it with the passcode, a saved card and instalments. */
 @RunWith(RobolectricTestRunner::class)
 class WalletConfirmToPayTest : AppTest() {
 
@@ -66,7 +66,7 @@ class WalletConfirmToPayTest : AppTest() {
         assertEquals(WalletResult("Redirect", "https://shop.example/order/TG5001", ""), result)
     }
 
-    /** J21 from the sheet (AddCardAction2): with saved cards the add-card sheet shows; without, the card entry page opens. */
+    /** From the sheet (AddCardAction2): with saved cards the add-card sheet shows; without, the card entry page opens. */
     @Test
     fun addCardFromTheSheet() {
         val (wallet, sheet) = openPayment()

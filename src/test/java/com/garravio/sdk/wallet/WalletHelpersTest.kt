@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23 and J14's code image: the wallet's shared helpers. */
+/** The wallet's shared helpers. */
 @RunWith(RobolectricTestRunner::class)
 class WalletHelpersTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import support.AppTest
 
-/** J6: the wallet login: by multipass token, or by the code mailed for a login intent. */
+/** The wallet login: by multipass token, or by the code mailed for a login intent. */
 class WalletLoginTest : AppTest() {
     private val repo = PayOfflineRepository(ServerType.Production.domain, "pk_test_shop", "")
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.AppTest
 
-/** The wallet's manage page (J13), its card management (J20) and adding a card (J21), from the wallet's start. */
+/** The wallet's manage page, its card management and adding a card, from the wallet's start. */
 @RunWith(RobolectricTestRunner::class)
 class WalletManageTest : AppTest() {
 
@@ -42,7 +42,7 @@ class WalletManageTest : AppTest() {
 
     private fun methods() = backend.state().getAsJsonObject("wallet").getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("methods")
 
-    /** J13: the entries open the passcode step for pay offline and the settings, and hand the transactions back to the app. */
+    /** The entries open the passcode step for pay offline and the settings, and hand the transactions back to the app. */
     @Test
     fun manageEntriesLeadToTheirPages() {
         val (wallet, manage) = openManage()
@@ -61,7 +61,7 @@ class WalletManageTest : AppTest() {
         assertEquals(WalletResult("Redirect", "wallet-sdk-result://TradesHistory?source=Manage", ""), result)
     }
 
-    /** J13: the member cards entry (ShowMemberCardsAction) hands the member cards page back to the app. */
+    /** The member cards entry (ShowMemberCardsAction) hands the member cards page back to the app. */
     @Test
     fun memberCardsEntryRedirectsToTheApp() {
         val (wallet, manage) = openManage()
@@ -71,7 +71,7 @@ class WalletManageTest : AppTest() {
         assertEquals(WalletResult("Redirect", "wallet-sdk-result://MemberCards?source=Manage", ""), result)
     }
 
-    /** J20: the cards list masked, the expired one marked; one made default; a removal asked, cancelled, then confirmed. */
+    /** The cards list masked, the expired one marked; one made default; a removal asked, cancelled, then confirmed. */
     @Test
     fun cardManagementListsSetsDefaultAndRemoves() {
         val (wallet, manage) = openManage()
@@ -99,7 +99,7 @@ class WalletManageTest : AppTest() {
         assertTrue(methods()[1].asJsonObject.has("voided"))
     }
 
-    /** J21: with cards, adding one goes through the sheet to the card entry page; without, straight to it. */
+    /** With cards, adding one goes through the sheet to the card entry page; without, straight to it. */
     @Test
     fun addCardOpensCardEntry() {
         val (wallet, manage) = openManage()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import support.AppTest
 
-/** J22 (and J5's settings call): `result` turns the wallet backend's answers into PasscodeCheckResult. */
+/** `result` turns the wallet backend's answers into PasscodeCheckResult. */
 class WalletResultTest : AppTest() {
     private val api = PayOfflineRepository(ServerType.Sandbox.domain, "pk_test_shop", "").serviceProvider.api()
 

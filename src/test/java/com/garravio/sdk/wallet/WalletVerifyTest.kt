@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppTest
 
-/** The wallet's SMS verify page (J7), forgotten passcode (J8) and passcode setting (J10), from the wallet's start. */
+/** The wallet's SMS verify page, forgotten passcode and passcode setting, from the wallet's start. */
 @RunWith(RobolectricTestRunner::class)
 class WalletVerifyTest : AppTest() {
 
@@ -43,7 +43,7 @@ class WalletVerifyTest : AppTest() {
     private fun type(keys: app.wallet.ui.KeyboardState, code: String) =
         code.forEach { keys.press(if (it == '0') 10 else it - '1') }
 
-    /** J7, J8: a forgotten passcode: the SMS code (sent again when none came; the old one then refused) gives a grant, and a new passcode is set. */
+    /** A forgotten passcode: the SMS code (sent again when none came; the old one then refused) gives a grant, and a new passcode is set. */
     @Test
     fun smsCodeResetsForgottenPasscode() {
         val wallet = openWallet(PageType.PayOffline)
@@ -79,7 +79,7 @@ class WalletVerifyTest : AppTest() {
         return wallet to (wallet.top() as PasscodeSettingFragment).settingModel
     }
 
-    /** J10: settings' modify passcode: the current passcode's grant sets the new one, entered twice alike. */
+    /** Settings' modify passcode: the current passcode's grant sets the new one, entered twice alike. */
     @Test
     fun modifyPasscodeSetsNewOne() {
         val (wallet, model) = modifyPasscodeFromSettings()
@@ -94,7 +94,7 @@ class WalletVerifyTest : AppTest() {
         assertEquals("246802", user().get("passcode").asString)
     }
 
-    /** J10: a grant that expired meanwhile is refused: the entry starts over and the passcode stays. */
+    /** A grant that expired meanwhile is refused: the entry starts over and the passcode stays. */
     @Test
     fun expiredGrantIsRefused() {
         val (_, model) = modifyPasscodeFromSettings()

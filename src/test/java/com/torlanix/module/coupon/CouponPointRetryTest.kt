@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.AppTest
 
-/** J19: the point-exchange list that did not load is loaded again (point.CouponDialogClickListener 0) or left (ExitDialogClickListener 0). */
+/** The point-exchange list that did not load is loaded again (point.CouponDialogClickListener 0) or left (ExitDialogClickListener 0). */
 @RunWith(RobolectricTestRunner::class)
 class CouponPointRetryTest : AppTest() {
     @After

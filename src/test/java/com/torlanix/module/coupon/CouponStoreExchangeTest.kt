@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import support.AppTest
 import java.net.URL
 
-/** J21: a point coupon for use at a store only is exchanged at the store picked on the store page. */
+/** A point coupon for use at a store only is exchanged at the store picked on the store page. */
 @RunWith(RobolectricTestRunner::class)
 class CouponStoreExchangeTest : AppTest() {
     private lateinit var detail: CouponDetailActivity
