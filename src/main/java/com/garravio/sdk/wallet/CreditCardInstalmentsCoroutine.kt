@@ -37,7 +37,7 @@ suspend fun ConfirmToPayViewModel.getCreditCardInstalments(
                         payMethod.copyWith(
                             isInstallmentLoading = false,
                             installments = it,
-                            installmentSelection = if (it != null) it.firstOrNull() else null
+                            installmentSelection = it?.firstOrNull()
                         )
                     }
                 } else payMethod
