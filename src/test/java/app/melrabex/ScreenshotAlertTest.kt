@@ -56,14 +56,20 @@ class ScreenshotAlertTest : AppTest() {
         else -> null
     }
 
-    @Test
-    fun aNewScreenshotShowsTheAlertAndATapHidesIt() {
+    /** The main screen, once a picture with [name] under [path] has been added to the media store. */
+    private fun mainWithNewPicture(name: String, path: String): MainActivity {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_20240101.png")
-            put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Screenshots/")
+            put(MediaStore.Images.Media.DISPLAY_NAME, name)
+            put(MediaStore.Images.Media.RELATIVE_PATH, path)
         })
+        return activity
+    }
+
+    @Test
+    fun aNewScreenshotShowsTheAlertAndATapHidesIt() {
+        val activity = mainWithNewPicture("Screenshot_20240101.png", "Pictures/Screenshots/")
         waitUntil { alertText(activity)?.isShown == true }
         var snackbarView = alertText(activity)!!
         while (!snackbarView.hasOnClickListeners()) snackbarView = snackbarView.parent as View
@@ -73,12 +79,7 @@ class ScreenshotAlertTest : AppTest() {
 
     @Test
     fun aCameraPhotoShowsNoAlert() {
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_20240101.jpg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera/")
-        })
+        val activity = mainWithNewPicture("IMG_20240101.jpg", "DCIM/Camera/")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(alertText(activity))
     }
