@@ -3,6 +3,8 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.product.cart.FavButtonViewModel
+import app.product.cart.FavStateMapper
 import app.product.cart.ProductCardEntity
 import app.servicetype.ServicePageType
 import app.shoptype.ShopTypeHelper
@@ -65,5 +67,10 @@ class PxProductCardTest : AppTest() {
         card.findViewById<View>(R.id.product_card_fav_bg).performClick()
         assertTrue(fav.isFavorite)
         assertEquals("Oolong tea", fav.title)
+    }
+
+    @Test
+    fun noCardYetMapsToAPlainFavState() {
+        assertEquals(Triple(false, false, SoldOutAction.OUT_OF_STOCK), FavStateMapper(FavButtonViewModel())(null))
     }
 }

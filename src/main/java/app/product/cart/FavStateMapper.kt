@@ -15,10 +15,10 @@ fun FavStateMapper(viewModel: FavButtonViewModel): (ProductCardEntity?) -> Tripl
     // SoldOut
     val soldOutState = Triple(
         isComingSoon,
-        productCardEntity!!.isSoldOut,
-        productCardEntity.soldOutActionType
+        productCardEntity?.isSoldOut ?: false,
+        productCardEntity?.soldOutActionType ?: SoldOutAction.OUT_OF_STOCK
     )
-    // A null entity throws at !! above.
+    // A null entity maps to not coming soon, not sold out, OUT_OF_STOCK (the entity's default action).
     viewModel.favEnabledState = soldOutState
     soldOutState
 }
