@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import soldout.SoldOutAction
 import support.AppTest
@@ -67,6 +68,13 @@ class PxProductCardTest : AppTest() {
         card.findViewById<View>(R.id.product_card_fav_bg).performClick()
         assertTrue(fav.isFavorite)
         assertEquals("Oolong tea", fav.title)
+    }
+
+    @Test
+    fun tappingTheCardsPictureOpensItsProductPage() {
+        val card = cardOf(product(soldOut = false))
+        card.findViewById<View>(R.id.product_card_product_img).performClick()
+        assertEquals(42, shadowOf(card.context as android.app.Activity).nextStartedActivity.getIntExtra("salePageId", 0))
     }
 
     @Test
