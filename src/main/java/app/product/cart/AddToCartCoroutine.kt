@@ -6,6 +6,9 @@ import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import salepage.SalePageStatus
 import tracking.EventTracker
+import app.listeners.AppContextHolder
+import app.listeners.StringResources
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Resolves one add-to-cart tap into a single outcome event, SKU picker, navigation or cache
@@ -24,8 +27,8 @@ class AddToCartCoroutine(
     suspend fun invoke() {
         val item = viewModel.productCardEntity ?: return
 
-        // Any exception from the repository calls or the status lookup is swallowed here; the
-        // finally block still runs.
+        // Any exception from the repository calls or the status lookup ends in an error event
+        // (cancellation is rethrown); the finally block still runs.
         try {
             viewModel.toastEvents.postValue(TelreMexFilterOption(item))
 
@@ -96,7 +99,7 @@ class AddToCartCoroutine(
                                 val skuSetList = salePageWrapper.skuPropertySetList
 
                                 // An empty list makes first() throw, so the flow ends in the catch
-                                // with no outcome event.
+                                // with an error event.
                                 val saleProductSkuId = skuSetList.first()
                                     .SaleProductSKUId
 
@@ -172,6 +175,8 @@ class AddToCartCoroutine(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            viewModel.postEvent(CartEvent.Error(AppContextHolder.appContext.getString(StringResources.retry_message)))
         } finally {
             // Posted even when notifyProgress is false, so a hide can arrive without a show.
             viewModel.messageEvents.postValue(ProgressState.HideProgress)

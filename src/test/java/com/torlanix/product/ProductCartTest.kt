@@ -109,4 +109,16 @@ class ProductCartTest : AppTest() {
         assertEquals("This item is sold out.", message.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(false, member().has("cart"))
     }
+
+    @Test
+    fun aFailedAddSaysSo() {
+        signIn(1001)
+        val page = open(11)
+        backend.state().getAsJsonObject("shops").getAsJsonObject("1").getAsJsonObject("salePages").remove("11")
+        page.getBottomView().buttonView.performClick()
+        waitUntil {
+            val message = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)
+            message?.text.toString() == "Something went wrong. Please try again."
+        }
+    }
 }
