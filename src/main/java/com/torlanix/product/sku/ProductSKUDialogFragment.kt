@@ -19,6 +19,7 @@ import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import salepage.SalePageStatus
 
 /**
@@ -94,6 +95,7 @@ class ProductSKUDialogFragment : DialogFragment() {
             val result = try {
                 CouponProductView().addToCart(page.salePageId, sku.SaleProductSKUId, qtyLayout.qty.value)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 BindingFavoriteLocationRouteConfig.Failed(activity.getString(R.string.retry_message))
             }
             if (result is BindingFavoriteLocationRouteConfig.Failed) {
