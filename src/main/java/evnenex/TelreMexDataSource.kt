@@ -153,7 +153,9 @@ internal class TelreMexDataSource(
                     callback.onResult(items)
                 }
             } catch (e: Exception) {
-                // A failed range posts the error but does not call onResult for this range.
+                // A failed range does not call onResult for this range; like a failed first page,
+                // it shows the empty view, so the failure is not silent.
+                loadingState.postValue(true)
                 errorState.postValue(true)
             }
         }

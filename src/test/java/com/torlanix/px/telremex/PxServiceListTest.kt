@@ -48,6 +48,18 @@ class PxServiceListTest : AppTest() {
     }
 
     @Test
+    fun aFailedLaterRangeShowsTheEmptyView() {
+        val (_, page) = pxPage()
+        waitUntil { page.shownPage()?.products()?.size == 4 }
+        val delivery = page.shownPage()!!
+        assertEquals(4, delivery.adapter.currentList!!.size)
+        // the backend fails the next range's call
+        backend.state().getAsJsonObject("serviceSalePages").addProperty("delivery", "broken")
+        delivery.adapter.currentList!!.loadAround(3)
+        waitUntil { delivery.emptyView.visibility == View.VISIBLE }
+    }
+
+    @Test
     fun theShareButtonOffersTheShownServicesShortLink() {
         val (holder, page) = pxPage()
         waitUntil { page.viewModel.selectedService != null }
