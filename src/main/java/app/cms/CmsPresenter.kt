@@ -1,6 +1,7 @@
 package app.cms
 
 import android.util.Log
+import androidx.lifecycle.Lifecycle
 import app.rx.ErrorReporter
 import app.util.CoroutineUtils
 import com.torlanix.base.retrofit.DisplayCodeException
@@ -183,7 +184,12 @@ class CmsPresenter(
                 cmsItems.clear()
                 cmsView.clearList()
                 // Old updaters must go before rebinding, or bindModule would find them and append
-                // the new responses to stale handlers.
+                // the new responses to stale handlers. They also stop observing the view state (a
+                // catering one stopping its poller first), so they no longer react.
+                moduleHandlers.filterIsInstance<CmsViewStateSource.Listener>().forEach { old ->
+                    old.onLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    cmsView.getViewStateObservable().removeObserver(old)
+                }
                 moduleHandlers.clear()
 
                 headerModels.forEach { module -> bindModule(module) }

@@ -24,6 +24,10 @@ class CmsViewStateSource {
         observers.add(listener)
     }
 
+    fun removeObserver(listener: Listener) {
+        observers.remove(listener)
+    }
+
     fun notifyItemsSet(items: ArrayList<CmsItemBase>) = observers.forEach {
         it.collectCateringIndices(items)
         it.updateMemberCardIndexes(items)
