@@ -71,8 +71,9 @@ public final class ShopBackend {
         JsonElement reply;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            boolean form = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded");
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    query(exchange.getRequestURI().getRawQuery()), body.isEmpty() ? null : JsonParser.parseString(body),
+                    query(exchange.getRequestURI().getRawQuery()), body.isEmpty() ? null : form ? gson.toJsonTree(query(body)) : JsonParser.parseString(body),
                     bearer(exchange.getRequestHeaders().getFirst("Authorization")));
             synchronized (this) {
                 reply = handle(request);
@@ -202,7 +203,7 @@ public final class ShopBackend {
                 return loginCode("API3041", null, null);
             case "POST /api/member/login": {
                 JsonObject m = memberByPhone(r.param("countryCode"), r.param("cellPhone"));
-                if (m == null || !m.has("password") || !m.get("password").getAsString().equals(r.param("password")))
+                if (m == null || !m.has("password") || !m.get("password").getAsString().equals(r.field("password")))
                     return loginCode("API3502", "The cell phone number or password is wrong.", null);
                 return loginCode("API3501", null, newSession(m));
             }
@@ -226,7 +227,7 @@ public final class ShopBackend {
                     m.addProperty("phone", r.param("cellPhone"));
                     state.getAsJsonArray("members").add(m);
                 }
-                m.addProperty("password", r.param("password"));
+                m.addProperty("password", r.field("password"));
                 return loginCode("API3501", null, newSession(m));
             }
             case "GET /api/member/passwordRule": {
@@ -728,6 +729,12 @@ public final class ShopBackend {
             String value = params.get(name);
             if (value == null) throw new IllegalArgumentException("missing parameter: " + name);
             return value;
+        }
+
+        /** A field of the request's form body (a password is sent there), or null. */
+        String field(String name) {
+            JsonElement value = body == null ? null : body.getAsJsonObject().get(name);
+            return value == null ? null : value.getAsString();
         }
     }
 }

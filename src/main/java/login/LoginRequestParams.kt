@@ -9,6 +9,8 @@ import com.torlanix.graphql.api.remoteConfig.Android_remoteConfig_loginButtonVis
 import api.continuation.GraphQlQueryClients
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -46,20 +48,22 @@ interface LoginWebService {
     @POST("api/thirdparty/login")
     suspend fun thirdPartyLogin(@Query("token") token: String, @Query("shopId") shopId: Int): LoginReturnCode
 
+    @FormUrlEncoded
     @POST("api/member/login")
     suspend fun loginWithPassword(
         @Query("countryCode") countryCode: String,
         @Query("cellPhone") cellPhone: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("token") token: String,
     ): LoginReturnCode
 
+    @FormUrlEncoded
     @POST("api/member/register")
     suspend fun register(
         @Query("countryCode") countryCode: String,
         @Query("cellPhone") cellPhone: String,
         @Query("verifyCode") verifyCode: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("token") token: String,
     ): LoginReturnCode
 
