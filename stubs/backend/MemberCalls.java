@@ -180,12 +180,12 @@ final class MemberCalls {
                 return ShopBackend.ok(zone.get("lineBindingPrivacyPolicy"));
             case "POST /api/member/password/change": {
                 // the member zone sends oldPassword/newPassword; the login module (LoginApiProvider) loginHash (the current password)/password
-                boolean login = !r.params.containsKey("newPassword");
+                boolean login = r.field("newPassword") == null;
                 JsonObject m = b.member(r);
-                if (m == null || !m.get("password").getAsString().equals(r.params.get(login ? "loginHash" : "oldPassword"))) {
+                if (m == null || !m.get("password").getAsString().equals(r.field(login ? "loginHash" : "oldPassword"))) {
                     return ShopBackend.returnCode("API0002", "wrong password");
                 }
-                String next = r.param(login ? "password" : "newPassword");
+                String next = r.field(login ? "password" : "newPassword");
                 JsonObject rule = zone.getAsJsonObject("passwordRule");
                 if (next.length() < rule.get("minNumber").getAsInt() || next.length() > rule.get("maxNumber").getAsInt()) {
                     return ShopBackend.returnCode("API0003", rule.get("description").getAsString());

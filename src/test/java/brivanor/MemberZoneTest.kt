@@ -201,6 +201,14 @@ class MemberZoneTest : AppTest() {
     }
 
     @Test
+    fun passwordChangesKeepThePasswordsOutOfTheUrl() = runBlocking {
+        val login = api.continuation.changeTorlaNixMemberPassword("secret123", "newpass2", 1).raw().request.url.toString()
+        val zone = api.continuation.ApiServiceHolder.webApiService.changePassword("newpass2", "newpass3", 1).raw().request.url.toString()
+        assertFalse(login, "secret123" in login || "newpass2" in login)
+        assertFalse(zone, "newpass2" in zone || "newpass3" in zone)
+    }
+
+    @Test
     fun inviteRecordOpensItsPromotionDetail() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         InviteCodeDetailClickListener(InviteCodeRecord.PromotionRecord("Cara", "2026/12/01", 55L)).onClick(View(main))

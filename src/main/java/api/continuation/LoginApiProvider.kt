@@ -2,6 +2,8 @@ package api.continuation
 
 import com.torlanix.data.model.ReturnCodeData
 import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -10,10 +12,11 @@ import retrofit2.http.Query
  */
 object LoginApiProvider {
     interface LoginApiService {
+        @FormUrlEncoded
         @POST("api/member/password/change")
         suspend fun changeTorlaNixMemberPassword(
-            @Query("loginHash") loginHash: String?,
-            @Query("password") password: String?,
+            @Field("loginHash") loginHash: String?,
+            @Field("password") password: String?,
             @Query("shopId") shopId: Int,
         ): Response<ReturnCodeData>
     }

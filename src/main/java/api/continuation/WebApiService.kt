@@ -29,6 +29,8 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import app.logging.db.AgathaEventEntity
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -253,8 +255,9 @@ interface WebApiService {
     @GET("api/member/line/channelId")
     suspend fun getLineChannelId(@Query("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.LineChannelIdData>
 
+    @FormUrlEncoded
     @POST("api/member/password/change")
-    suspend fun changePassword(@Query("oldPassword") oldPassword: String, @Query("newPassword") newPassword: String, @Query("checkType") checkType: Int): Response<ReturnCodeData>
+    suspend fun changePassword(@Field("oldPassword") oldPassword: String, @Field("newPassword") newPassword: String, @Query("checkType") checkType: Int): Response<ReturnCodeData>
 
     @GET("api/member/password/regex")
     suspend fun fetchPasswordRegexSetting(@Query("settingId") settingId: Int): Response<com.torlanix.data.model.login.PasswordRegexSettingResult>
