@@ -24,7 +24,7 @@ class CouponDetailZipFunction(private val presenter: CouponDetailPresenter) :
         memberStatus = status
         loyaltyPoints = points
         refundable = refund.isEnabled
-        exchangeText = ValuePair(detail.PointCouponId.toString(), points.toPlainString())
+        exchangeText = ValuePair(detail.ExchangePoint.toString(), points.toPlainString())
         storeNames = collectedIds
     }
 }

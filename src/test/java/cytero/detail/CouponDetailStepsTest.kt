@@ -37,6 +37,11 @@ class CouponDetailStepsTest : AppTest() {
     }
 
     @Test
+    fun pointCouponsExchangeTextHoldsItsPointPrice() {
+        assertEquals("300", open(7003).coupon.exchangeTitle)
+    }
+
+    @Test
     fun heldCustomCouponShowsItsOuterCodeOnlyWhenLoggedIn() {
         assertEquals("", open(7002).outerCodeView.text.toString())
 
