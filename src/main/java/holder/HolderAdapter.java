@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 import list.ItemViewHolder;
 
 /**
@@ -72,7 +74,8 @@ public class HolderAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private static boolean accepts(Class<?>[] types, Object[] values) {
         for (int i = 0; i < types.length; i++) {
-            if (values[i] != null && !types[i].isInstance(values[i])) {
+            // A primitive parameter takes its boxed value.
+            if (values[i] != null && !JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(types[i])).isInstance(values[i])) {
                 return false;
             }
         }

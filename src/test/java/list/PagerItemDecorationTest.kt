@@ -3,6 +3,7 @@ package list
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import holder.HolderAdapter
@@ -16,6 +17,15 @@ import org.robolectric.RobolectricTestRunner
 class PagerItemDecorationTest {
     class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
         init { view.layoutParams = RecyclerView.LayoutParams(300, 100) }
+    }
+
+    class CountHolder(view: View, val count: Int) : RecyclerView.ViewHolder(view)
+
+    @Test
+    fun aHolderTakingAnIntIsBuiltWithTheRegisteredNumber() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = HolderAdapter<String>().apply { register(String::class.java, CountHolder::class.java, android.R.layout.simple_list_item_1, 3) }
+        assertEquals(3, (adapter.onCreateViewHolder(FrameLayout(activity), 0) as CountHolder).count)
     }
 
     @Test
