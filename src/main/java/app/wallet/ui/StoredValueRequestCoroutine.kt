@@ -10,7 +10,7 @@ internal class StoredValueRequestCoroutine (
     val gmid:  String?,
     val amountValue:  String,
     val cardNo:  String?,
-    val cvv:Int,
+    val cvv:String,
     val note: String,
     val expiry: String
 )

@@ -139,7 +139,7 @@ class PasscodeSettingErrorCode : CollectFlowHelper(), AmountInputViewModel {
             val cards = repository.fetchPaymentMethods(sessionToken, userUuid, PayType.CreditCard.name, "")
             val card = selectedMethod ?: (cards as? PasscodeCheckResult.Success)?.data?.cards?.firstOrNull { it.isDefault && !it.isBlocked }
             val answer = result {
-                StoredValueRequestCoroutine(repository, UUID.randomUUID().toString(), sessionToken, userUuid, amount, card?.internalId, 0, "", grant.orEmpty()).storedValue()
+                StoredValueRequestCoroutine(repository, UUID.randomUUID().toString(), sessionToken, userUuid, amount, card?.internalId, "", "", grant.orEmpty()).storedValue()
             }
             handleResult(this@PasscodeSettingErrorCode, answer, { error ->
                 errorState.value = if (ErrorCode.fromCode(error.detail.code) == ErrorCode.DepositLimitExceeded) ErrorState.DepositLimitExceeded else ErrorState.SystemTempError

@@ -32,7 +32,7 @@ data class StoredValueState(
 data class StoredValueConfig(val merchantId: String)
 
 /** A top-up request: amount, the card paying it, its CVV and note, the grant. */
-data class AmountModel(val amount: String, val paymentMethodId: String?, val cvv: Int, val note: String, val grant: GrantCode)
+data class AmountModel(val amount: String, val paymentMethodId: String?, val cvv: String, val note: String, val grant: GrantCode)
 
 /** A transaction as the stored-value page reads it. */
 typealias TransactionResponse3 = TransactionsResponse
