@@ -15,6 +15,7 @@ import com.linecorp.linesdk.LineAccessToken
 import com.linecorp.linesdk.LineApiResponseCode
 import com.linecorp.linesdk.LineCredential
 import com.linecorp.linesdk.LoginDelegate
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineLoginResult
 import com.torlanix.base.ui.component.LineLoginButton
 import app.helper.LoginHelper
@@ -185,6 +186,16 @@ class LoginFlowTest : AppTest() {
             LoginDelegate.nextResult = null
         }
         login.assertWentOnToTheGatedRoute()
+    }
+
+    @Test
+    fun lineSignInIsForTheShopsChannelWithItsScopes() {
+        enableLineLogin()
+        val login = openLoginFromGatedRoute()
+        waitUntil { login.view(R.id.id_btn_line_login).visibility == View.VISIBLE }
+        login.view(R.id.id_btn_line_login).performClick()
+        assertEquals("1650000000", LoginDelegate.lastChannelId)
+        assertEquals(listOf(Scope.PROFILE), LoginDelegate.lastParams?.scopes)
     }
 
     /** Opens the shop's own sign-in page from its button on the login main page: the page's start intent. */

@@ -4,6 +4,8 @@
  */
 package com.linecorp.linesdk
 
+import androidx.fragment.app.Fragment
+import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginResult
 
 enum class LineApiResponseCode { SUCCESS, CANCEL, AUTHENTICATION_AGENT_ERROR, SERVER_ERROR, NETWORK_ERROR, INTERNAL_ERROR }
@@ -21,12 +23,17 @@ interface LoginListener {
 
 /** Carries a sign-in's result to the button's listeners. */
 interface LoginDelegate {
-    fun login(): LineLoginResult
+    /** Signs in to LINE channel [channelId] from [fragment] with [params], in the LINE app when [useLineApp]. */
+    fun login(fragment: Fragment?, channelId: String?, useLineApp: Boolean, params: LineAuthenticationParams?): LineLoginResult
 
     object Factory {
         @JvmStatic
         fun create(): LoginDelegate = object : LoginDelegate {
-            override fun login(): LineLoginResult = nextResult ?: LineLoginResult(LineApiResponseCode.CANCEL, null)
+            override fun login(fragment: Fragment?, channelId: String?, useLineApp: Boolean, params: LineAuthenticationParams?): LineLoginResult {
+                lastChannelId = channelId
+                lastParams = params
+                return nextResult ?: LineLoginResult(LineApiResponseCode.CANCEL, null)
+            }
         }
     }
 
@@ -34,5 +41,12 @@ interface LoginDelegate {
         /** The result the next sign-in gives; null answers "cancelled". */
         @JvmStatic
         var nextResult: LineLoginResult? = null
+
+        /** The channel id and parameters the last sign-in was for. */
+        @JvmStatic
+        var lastChannelId: String? = null
+
+        @JvmStatic
+        var lastParams: LineAuthenticationParams? = null
     }
 }

@@ -24,7 +24,7 @@ class LineLoginButton @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         super.setOnClickListener {
             clickListener?.onClick(it)
-            val result = (delegate ?: LoginDelegate.Factory.create()).login()
+            val result = (delegate ?: LoginDelegate.Factory.create()).login(fragment, channelId, useLineApp, authenticationParams)
             listeners.toList().forEach { listener -> if (result.isSuccess) listener.onLoginSuccess(result) else listener.onLoginFailure(result) }
         }
     }
