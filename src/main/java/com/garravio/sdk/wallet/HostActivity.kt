@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.listeners.GrantResultListener
 import app.wallet.ui.ApplySettingsLambda
 import app.wallet.ui.CardSwitchDialogHandler
+import app.wallet.ui.CreditCardConfirm
 import app.wallet.ui.DialogHelper
 import app.wallet.ui.PayResultListener
 import app.wallet.ui.ProgressAnimator
@@ -103,6 +104,8 @@ class HostActivity : Fragment() {
         }
         viewModel.progress.observe(viewLifecycleOwner) { progressBar.visibility = if (it > 0) View.VISIBLE else View.GONE }
         val showCardSwitch = CardSwitchDialogHandler(this)
+        // A card choice recreated (rotation) has lost its confirm: it is handed this page's again (the page lists credit cards only).
+        (requireActivity().supportFragmentManager.findFragmentByTag("card.switch") as? ListDialog)?.onConfirm = CreditCardConfirm(this)
         viewModel.cardSwitchEvent.observe(viewLifecycleOwner) { showCardSwitch(it) }
         val showResult = WalletResultHandler(this)
         viewModel.viewState.observe(viewLifecycleOwner) { state ->

@@ -18,9 +18,18 @@ typealias WalletDialog = DialogFragment
  * chosen row's index to [onConfirm], cancel (DismissDialogAction2) closes it.
  */
 class ListDialog : DialogFragment() {
-    var title: String? = null
-    var selected: Int = 0
-    var items: List<String> = emptyList()
+    // The title, rows and the marked row are kept in the arguments, so a recreated dialog shows them again.
+    private val args get() = arguments ?: Bundle().also { arguments = it }
+    var title: String?
+        get() = args.getString("title")
+        set(value) = args.putString("title", value)
+    var selected: Int
+        get() = args.getInt("selected")
+        set(value) = args.putInt("selected", value)
+    var items: List<String>
+        get() = args.getStringArrayList("items").orEmpty()
+        set(value) = args.putStringArrayList("items", ArrayList(value))
+    /** Not kept: the host page hands a recreated dialog its confirm again. */
     var onConfirm: ((Int) -> Unit)? = null
 
     val rows = mutableListOf<Button>()

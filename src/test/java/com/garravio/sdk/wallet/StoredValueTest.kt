@@ -111,6 +111,22 @@ class StoredValueTest : AppTest() {
         assertEquals("card-2", paid.get("paymentMethodId").asString)
     }
 
+    /** The card choice recreated (rotation) lists the cards again, the picked one marked, and its OK still chooses it. */
+    @Test
+    fun cardChoiceAfterRotation() {
+        val (wallet, page) = topUpPage()
+        page.switchCardButton.performClick()
+        waitUntil { wallet.cardSwitch()?.rows?.size == 2 }
+        wallet.cardSwitch()!!.rows[1].performClick()
+        val rotated = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(wallet.getString(R.string.stored_value_select_credit_card), rotated.cardSwitch()!!.title)
+        assertEquals(listOf(false, true), rotated.cardSwitch()!!.rows.map { it.isSelected })
+        press(rotated.cardSwitch()!!, wallet.getString(R.string.ok))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("card-2", page.viewModel.selectedMethod?.internalId)
+    }
+
     /** A blocked card is not offered for the top-up. */
     @Test
     fun blockedCardIsNotOffered() {
