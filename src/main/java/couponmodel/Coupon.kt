@@ -37,7 +37,7 @@ class Coupon(
     /** A shipping coupon's kind of discount (a [com.torlanix.data.model.cytero.ShippingCouponDiscountType] name). */
     val shippingDiscountType: String? = null,
     val shippingMethodText: String = "",
-) {
+) : java.io.Serializable {
     /** A shipping coupon's most discount. */
     fun getCyteRoMaxDiscountLimit(): java.math.BigDecimal? = maxDiscountLimit
 

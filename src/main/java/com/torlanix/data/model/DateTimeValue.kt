@@ -1,4 +1,4 @@
 package com.torlanix.data.model
 
 /** A date-time field of the web API's replies, in epoch milliseconds. */
-class DateTimeValue(val timeLong: Long)
+class DateTimeValue(val timeLong: Long) : java.io.Serializable

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -28,6 +29,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class CouponStoreExchangeTest : AppTest() {
     private lateinit var detail: CouponDetailActivity
+    private lateinit var controller: ActivityController<CouponDetailActivity>
 
     private fun member() = backend.state().getAsJsonArray("members")[0].asJsonObject
 
@@ -50,7 +52,8 @@ class CouponStoreExchangeTest : AppTest() {
         signIn(1001)
         val intent = Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity::class.java)
             .putExtra(CouponDetailActivity.EXTRA_COUPON_ID, 7003L)
-        detail = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup()
+        detail = controller.get()
         waitUntil { detail.detailView.isCouponBound }
         detail.detailView.actionButton.performClick()
         idle()
@@ -91,6 +94,17 @@ class CouponStoreExchangeTest : AppTest() {
         idle()
         assertEquals(CouponMainActivityV2::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         assertTrue(detail.isFinishing)
+    }
+
+    /** The store page recreated (rotation) still exchanges the points at the picked store. */
+    @Test
+    fun aRecreatedStorePageStillExchanges() {
+        openStorePage()
+        detail = controller.recreate().get()
+        idle()
+        pickStore(detail.supportFragmentManager.fragments.single() as CouponSelectStoreWebViewFragment)
+        exchanged()
+        assertEquals(900, member().getAsJsonObject("card").get("totalPoint").asInt)
     }
 
     @Test

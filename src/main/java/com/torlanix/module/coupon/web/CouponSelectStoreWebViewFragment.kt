@@ -35,8 +35,8 @@ class CouponSelectStoreWebViewFragment : Fragment() {
     private var webView: WebView? = null
     private var loadingView: ProgressBar? = null
 
-    /** The point coupon being exchanged. */
-    lateinit var coupon: Coupon
+    /** The point coupon being exchanged (kept in the arguments, so a recreated page has it). */
+    val coupon: Coupon get() = requireArguments().getSerializable("coupon") as Coupon
 
     /** The member's key and the error log of the exchange call. */
     val requestHelper = CouponRepository.ApiContext()
@@ -123,8 +123,7 @@ class CouponSelectStoreWebViewFragment : Fragment() {
         fun open(activity: FragmentActivity, coupon: Coupon) {
             val url = "${AppConfig.apiHost}coupon/selectStore.html?shopId=${AppConfig.getShopId()}&pointCouponId=${coupon.pointCouponId}"
             val fragment = CouponSelectStoreWebViewFragment().apply {
-                this.coupon = coupon
-                arguments = Bundle().apply { putString("url", url) }
+                arguments = Bundle().apply { putString("url", url); putSerializable("coupon", coupon) }
             }
             activity.supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, fragment)
