@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -21,6 +22,8 @@ import support.AppTest
 /** The product page's bottom bar adds to the cart: the SKU picker, a direct add, and pages not on sale. */
 @RunWith(RobolectricTestRunner::class)
 class ProductCartTest : AppTest() {
+    private lateinit var controller: ActivityController<ProductPageActivity>
+
     @After
     fun logOut() = LoginHelper.logout()
 
@@ -28,7 +31,8 @@ class ProductCartTest : AppTest() {
     private fun open(salePageId: Int): ProductPageActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ProductNavigator.of(salePageId, false).navigate(main, null)
-        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val page = controller.get()
         waitUntil { page.salePageWrapper != null }
         return page
     }
@@ -62,6 +66,19 @@ class ProductCartTest : AppTest() {
         waitUntil { member().has("cart") }
         assertEquals("""[{"salePageId":13,"skuId":1303,"qty":2}]""", member().get("cart").toString())
         waitUntil { ShadowToast.getTextOfLatestToast() == "Added to cart" }
+    }
+
+    /** The picker recreated (rotation) lists the SKUs again and still adds the chosen one. */
+    @Test
+    fun theSkuPickerStillAddsAfterRotation() {
+        signIn(1001)
+        picker(open(13))
+        val rotated = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = choose(rotated.supportFragmentManager.findFragmentByTag("TagSKU") as ProductSKUDialogFragment, 1303)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { member().has("cart") }
+        assertEquals("""[{"salePageId":13,"skuId":1303,"qty":1}]""", member().get("cart").toString())
     }
 
     @Test

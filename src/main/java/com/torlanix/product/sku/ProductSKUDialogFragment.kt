@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.dialog.AlertDialogHelper
@@ -43,6 +44,13 @@ class ProductSKUDialogFragment : DialogFragment() {
     }
 
     private fun isSoldOut(sku: SKUPropertySet) = salePage?.statusDef == SalePageStatus.SoldOut.name || sku.SellingQty == 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated picker has its sale page back from the arguments: the id, title, state and SKUs it reads.
+        val args = requireArguments()
+        if (salePage == null) salePage = SalePageWrapper(args.getInt("salePageId"), args.getString("title").orEmpty(), statusDef = args.getString("statusDef").orEmpty(), skuPropertySetList = args.getSerializable("skus") as List<SKUPropertySet>)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val skus = salePage?.skuPropertySetList.orEmpty()
@@ -119,6 +127,7 @@ class ProductSKUDialogFragment : DialogFragment() {
             this.salePage = salePage
             this.regularOrder = regularOrder
             this.mode = mode
+            arguments = bundleOf("salePageId" to salePage.salePageId, "title" to salePage.title, "statusDef" to salePage.statusDef, "skus" to ArrayList(salePage.skuPropertySetList))
         }
     }
 }

@@ -8,4 +8,4 @@ class SKUPropertySet(
     @JvmField val Price: BigDecimal? = null,
     @JvmField val PropertyNameSet: String? = null,
     @JvmField val SellingQty: Int? = null,
-)
+) : java.io.Serializable
