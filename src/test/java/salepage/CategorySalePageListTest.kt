@@ -55,6 +55,27 @@ class CategorySalePageListTest : AppTest() {
         waitUntil { list.adapter.items.isEmpty() && list.emptyText.visibility == android.view.View.VISIBLE }
     }
 
+    /** The order sheet recreated (rotation) still sorts the list. */
+    @Test
+    fun theOrderSheetStillSortsAfterRotation() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ActivityNavigator.forFragment(TelreMexFragment::class.java).apply {
+            extras = Bundle().apply { putInt(TelreMexFragment.EXTRA_CATEGORY_ID, 5) }
+        }.execute(app)
+        val controller = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        fun list() = controller.get().supportFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single()
+        waitUntil { list().adapter.items.size == 3 }
+        list().requireView().findViewById<TextView>(resources.R.id.telremex_order).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val order = list().childFragmentManager.findFragmentByTag("TagOrder") as OrderBottomSheetDialogFragment
+        val found = ArrayList<android.view.View>()
+        order.dialog!!.window!!.decorView.findViewsWithText(found, app.getString(salepage.list.SalePageOrderType.l.resourceId), android.view.View.FIND_VIEWS_WITH_TEXT)
+        (found.single() as RadioButton).performClick()
+        waitUntil { list().adapter.items.map { it.title } == listOf("Knit hat", "Wool scarf", "Leather gloves") }
+    }
+
     @Test
     fun brandListLoadsItsSalePagesPageByPageAndSharesItsShortLink() {
         val vm = brand.salepage.list.BrandTelreMexViewModel("NORD")

@@ -13,6 +13,7 @@ import app.product.cart.ProductCardEntity
 import app.price.PriceFormatHelper
 import app.util.MessageDialogs
 import categorytab.CategoryTab
+import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import resources.R
 import salepage.list.ActionClickListener
 import salepage.list.ClickDispatcher
@@ -60,6 +61,8 @@ class TelreMexFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter = TelreMexPresenter(this, arguments?.getInt(EXTRA_CATEGORY_ID) ?: 0)
+        // An order sheet recreated (rotation) is handed its listener again.
+        (childFragmentManager.findFragmentByTag("TagOrder") as? OrderBottomSheetDialogFragment)?.listener = orderListener
         presenter.load()
     }
 

@@ -98,6 +98,8 @@ class TagCategoryFragment : Fragment() {
         }
         view.findViewById<View>(R.id.tag_category_share).setOnClickListener { TagCategoryShareListener(this).onShareClick() }
         view.findViewById<View>(R.id.tag_category_sort).setOnClickListener { showSortPicker() }
+        // A sort sheet recreated (rotation) has lost its listener, made in showSortPicker: it is closed, not left to drop a choice.
+        (childFragmentManager.findFragmentByTag("TagOrder") as? OrderBottomSheetDialogFragment)?.takeIf { it.listener == null }?.dismiss()
         view.findViewById<View>(R.id.tag_category_layout).setOnClickListener {
             val types = ListViewType.entries
             viewModel.mutableLayoutType.value = types[(types.indexOf(viewModel.layoutType.value) + 1) % types.size]

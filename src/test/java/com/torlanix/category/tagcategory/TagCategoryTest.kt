@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import salepage.list.SalePageOrderType
@@ -29,6 +30,7 @@ import support.AppTest
 @RunWith(RobolectricTestRunner::class)
 class TagCategoryTest : AppTest() {
     private lateinit var screen: FragmentActivity
+    private lateinit var holder: ActivityController<ContentFragmentHolderActivity>
 
     @After
     fun logOut() = app.helper.LoginHelper.logout()
@@ -37,7 +39,8 @@ class TagCategoryTest : AppTest() {
     private fun open(tags: String): TagCategoryFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         LinkRouterHolder.handler!!.resolveUrl("https://shop.torlanix.com/tagcategory/$tags")!!.execute(main)
-        screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        screen = holder.get()
         screen.supportFragmentManager.executePendingTransactions()
         val page = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as TagCategoryFragment
         waitUntil { page.viewModel.isLoading.value == false && page.adapter.currentList != null }
@@ -76,6 +79,17 @@ class TagCategoryTest : AppTest() {
         assertEquals("Price: high to low", page.categoryTitleView.value.text.toString())
         page.sortBy(SalePageOrderType.l)
         waitUntil { page.ids() == listOf(12, 21, 11, 22) }
+    }
+
+    /** A sort sheet open at a rotation closes rather than stay without its listener. */
+    @Test
+    fun aSortSheetOpenAtARotationIsClosed() {
+        val page = open("冬季")
+        page.requireView().findViewById<View>(R.id.tag_category_sort).performClick()
+        page.childFragmentManager.executePendingTransactions()
+        val rotated = holder.recreate().get().supportFragmentManager.findFragmentById(R.id.content_frame) as TagCategoryFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, rotated.childFragmentManager.findFragmentByTag("TagOrder"))
     }
 
     @Test
