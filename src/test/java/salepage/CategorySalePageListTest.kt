@@ -17,18 +17,31 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
 class CategorySalePageListTest : AppTest() {
-    @Test
-    fun aCategoryListsItsSalePagesInThePickedOrderAndPriceRange() {
+    /** Opens category 5 ("Winter") as the app routes it. */
+    private fun openWinter(): ActivityController<ContentFragmentHolderActivity> {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         ActivityNavigator.forFragment(TelreMexFragment::class.java).apply {
             extras = Bundle().apply { putInt(TelreMexFragment.EXTRA_CATEGORY_ID, 5) }
         }.execute(app)
-        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single()
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    /** Picks "price, low to high" on the list's open order sheet. */
+    private fun pickPriceLowToHigh(list: TelreMexFragment) {
+        val order = list.childFragmentManager.findFragmentByTag("TagOrder") as OrderBottomSheetDialogFragment
+        val found = ArrayList<android.view.View>()
+        order.dialog!!.window!!.decorView.findViewsWithText(found, list.getString(salepage.list.SalePageOrderType.l.resourceId), android.view.View.FIND_VIEWS_WITH_TEXT)
+        (found.single() as RadioButton).performClick()
+    }
+
+    @Test
+    fun aCategoryListsItsSalePagesInThePickedOrderAndPriceRange() {
+        val list = openWinter().get().supportFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single()
         fun titles() = list.adapter.items.map { it.title }
         waitUntil { list.adapter.items.size == 3 }
         assertEquals("Winter", list.titleText.text.toString())
@@ -37,10 +50,7 @@ class CategorySalePageListTest : AppTest() {
         // sort: price, low to high
         list.requireView().findViewById<TextView>(resources.R.id.telremex_order).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val order = list.childFragmentManager.findFragmentByTag("TagOrder") as OrderBottomSheetDialogFragment
-        val found = ArrayList<android.view.View>()
-        order.dialog!!.window!!.decorView.findViewsWithText(found, app.getString(salepage.list.SalePageOrderType.l.resourceId), android.view.View.FIND_VIEWS_WITH_TEXT)
-        (found.single() as RadioButton).performClick()
+        pickPriceLowToHigh(list)
         waitUntil { titles() == listOf("Knit hat", "Wool scarf", "Leather gloves") }
 
         // filter: 300 to 400 leaves the scarf; nothing under 100
@@ -58,21 +68,14 @@ class CategorySalePageListTest : AppTest() {
     /** The order sheet recreated (rotation) still sorts the list. */
     @Test
     fun theOrderSheetStillSortsAfterRotation() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        ActivityNavigator.forFragment(TelreMexFragment::class.java).apply {
-            extras = Bundle().apply { putInt(TelreMexFragment.EXTRA_CATEGORY_ID, 5) }
-        }.execute(app)
-        val controller = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val controller = openWinter()
         fun list() = controller.get().supportFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single()
         waitUntil { list().adapter.items.size == 3 }
         list().requireView().findViewById<TextView>(resources.R.id.telremex_order).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         controller.recreate()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val order = list().childFragmentManager.findFragmentByTag("TagOrder") as OrderBottomSheetDialogFragment
-        val found = ArrayList<android.view.View>()
-        order.dialog!!.window!!.decorView.findViewsWithText(found, app.getString(salepage.list.SalePageOrderType.l.resourceId), android.view.View.FIND_VIEWS_WITH_TEXT)
-        (found.single() as RadioButton).performClick()
+        pickPriceLowToHigh(list())
         waitUntil { list().adapter.items.map { it.title } == listOf("Knit hat", "Wool scarf", "Leather gloves") }
     }
 
